@@ -1,0 +1,4 @@
+package dranonor.game;
+
+// Empty entry that fills space in the achievements list
+public class AchievementEmptySpace extends AchievementEntry {}

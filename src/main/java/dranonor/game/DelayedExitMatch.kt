@@ -1,0 +1,15 @@
+package dranonor.game
+
+import unnamed.RoutineScope
+import unnamed.WaitForSeconds
+
+internal suspend fun RoutineScope.delayedExitMatch(tradeControl: TradeControl) {
+    // Waits one second, then clears popup and lobby before exiting.
+    yieldInstruction(WaitForSeconds(1.0f))
+
+    PopupController.instance.hidePopup()
+
+    LobbyControl.instance.leaveLobby()
+
+    tradeControl.exitMatch()
+}

@@ -1,0 +1,9 @@
+package dranonor.game;
+
+/**
+ * Plain holder pairing a name with a count.
+ */
+public class LiveAnimal{
+    public String name;
+    public int count;
+}

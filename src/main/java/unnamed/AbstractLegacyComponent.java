@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class AbstractLegacyComponent extends KeyProvider {
+    public AbstractLegacyComponent() {
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class AbstractPayloadBase extends b04 implements dz3 {
+    public AbstractPayloadBase() {
+    }
+}

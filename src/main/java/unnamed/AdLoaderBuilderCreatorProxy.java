@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.IBinder;
+
+public final class AdLoaderBuilderCreatorProxy extends RemoteProxy {
+    public AdLoaderBuilderCreatorProxy(IBinder binder) {
+        super(binder, "com.google.android.gms.ads.internal.client.IAdLoaderBuilderCreator", (byte) 5);
+    }
+}

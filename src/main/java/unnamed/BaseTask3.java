@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class BaseTask3 extends BaseTask2
+{
+}

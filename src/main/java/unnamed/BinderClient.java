@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.IBinder;
+
+public final class BinderClient extends za1 {
+    public BinderClient(IBinder iBinder, String str, byte b) {
+        super(iBinder, str, b);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.IBinder;
+
+public final class BinderHandle extends ProxyBase {
+    public BinderHandle(final IBinder remote, final String descriptor, byte kind) {
+        super(remote, descriptor, kind);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+public final class BinderProxy3 implements IInterface {
+
+    public final IBinder binder;
+
+    public BinderProxy3(IBinder binder) {
+        this.binder = binder;
+    }
+
+    @Override
+    public final IBinder asBinder() {
+        return binder;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BooleanStateListener {
+    void onEnabledChanged(boolean enabled);
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.Set;
+
+public interface Configurable {
+
+    Set getTestGroups();
+
+    boolean isTesting();
+
+    boolean isEnabled();
+
+    int getLevel();
+}

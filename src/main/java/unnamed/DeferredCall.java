@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class DeferredCall implements Runnable {
+    public final byte kind;
+    public final Object target;
+    public final boolean flag;
+    public final long value;
+
+    public DeferredCall(Object obj, boolean z, long j, byte b) {
+        this.kind = b;
+        this.target = obj;
+        this.flag = z;
+        this.value = j;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                ((RecordHolder) this.target).record.update(this.value, this.flag);
+                return;
+            default:
+                ((SerializedRecord) this.target).update(this.value, this.flag);
+                return;
+        }
+    }
+}

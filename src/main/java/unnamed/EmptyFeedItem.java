@@ -1,0 +1,4 @@
+package unnamed;
+
+public final class EmptyFeedItem extends ByteUtils {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares nothing beyond what CallbackListener itself supplies.
+ */
+public final class EmptyListener
+implements CallbackListener {
+}

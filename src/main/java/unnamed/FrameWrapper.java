@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Adds no behaviour; everything comes from the base class built around the message.
+ */
+public final class FrameWrapper extends GeneratedBuilderBase
+{
+	public FrameWrapper(GeneratedMessage message)
+	{
+		super(message);
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class GeneratedMessageBuilder extends tf4 {
+	public GeneratedMessageBuilder(final wf4 message) {
+		super(message);
+	}
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+public enum LifecycleEvent {
+
+    ON_CREATE,
+    ON_START,
+    ON_RESUME,
+    ON_PAUSE,
+    ON_STOP,
+
+    ON_DESTROY,
+
+    ON_ANY();
+
+    public static final LifecycleEventCompanion Companion = new LifecycleEventCompanion();
+
+    /**
+     * State the owner holds right after the event; ON_STOP drops back to CREATED and ON_PAUSE to
+     * STARTED. ON_ANY stands for every event and has no single state, so it throws.
+     */
+    public final LifecycleState getTargetState() {
+
+        switch (this) {
+            case ON_CREATE:
+            case ON_STOP:
+                return LifecycleState.CREATED;
+
+            case ON_START:
+            case ON_PAUSE:
+                return LifecycleState.STARTED;
+
+            case ON_RESUME:
+                return LifecycleState.RESUMED;
+
+            case ON_DESTROY:
+                return LifecycleState.DESTROYED;
+
+            default:
+                throw new IllegalArgumentException(this + " has no target state");
+        }
+    }
+}

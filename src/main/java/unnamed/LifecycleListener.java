@@ -1,0 +1,16 @@
+package unnamed;
+
+public interface LifecycleListener {
+
+    void onStart();
+
+    void onResume();
+
+    void onPause();
+
+    void onStop();
+
+    void onDestroy();
+
+    void onRequestEvent(RewardItem rewardItem, String first, String second);
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import libcore.io.Memory;
+
+public abstract class MemoryConstants {
+    public static final int DEFAULT_VALUE;
+
+    static {
+        DEFAULT_VALUE = 0;
+        // Refers to libcore.io.Memory so it is loaded together with this class.
+        Class<Memory> memoryClass = Memory.class;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import libcore.io.Memory;
+
+/**
+ * Holds the constant 0 and touches libcore.io.Memory when the class is set up.
+ */
+public abstract class MemoryConstants {
+    public static final int DEFAULT_VALUE = 0;
+
+    static {
+        Class<?> memory = Memory.class;
+    }
+}

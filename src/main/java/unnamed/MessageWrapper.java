@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class MessageWrapper extends GeneratedBuilderBase {
+	public MessageWrapper(GeneratedMessage message) {
+		super(message);
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.os.IInterface;
+
+public interface NotifyCallback extends IInterface {
+    void notifyStatus(StatusCode code, String message);
+}

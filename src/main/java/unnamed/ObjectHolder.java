@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ObjectHolder {
+	public final ValueObject value;
+
+	public ObjectHolder(ValueObject value) {
+		super();
+		this.value = value;
+	}
+}

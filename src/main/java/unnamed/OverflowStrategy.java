@@ -1,0 +1,11 @@
+package unnamed;
+
+public enum OverflowStrategy {
+    SUSPEND,
+    DROP_OLDEST,
+    DROP_LATEST;
+
+
+    OverflowStrategy() {
+    }
+}

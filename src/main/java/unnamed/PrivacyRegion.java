@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum PrivacyRegion {
+    Unknown,
+    Gdpr,
+    Other
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ProtoBuilder4 extends GeneratedBuilderBase {
+    public ProtoBuilder4(GeneratedMessage messagetype) {
+        super(messagetype);
+    }
+}

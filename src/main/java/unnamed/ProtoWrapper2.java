@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ProtoWrapper2 extends ProtoBuilderBase {
+    public ProtoWrapper2(ProtoLiteMessageBase defaultInstance) {
+        super(defaultInstance);
+    }
+}

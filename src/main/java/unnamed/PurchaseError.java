@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum PurchaseError
+{
+    PurchasingUnavailable, 
+    NoProductsAvailable, 
+    AppNotKnown;
+}

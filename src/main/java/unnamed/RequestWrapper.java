@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class RequestWrapper extends GeneratedBuilderBase {
+   /**
+    * Passes the prototype to GeneratedBuilderBase and adds no behaviour.
+    */
+   public RequestWrapper(MessagePrototype prototype) {
+      super(prototype);
+   }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum SignaturePolicy {
+    DEFAULT,
+
+    SIGNED,
+
+    FIXED,
+}

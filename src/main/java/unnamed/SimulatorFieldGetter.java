@@ -1,0 +1,156 @@
+package unnamed;
+
+import dranonor.game.SimulatorFighter;
+import dranonor.game.SimulatorFloorChunk;
+import dranonor.game.SimulatorLogic;
+
+import java.util.Iterator;
+
+public final class SimulatorFieldGetter implements kv {
+    public final byte kind;
+
+    public SimulatorFieldGetter(byte b) {
+        this.kind = b;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i;
+        switch (this.kind) {
+            case 0:
+                vf[] fieldInfoArr = SimulatorFighter.delegatedProperties;
+                obj.getClass();
+                return ((SimulatorFighter) obj).team;
+            case 1:
+                vf[] fieldInfoArr2 = SimulatorFighter.delegatedProperties;
+                obj.getClass();
+                return ((SimulatorFighter) obj).health;
+            case 2:
+                vf[] fieldInfoArr3 = SimulatorFighter.delegatedProperties;
+                obj.getClass();
+                return ((SimulatorFighter) obj).positionX;
+            case 3:
+                vf[] fieldInfoArr4 = SimulatorFighter.delegatedProperties;
+                obj.getClass();
+                return ((SimulatorFighter) obj).positionZ;
+            case 4:
+                vf[] fieldInfoArr5 = SimulatorFighter.delegatedProperties;
+                obj.getClass();
+                return ((SimulatorFighter) obj).target;
+            case 5:
+                // Maps a raw state value to its fighter_state_t entry.
+                i = ((Integer) obj).intValue();
+                vf[] fieldInfoArr6 = SimulatorFighter.delegatedProperties;
+                SimulatorFighter.fighter_state_t.Companion.getClass();
+                Iterator iterator = SimulatorFighter.fighter_state_t.entries.iterator();
+                SimulatorFighter.fighter_state_t fighterState = null;
+                while (iterator.hasNext()) {
+                    Object obj2 = iterator.next();
+                    if (((SimulatorFighter.fighter_state_t) obj2).value == i) {
+                        fighterState = (SimulatorFighter.fighter_state_t) obj2;
+                        break;
+                    }
+                }
+                if (fighterState == null) {
+                    Failures.invalidArgument(StringUtils.concatIntAndString(i, "fighter_state_t: "));
+                }
+                return fighterState;
+            case 6:
+                vf[] fieldInfoArr7 = SimulatorFighter.delegatedProperties;
+                obj.getClass();
+                return ((SimulatorFighter) obj).velocityX;
+            case 7:
+                vf[] fieldInfoArr8 = SimulatorFighter.delegatedProperties;
+                obj.getClass();
+                return ((SimulatorFighter) obj).velocityZ;
+            case 8:
+                vf[] fieldInfoArr9 = SimulatorFloorChunk.delegatedProperties;
+                obj.getClass();
+                return ((SimulatorFloorChunk) obj).meshFilter;
+            case 9:
+                vf[] fieldInfoArr10 = SimulatorFloorChunk.delegatedProperties;
+                obj.getClass();
+                return ((SimulatorFloorChunk) obj).meshRenderer;
+            case 10:
+                vf[] fieldInfoArr11 = SimulatorFloorChunk.delegatedProperties;
+                obj.getClass();
+                return ((SimulatorFloorChunk) obj).meshCollider;
+            case 11:
+                vf[] fieldInfoArr12 = SimulatorFloorChunk.delegatedProperties;
+                obj.getClass();
+                return ((SimulatorFloorChunk) obj).chunkX;
+            case 12:
+                vf[] fieldInfoArr13 = SimulatorFloorChunk.delegatedProperties;
+                obj.getClass();
+                return ((SimulatorFloorChunk) obj).chunkZ;
+            case 13:
+                vf[] fieldInfoArr14 = SimulatorFloorChunk.delegatedProperties;
+                obj.getClass();
+                return ((SimulatorFloorChunk) obj).tileSize;
+            case 14:
+                SimulatorLogic simulatorLogic = SimulatorLogic.instance;
+                obj.getClass();
+                return ((SimulatorLogic) obj).counterRoot;
+            case 15:
+                SimulatorLogic simulatorLogic2 = SimulatorLogic.instance;
+                obj.getClass();
+                return ((SimulatorLogic) obj).maxVirtualW;
+            case 16:
+                SimulatorLogic simulatorLogic3 = SimulatorLogic.instance;
+                obj.getClass();
+                return ((SimulatorLogic) obj).chunkOffsetX;
+            case 17:
+                SimulatorLogic simulatorLogic4 = SimulatorLogic.instance;
+                obj.getClass();
+                return ((SimulatorLogic) obj).chunkOffsetZ;
+            case 18:
+                SimulatorLogic simulatorLogic5 = SimulatorLogic.instance;
+                obj.getClass();
+                return ((SimulatorLogic) obj).moveData;
+            case 19:
+                SimulatorLogic simulatorLogic6 = SimulatorLogic.instance;
+                obj.getClass();
+                return ((SimulatorLogic) obj).focusChunkX;
+            case 20:
+                SimulatorLogic simulatorLogic7 = SimulatorLogic.instance;
+                obj.getClass();
+                return ((SimulatorLogic) obj).team1Count;
+            case 21:
+                SimulatorLogic simulatorLogic8 = SimulatorLogic.instance;
+                obj.getClass();
+                return ((SimulatorLogic) obj).floorPrefab;
+            case 22:
+                SimulatorLogic simulatorLogic9 = SimulatorLogic.instance;
+                obj.getClass();
+                return ((SimulatorLogic) obj).team2Count;
+            case 23:
+                SimulatorLogic simulatorLogic10 = SimulatorLogic.instance;
+                obj.getClass();
+                return ((SimulatorLogic) obj).team1Spawned;
+            case 24:
+                SimulatorLogic simulatorLogic11 = SimulatorLogic.instance;
+                obj.getClass();
+                return ((SimulatorLogic) obj).team2Spawned;
+            case 25:
+                SimulatorLogic simulatorLogic12 = SimulatorLogic.instance;
+                obj.getClass();
+                return ((SimulatorLogic) obj).fpsText;
+            case 26:
+                SimulatorLogic simulatorLogic13 = SimulatorLogic.instance;
+                obj.getClass();
+                return ((SimulatorLogic) obj).fighterContainer;
+            case 27:
+                SimulatorLogic simulatorLogic14 = SimulatorLogic.instance;
+                obj.getClass();
+                return ((SimulatorLogic) obj).fighterPrefab;
+            case 28:
+                SimulatorLogic simulatorLogic15 = SimulatorLogic.instance;
+                obj.getClass();
+                return ((SimulatorLogic) obj).particleMaterial;
+            default:
+                SimulatorLogic simulatorLogic16 = SimulatorLogic.instance;
+                obj.getClass();
+                return ((SimulatorLogic) obj).focusChunkZ;
+        }
+    }
+}

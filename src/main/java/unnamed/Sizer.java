@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Sizer {
+    int sizeOf(Object obj);
+}

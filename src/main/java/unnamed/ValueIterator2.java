@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public final class ValueIterator2 implements Iterator, ValueSource {
+   public final IteratorWrapper delegate;
+
+   public ValueIterator2(IteratorWrapper delegate) {
+      this.delegate = delegate;
+   }
+
+   @Override
+   public final boolean hasNext() {
+      return this.delegate.hasNext();
+   }
+
+   @Override
+   public final Object next() {
+      return ((MapEntry)this.delegate.next()).value;
+   }
+
+   @Override
+   public final void remove() {
+      throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+   }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+// Method signature: Object value()
+public interface ValueProvider {
+    Object value();
+}

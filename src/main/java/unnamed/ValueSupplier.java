@@ -1,0 +1,48 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Supplier that retrieves values from a {@link FieldInfo}.
+ */
+public final class ValueSupplier implements Supplier3
+{
+	/** The type of value to supply. */
+	public final byte kind;
+
+	/** The {@link FieldInfo} that the values are read from. */
+	public final FieldInfo holder;
+
+	/**
+	 * Creates a new instance.
+	 *
+	 * @param holder {@link FieldInfo} that the values are read from
+	 * @param kind   the type of value to supply
+	 */
+	public ValueSupplier(FieldInfo holder, byte kind)
+	{
+		this.kind = kind;
+		this.holder = holder;
+	}
+
+	@Override
+	public Object get()
+	{
+		byte kind = this.kind;
+		switch (kind)
+		{
+			case 0:
+				final JSONObject json = (JSONObject) holder.json;
+				ClientFactoryImpl.checkNotNull(json);
+				return json;
+			case 1:
+				final RequestInfo requestInfo = (RequestInfo) holder.requestInfo;
+				ClientFactoryImpl.checkNotNull(requestInfo);
+				return requestInfo;
+			case 2:
+				return (ResponseData) holder.responseData;
+			default:
+				return (SafeBrowsingClient) holder.safeBrowsingClient;
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Adds only a constructor that passes the message to GeneratedBuilderBase.
+ */
+public final class WrappedFutureTask extends GeneratedBuilderBase {
+    public WrappedFutureTask(MessageInstance message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class WrappedMessage extends GeneratedBuilderBase {
+    public WrappedMessage(LiteMessageBase generatedMessage) {
+        super(generatedMessage);
+    }
+}

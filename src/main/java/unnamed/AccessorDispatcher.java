@@ -34,7 +34,7 @@ public final class AccessorDispatcher implements Function1 {
         try {
             switch (this.kind) {
                 case 19:
-                    Cursor cursor = (Cursor) obj;
+                    Cursor2 cursor = (Cursor2) obj;
                     // Calling getClass is a null check: a null argument throws
                     // NullPointerException here, before the cursor is used.
                     cursor.getClass();
@@ -194,7 +194,7 @@ public final class AccessorDispatcher implements Function1 {
                     statementFactory.getClass();
                     // Each distinct work_spec_id comes back once. The cursor is closed in finally
                     // even if a step throws.
-                    Cursor idCursor = statementFactory.prepareStatement("SELECT DISTINCT work_spec_id FROM SystemIdInfo");
+                    Cursor2 idCursor = statementFactory.prepareStatement("SELECT DISTINCT work_spec_id FROM SystemIdInfo");
                     try {
                         ArrayList arrayList = new ArrayList();
                         while (idCursor.step()) {
@@ -209,7 +209,7 @@ public final class AccessorDispatcher implements Function1 {
                 default:
                     StatementFactory statementFactory2 = (StatementFactory) obj;
                     statementFactory2.getClass();
-                    Cursor deleteCursor = statementFactory2.prepareStatement("DELETE FROM WorkProgress");
+                    Cursor2 deleteCursor = statementFactory2.prepareStatement("DELETE FROM WorkProgress");
                     try {
                         // One step is enough because a DELETE yields no rows to walk.
                         deleteCursor.step();
@@ -219,7 +219,7 @@ public final class AccessorDispatcher implements Function1 {
                     }
                 // Case labels may follow default; Java still matches kind 16 here.
                 case 16:
-                    Cursor cursor2 = (Cursor) obj;
+                    Cursor2 cursor2 = (Cursor2) obj;
                     cursor2.getClass();
                     // Returns whether the cursor moved to another row.
                     return cursor2.step();

@@ -34,7 +34,7 @@ public final class ActionFunction implements Function {
 
     @Override
     public final Object invoke(Object obj) {
-        Unit unit = Unit.a;
+        kotlin.Unit unit = Unit.a;
         byte b = this.kind;
         Object obj2 = this.target;
         String normalized = null;
@@ -51,8 +51,8 @@ public final class ActionFunction implements Function {
                     StatusCallback callback = (StatusCallback) obj2;
                     ObjectKey task = (ObjectKey) obj;
                     try {
-                        Object instance = task.instance;
-                        Class type = task.type;
+                        Object instance = task.target;
+                        Class type = task.targetClass;
                         boolean isSuccessful = (Boolean) Reflect.wrapValue(Boolean.class, Reflect.callMethod(type, instance, "isSuccessful", new Object[0]));
                         ObjectKey exception = isSuccessful ? null
                                 : (ObjectKey) Reflect.wrapValue(ObjectKey.class, Reflect.callMethod(type, instance, "getException", new Object[0]));
@@ -123,7 +123,7 @@ public final class ActionFunction implements Function {
                                             TextAsset textAsset2 = asset instanceof TextAsset ? (TextAsset) asset : null;
                                             if (SharedHelpers.isNullOrFalseValue(textAsset2)) {
                                                 String msg = SharedHelpers.toInvariantString("[MarketCountry] Missing country code mapping resource: ages-countryCodeMappings");
-                                                LogSink sink = ChainUtils.logSink;
+                                                TwoArgFunction sink = ChainUtils.logSink;
                                                 LogLevel level = LogLevel.Warning;
                                                 sink.invoke(level, msg);
                                                 ActionCallback cb = DebugLogHolder.listener;
@@ -196,7 +196,7 @@ public final class ActionFunction implements Function {
                         try {
                             Class paramsClass = Reflect.findClass("com.android.billingclient.api.GetBillingConfigParams");
                             ObjectKey builder = (ObjectKey) Reflect.wrapValue(ObjectKey.class, Reflect.callMethod(paramsClass, null, "newBuilder", new Object[0]));
-                            ObjectKey params = (ObjectKey) Reflect.wrapValue(ObjectKey.class, Reflect.callMethod(builder.type, builder.instance, "build", new Object[0]));
+                            ObjectKey params = (ObjectKey) Reflect.wrapValue(ObjectKey.class, Reflect.callMethod(builder.targetClass, builder.target, "build", new Object[0]));
                             ObjectKey client = request.billingClient;
                             client.call("getBillingConfigAsync", params, new MarketCountry.BillingConfigResponseListenerProxy(new RequestAction(request, (byte) 2)));
                         } catch (Exception ex) {

@@ -72,7 +72,7 @@ implements Application.ActivityLifecycleCallbacks {
         // that call throws.
         dranonorApp2.playGamesEnabled = true;
         try {
-            dranonorApp2.startPlayGames();
+            dranonorApp2.setUpPlayGames();
         }
         finally {
             ((DranonorApp)this.owner).playGamesEnabled = false;
@@ -82,7 +82,7 @@ implements Application.ActivityLifecycleCallbacks {
         // pendingActivity is held weakly so the activity is not kept alive by the app. With stats
         // on, sign-in starts now; otherwise a PlayServicesProbe runs 15000 ms (15 s) later.
         if (((DranonorApp)this.owner).statsEnabled) {
-            ((DranonorApp)this.owner).startPendingSignIn("Play services is up");
+            ((DranonorApp)this.owner).startPlayGamesSignIn("Play services is up");
             return;
         }
         ((DranonorApp)this.owner).mainHandler.postDelayed(new PlayServicesProbe((DranonorApp)this.owner, (byte)3), 15000L);

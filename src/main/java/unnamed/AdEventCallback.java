@@ -2,13 +2,36 @@ package unnamed;
 
 import dranonor.game.AdvertsMax;
 
-public final class AdEventCallback implements TwoArgFunction {
+public final class AdEventCallback implements TwoArgFunction, Thunk {
     public final byte eventType;
     public final AdvertsMax ads;
+
+    /** Banner event queued for the game loop: ad unit and info, see {@link #invoke()}. */
+    public final String adUnitId;
+    public final AdInfo info;
 
     public AdEventCallback(AdvertsMax ads, byte eventType) {
         this.eventType = eventType;
         this.ads = ads;
+        this.adUnitId = null;
+        this.info = null;
+    }
+
+    public AdEventCallback(String adUnitId, AdInfo info, byte eventType) {
+        this.eventType = eventType;
+        this.ads = null;
+        this.adUnitId = adUnitId;
+        this.info = info;
+    }
+
+    /** Hands a queued banner event to the game's MAX bridge. */
+    @Override
+    public final Object invoke() {
+        AdvertsMax bridge = AdvertsMax.instance;
+        if (bridge != null) {
+            bridge.onBannerEvent(eventType, adUnitId, info);
+        }
+        return Unit.INSTANCE;
     }
 
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface AdEventListener2 {
-    void onEvent(AdEvent3 adEvent);
+    void onEvent(AdData adEvent);
     void onPause();
     void onResume();
 }

@@ -20,4 +20,7 @@ public interface AdMetadata2 extends IInterface {
     Uri getUri();
 
     double getScale();
+
+    default void update(Object request) throws android.os.RemoteException {
+    }
 }

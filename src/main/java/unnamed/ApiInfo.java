@@ -37,11 +37,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class ApiInfo implements MaxAdListener, FrameSource, ValueFactory, SerializerCache, ValueProvider, OnCompleteListener {
+public final class ApiInfo implements MaxAdListener, PcmSource, ValueFactory, SerializerCache, ValueProvider, OnCompleteListener {
    // Selects which of the combined behaviours this instance provides.
    public final byte kind;
    public Object first;
    public Object second;
+   public Object value;
 
    /**
     * Note the argument order: second comes before first.
@@ -281,6 +282,16 @@ public final class ApiInfo implements MaxAdListener, FrameSource, ValueFactory, 
       }
    }
 
+   /** Adds a "name=value" field (kind 19) and returns this builder. */
+   public final ApiInfo add(Object value, String name) {
+      this.addField(value, name);
+      return this;
+   }
+
+   /** Request hand-off of the Play services client merged into this class; the stand-in client handles nothing. */
+   public final void handle(ApiRequest request, int type) {
+   }
+
    public final void addField(Object value, String name) {
       int nameLength = name.length();
       // String.valueOf turns a null value into "null"; the field is stored as "name=value".
@@ -314,117 +325,103 @@ public final class ApiInfo implements MaxAdListener, FrameSource, ValueFactory, 
    }
 
    // Copies a value according to its type; unknown types are returned as they are.
-   public final Object copyValue(ValueType type, Object value) {
+   public final Object copyValue(FieldType type, Object value) {
       // Reference types go through the identity map, so values already copied elsewhere are
       // replaced by their copies rather than copied again.
-      if (type instanceof ReferenceType) {
+      if (type instanceof ComponentTypeRef) {
          return this.lookupReference(value);
       }
 
-      if (Equality.areEqual(type, ValueTypes.VECTOR)) {
-         return ((VectorValue)value).copy();
+      if (Equality.areEqual(type, FieldType.VECTOR3)) {
+         return ((Vector3)value).copy();
       }
 
-      if (Equality.areEqual(type, ValueTypes.POINT)) {
-         return ((PointValue)value).copy();
+      if (Equality.areEqual(type, FieldType.VECTOR2)) {
+         return ((Vector2)value).copy();
       }
 
-      if (Equality.areEqual(type, ValueTypes.RECT)) {
-         RectValue rect = (RectValue)value;
-         return new RectValue(rect.left, rect.top, rect.right, rect.bottom);
+      if (Equality.areEqual(type, FieldType.RECT)) {
+         Rect2 rect = (Rect2)value;
+         return new Rect2(rect.x, rect.y, rect.width, rect.height);
       }
 
-      if (Equality.areEqual(type, ValueTypes.COLOR)) {
-         return ((ColorValue)value).copy();
+      if (Equality.areEqual(type, FieldType.COLOR)) {
+         return ((Color)value).copy();
       }
 
-      if (Equality.areEqual(type, ValueTypes.BYTE_COLOR)) {
-         ByteColorValue color = (ByteColorValue)value;
-         return new ByteColorValue(color.red, color.green, color.blue, color.alpha);
+      if (Equality.areEqual(type, FieldType.COLOR32)) {
+         Color32 color = (Color32)value;
+         return new Color32(color.red, color.green, color.blue, color.alpha);
       }
 
-      if (Equality.areEqual(type, ValueTypes.MATRIX)) {
-         return ((MatrixValue)value).copy();
+      if (Equality.areEqual(type, FieldType.QUATERNION)) {
+         return ((Quaternion)value).copy();
       }
 
-      if (Equality.areEqual(type, ValueTypes.INSETS)) {
-         InsetsValue insets = (InsetsValue)value;
-         return new InsetsValue(insets.left, insets.top, insets.right, insets.bottom);
+      if (Equality.areEqual(type, FieldType.PADDING)) {
+         Padding insets = (Padding)value;
+         return new Padding(insets.left, insets.bottom, insets.right, insets.top);
       }
 
-      if (Equality.areEqual(type, ValueTypes.POINT_PAIR)) {
-         PointPairValue pair = (PointPairValue)value;
-         PointValue start = pair.start.copy();
-         PointValue end = pair.end.copy();
-         return new PointPairValue(start, end);
+      if (Equality.areEqual(type, FieldType.BOUNDS)) {
+         Bounds pair = (Bounds)value;
+         Vector3 start = pair.center.copy();
+         Vector3 end = pair.size.copy();
+         return new Bounds(start, end);
       }
 
-      if (Equality.areEqual(type, ValueTypes.INT_SIZE)) {
-         IntSizeValue size = (IntSizeValue)value;
-         return new IntSizeValue(size.width, size.height);
+      if (Equality.areEqual(type, FieldType.VECTOR2_INT)) {
+         Vector2Int size = (Vector2Int)value;
+         return new Vector2Int(size.x, size.y);
       }
 
-      if (Equality.areEqual(type, ValueTypes.INT)) {
-         int number = ((IntValue)value).value;
-         return new IntValue(number);
+      if (Equality.areEqual(type, FieldType.LAYER_MASK)) {
+         int number = ((LayerMask)value).value;
+         return new LayerMask(number);
       }
 
-      if (Equality.areEqual(type, ValueTypes.PATH)) {
-         PathValue path = (PathValue)value;
+      if (Equality.areEqual(type, FieldType.CURVE)) {
+         AnimationTrack path = (AnimationTrack)value;
          if (path != null) {
-            PathValue copy = new PathValue();
+            AnimationTrack copy = new AnimationTrack();
 
-            for(PathSegment segment : (ArrayList<PathSegment>)path.segments) {
-               PathSegment segmentCopy = new PathSegment(segment.x1, segment.y1, segment.x2, segment.y2);
-               segmentCopy.inTangent = segment.inTangent;
-               segmentCopy.outTangent = segment.outTangent;
-               segmentCopy.type = segment.type;
-               copy.segments.add(segmentCopy);
+            for(Keyframe segment : path.keyframes) {
+               Keyframe segmentCopy = new Keyframe(segment.time, segment.value, segment.inTangent, segment.outTangent);
+               segmentCopy.inWeight = segment.inWeight;
+               segmentCopy.outWeight = segment.outWeight;
+               segmentCopy.tangentMode = segment.tangentMode;
+               segmentCopy.weightedMode = segment.weightedMode;
+               copy.keyframes.add(segmentCopy);
             }
 
-            copy.closed = path.closed;
-            copy.fillRule = path.fillRule;
+            copy.preWrap = path.preWrap;
+            copy.postWrap = path.postWrap;
             return copy;
          }
-      } else if (Equality.areEqual(type, ValueTypes.GRADIENT)) {
-         GradientValue gradient = (GradientValue)value;
+      } else if (Equality.areEqual(type, FieldType.GRADIENT)) {
+         ColorGradient gradient = (ColorGradient)value;
          if (gradient != null) {
-            GradientValue copy = new GradientValue();
-            int stopCount = gradient.stops.length;
-            GradientStop[] stops = new GradientStop[stopCount];
+            int stopCount = gradient.colorValues.length;
+            Color[] stops = new Color[stopCount];
 
             for(int i = 0; i < stopCount; ++i) {
-               GradientStop stop = gradient.stops[i];
-               ColorValue color = stop.color.copy();
-               float offset = stop.offset;
-               stops[i] = new GradientStop(offset, color);
+               stops[i] = gradient.colorValues[i].copy();
             }
 
-            copy.stops = stops;
-            int pointCount = gradient.points.length;
-            GradientPoint[] points = new GradientPoint[pointCount];
-
-            for(int i = 0; i < pointCount; ++i) {
-               GradientPoint point = gradient.points[i];
-               float x = point.x;
-               float y = point.y;
-               points[i] = new GradientPoint(x, y);
-            }
-
-            copy.points = points;
-            copy.tileMode = gradient.tileMode;
+            ColorGradient copy = new ColorGradient(gradient.colorTimes.clone(), stops, gradient.alphaTimes.clone(), gradient.alphaValues.clone());
+            copy.mode = gradient.mode;
             return copy;
          }
-      } else if (Equality.areEqual(type, ValueTypes.COPYABLE)) {
-         CopyableValue copyable = (CopyableValue)value;
+      } else if (Equality.areEqual(type, FieldType.EVENT)) {
+         ValueEvent copyable = (ValueEvent)value;
          if (copyable != null) {
             // The copier is passed on so the value can copy nested parts with the same reference
             // map.
             return copyable.copy(this);
          }
-      } else if (type instanceof ListType) {
+      } else if (type instanceof ListFieldType) {
          if (value != null) {
-            ListType listType = (ListType)type;
+            ListFieldType listType = (ListFieldType)type;
             ArrayList list = (ArrayList)listType.listFactory.invoke();
 
             for(Object item : (ArrayList)value) {
@@ -433,10 +430,10 @@ public final class ApiInfo implements MaxAdListener, FrameSource, ValueFactory, 
 
             return list;
          }
-      } else if (type instanceof ArrayType) {
+      } else if (type instanceof FieldMapper) {
          if (value != null) {
             int length = Array.getLength(value);
-            ArrayType arrayType = (ArrayType)type;
+            FieldMapper arrayType = (FieldMapper)type;
             Object array = arrayType.arrayFactory.invoke(length);
 
             for(int i = 0; i < length; ++i) {
@@ -455,19 +452,19 @@ public final class ApiInfo implements MaxAdListener, FrameSource, ValueFactory, 
             // declared type.
             Record copy = (Record)((RecordType)type).factory.invoke();
             Record source = (Record)value;
-            RecordField[] fields = source.fields();
+            FieldInfo[] fields = source.fields();
             int fieldCount = fields.length;
 
             for(int i = 0; i < fieldCount; ++i) {
-               RecordField field = fields[i];
-               ((Fn2)field.setter).invoke(copy, this.copyValue((ValueType)field.type, ((Fn1)field.getter).invoke(source)));
+               FieldInfo field = fields[i];
+               field.setter.invoke(copy, this.copyValue(field.type, field.getter.invoke(source)));
             }
 
             return copy;
          }
       }
 
-      // Reached when a path, gradient, copyable, list, array or record value is null.
+      // Reached when a curve, gradient, event, list, array or record value is null.
       return null;
    }
 
@@ -589,7 +586,7 @@ public final class ApiInfo implements MaxAdListener, FrameSource, ValueFactory, 
    }
 
    @Override
-   public final DecodedFrame next() {
+   public final PcmChunk next() {
       return ((TrackDecoder)this.second).nextFrame();
    }
 
@@ -669,6 +666,19 @@ public final class ApiInfo implements MaxAdListener, FrameSource, ValueFactory, 
       }
 
       return mapped;
+   }
+
+   /** Other names of {@link #lookupReference}: the copy made of {@code value}, or the value itself. */
+   public final Object lookup(Object value) {
+      return this.lookupReference(value);
+   }
+
+   public final Object getCopy(Object value) {
+      return this.lookupReference(value);
+   }
+
+   public final Object remap(Object value) {
+      return this.lookupReference(value);
    }
 
    public final void onItemsInserted(int start, int count) {
@@ -845,9 +855,9 @@ public final class ApiInfo implements MaxAdListener, FrameSource, ValueFactory, 
       this.first = handler;
    }
 
-   public ApiInfo(ExtractorSource source, String path) throws IOException {
+   public ApiInfo(AudioDecoder2 source, String path) throws IOException {
       this.kind = 2;
-      MediaExtractor extractor = source.openExtractor(path);
+      MediaExtractor extractor = ExtractorSource.openExtractor(source.assets, path);
       this.first = extractor;
       // The track is selected before the decoder is built so its format matches the frames the
       // extractor returns.

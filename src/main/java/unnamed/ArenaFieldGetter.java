@@ -23,41 +23,41 @@ public final class ArenaFieldGetter implements Invokable {
    public final Object invoke(Object value) {
       switch(this.propertyId) {
       case 0:
-         return ((ArenaUsernamesAnimation) value).usernames;
+         return ((ArenaUsernamesAnimation) value).lowerEndY;
       case 1:
-         return ((ArenaUsernamesAnimation) value).labels;
+         return ((ArenaUsernamesAnimation) value).arrowUpper;
       case 2:
-         return ((ArenaUsernamesAnimation) value).startX;
+         return ((ArenaUsernamesAnimation) value).upperAdditionalX;
       case 3:
-         return ((ArenaUsernamesAnimation) value).startY;
+         return ((ArenaUsernamesAnimation) value).lowerAdditionalX;
       case 4:
-         return ((ArenaUsernamesAnimation) value).endX;
+         return ((ArenaUsernamesAnimation) value).shiftPercent;
       case 5:
-         return ((ArenaUsernamesAnimation) value).endY;
+         return ((ArenaUsernamesAnimation) value).arrowLower;
       case 6:
-         return ((ArenaUsernamesAnimation) value).duration;
+         return ((ArenaUsernamesAnimation) value).upperStartX;
       case 7:
-         return ((ArenaUsernamesAnimation) value).delay;
+         return ((ArenaUsernamesAnimation) value).upperEndX;
       case 8:
-         return ((ArenaUsernamesAnimation) value).fadeIn;
+         return ((ArenaUsernamesAnimation) value).lowerStartX;
       case 9:
-         return ((ArenaUsernamesAnimation) value).fadeOut;
+         return ((ArenaUsernamesAnimation) value).lowerEndX;
       case 10:
-         return ((AuctionControl) value).sellRegion;
+         return ((AuctionControl) value).getSellRegion();
       case 11:
-         return ((AuctionNib) value).itemSprite;
+         return ((AuctionNib) value).animalImage;
       case 12:
-         return ((AuctionNib) value).priceText;
-      case 13:
-         return ((AuctionNib) value).timeText;
-      case 14:
-         return ((AuctionNib) value).bidButton;
-      case 15:
-         return ((AuctionNib) value).buyButton;
-      case 16:
          return ((AuctionNib) value).background;
+      case 13:
+         return ((AuctionNib) value).backgroundCircle;
+      case 14:
+         return ((AuctionNib) value).clickToSellLayout;
+      case 15:
+         return ((AuctionNib) value).sellLayout;
+      case 16:
+         return ((AuctionNib) value).animalName;
       case 17:
-         return ((AuctionNib) value).nameText;
+         return ((AuctionNib) value).sellPrice;
       // Returns a String array of size nulls. A negative size throws NegativeArraySizeException.
       case 18: {
          int size = (Integer) value;
@@ -69,7 +69,7 @@ public final class ArenaFieldGetter implements Invokable {
          return names;
       }
       case 19:
-         return ((AudioControl) value).songLineup;
+         return ((AudioControl) value).getAutoDestroyingAudio();
       case 20: {
          int size = (Integer) value;
          String[] names = new String[size];
@@ -80,13 +80,13 @@ public final class ArenaFieldGetter implements Invokable {
          return names;
       }
       case 21:
-         return ((AudioControl) value).ambientSounds;
+         return ((AudioControl) value).getAmbientSounds();
       case 22:
-         return ((AudioControl) value).musicSource;
+         return ((AudioControl) value).getMusicSource();
       case 23:
-         return ((AudioControl) value).sfxSource;
+         return ((AudioControl) value).getSfxSource();
       case 24:
-         return ((AudioControl) value).volume;
+         return ((AudioControl) value).getSongLineup();
       case 25: {
          int size = (Integer) value;
          String[] names = new String[size];
@@ -97,11 +97,11 @@ public final class ArenaFieldGetter implements Invokable {
          return names;
       }
       case 26:
-         return ((AudioControl) value).battleSongLineup;
+         return ((AudioControl) value).getBattleSongLineup();
       case 27:
-         return ((AutoDestroy2) value).lifetime;
+         return ((AutoDestroy2) value).delaySeconds;
       case 28:
-         return ((AutomatedPlay) value).actions;
+         return ((AutomatedPlay) value).getAuto_play_button();
       // Any id not listed above, including negative bytes, reads backups from a BackupControl.
       default:
          return ((BackupControl) value).backups;

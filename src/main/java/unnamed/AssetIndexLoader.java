@@ -38,7 +38,7 @@ public final class AssetIndexLoader implements Callable {
                     for (String path : (List<String>) paths) {
                         String guid = (String) guids.get(path);
                         if (guid != null) {
-                            AssetLoader.preload("objects/" + guid + ".json");
+                            AssetLoader.preloadAsset("objects/" + guid + ".json");
                         }
                     }
                 }
@@ -47,7 +47,7 @@ public final class AssetIndexLoader implements Callable {
             case 1: {
                 Serializable result = AssetLoader.decodeAsset((String) payload, (AssetReader) extra);
                 if (result != null) {
-                    AssetLoader.preloadReferences(result);
+                    AssetLoader.preloadReferends(result);
                 }
                 return result;
             }

@@ -182,6 +182,60 @@ public abstract class AssetLoader {
 		return platform;
 	}
 
+	/** The platform as the loader instance (its audio decoder). */
+	public static AssetLoader getInstance() {
+		return platform;
+	}
+
+	/** Audio decoder of the platform instance. */
+	public AudioDecoder2 audioDecoder;
+
+	/** Asset registry handle read by callers; not used by the loader. */
+	public static AssetRegistry registry;
+
+	public static Object loadSubAsset(String id) {
+		return getSubAsset(id);
+	}
+
+	public static Asset load(ClassRef type, String resourcePath) {
+		return loadByPath(type, resourcePath);
+	}
+
+	/** Kotlin callers pass the type as a KClass. */
+	public static Asset load(kotlin.reflect.KClass<?> type, String resourcePath) {
+		return loadByPath(ClassRefs.of(kotlin.jvm.JvmClassMappingKt.getJavaClass(type)), resourcePath);
+	}
+
+	public static Asset loadByPath(kotlin.reflect.KClass<?> type, String resourcePath) {
+		return loadByPath(ClassRefs.of(kotlin.jvm.JvmClassMappingKt.getJavaClass(type)), resourcePath);
+	}
+
+	public static Object loadAsset(String path) {
+		return awaitAsset(path);
+	}
+
+	/**
+	 * Resources.Load by name: the path under a "Resources" folder whose file name, without
+	 * extension, is the name; else the name as a guid.
+	 */
+	public static Asset getAsset(ClassRef type, String name) {
+		Map<String, String> table = paths;
+		if (table != null) {
+			for (Map.Entry<String, String> entry : table.entrySet()) {
+				String key = entry.getKey();
+				int slash = key.lastIndexOf('/');
+				if (key.contains("/Resources/") && StringKit.withoutExtension(key.substring(slash + 1)).equals(name)) {
+					return getByTypeId(type, entry.getValue());
+				}
+			}
+		}
+		return getAssetReference(type, name);
+	}
+
+	public static Asset loadByGuid(ClassRef type, String name) {
+		return getAsset(type, name);
+	}
+
 	public static Texture2D loadTexture(String builtinId) {
 		Texture2D cached = textureCache.get(builtinId);
 		if (cached != null) return cached;

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.Locale;
 
 public final class AudioBufferFiller {
-  public final AudioTrackInfo asset;
+  public final PcmData asset;
   
   public final boolean looping;
   
@@ -24,11 +24,11 @@ public final class AudioBufferFiller {
   
   public volatile boolean closed;
   
-  public ByteInput currentChunk;
+  public PcmChunk currentChunk;
   
   public int chunkOffset;
   
-  public AudioBufferFiller(AudioDecoder2 audio, AudioTrackInfo asset, boolean looping) throws IOException {
+  public AudioBufferFiller(AudioDecoder2 audio, PcmData asset, boolean looping) throws IOException {
     this.asset = asset;
     this.looping = looping;
     String str = asset.path.toLowerCase(Locale.ROOT);
@@ -47,7 +47,7 @@ public final class AudioBufferFiller {
     if (this.closed || this.endOfStream)
       return; 
     while (true) {
-      ByteInput chunk = this.currentChunk;
+      PcmChunk chunk = this.currentChunk;
       if (chunk == null) {
         chunk = this.decoder.next();
         if (chunk == null) {
@@ -64,7 +64,7 @@ public final class AudioBufferFiller {
       int free = this.bufferFrames - (int)(this.writePosition - this.readPosition);
       if (free <= 0)
         return; 
-      int frames = Math.min(free, (chunk.length - this.chunkOffset) / this.channels);
+      int frames = Math.min(free, (chunk.size - this.chunkOffset) / this.channels);
       int index = (int)(this.writePosition % this.bufferFrames);
       for (int frame = 0; frame < frames; frame++) {
         int channelCount = this.channels;
@@ -80,7 +80,7 @@ public final class AudioBufferFiller {
       int offset = this.chunkOffset;
       this.chunkOffset = this.channels * frames + offset;
       this.writePosition += frames;
-      if (this.chunkOffset >= chunk.length)
+      if (this.chunkOffset >= chunk.size)
         this.currentChunk = null; 
     } 
   }

@@ -14,7 +14,7 @@ import java.nio.ShortBuffer;
  * Decodes an extracted audio track to 16-bit PCM. Each call hands back one decoded output buffer
  * in a single reused PcmChunk.
  */
-public final class AudioDecoder {
+public class AudioDecoder {
     public boolean outputDone;
     public boolean inputDone;
     public final MediaExtractor extractor;

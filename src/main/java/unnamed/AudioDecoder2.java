@@ -87,7 +87,7 @@ public final class AudioDecoder2 {
     }
 
     // Stereo whose two channels are identical is collapsed to mono.
-    public static final void setPcm(AudioClip audioClip, short[] samples, int count, int channels) {
+    public static final void setPcm(PcmData audioClip, short[] samples, int count, int channels) {
         // Walks the stereo frames pair by pair. The first pair whose left and right samples differ
         // keeps the clip stereo.
         if (channels == 2) {
@@ -124,7 +124,7 @@ public final class AudioDecoder2 {
     }
 
     // Clips longer than 15 seconds are only measured and marked for streaming.
-    public final void decode(AudioClip clip) throws IOException {
+    public final void decode(PcmData clip) throws IOException {
         // Lowercasing with Locale.ROOT keeps the extension match the same in every locale.
         String lowerCase = clip.path.toLowerCase(Locale.ROOT);
         if (StringMatching.endsWith(lowerCase, ".ogg", false)) {
@@ -218,15 +218,15 @@ public final class AudioDecoder2 {
                             // The decoder's final rate and channel count replace the container's
                             // values before the PCM is stored.
                             clip.sampleRate = audioDecoder.sampleRate;
-                            clip.channels = audioDecoder.channels;
+                            clip.channels = audioDecoder.channelCount;
                             break;
                         }
-                        int needed = chunk.length + count;
+                        int needed = chunk.size + count;
                         if (needed > samples.length) {
                             samples = Arrays.copyOf(samples, Math.max(samples.length << 1, needed));
                         }
-                        System.arraycopy((short[]) chunk.data, 0, samples, count, chunk.length);
-                        count += chunk.length;
+                        System.arraycopy((short[]) chunk.data, 0, samples, count, chunk.size);
+                        count += chunk.size;
                     }
                 } finally {
                     MediaCodec mediaCodec = audioDecoder.codec;

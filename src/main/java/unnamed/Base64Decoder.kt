@@ -207,6 +207,12 @@ public abstract class Base64Decoder() : Codec {
             return null
         }
 
+        /** createFromText for a Kotlin class: the JSON text read into a new instance of [type]. */
+        @JvmStatic
+        public fun decodeJson(type: kotlin.reflect.KClass<*>, text: String): FieldProvider? {
+            return Base64Decoder.createFromText(ClassRefs.getOrCreate(type.java), text)
+        }
+
         @JvmStatic
         public fun setFields(instance: FieldProvider, map: Map<*, *>) {
             for (it in instance.fields()) {
@@ -309,12 +315,12 @@ public abstract class Base64Decoder() : Codec {
                 // afterwards.
                 val oldValue: Any? = ThreadContexts.update(context, contextState)
                 val completion: UndispatchedCompletion? = if (oldValue !== ThreadContexts.none) {
-                    ValueType.trackUndispatched(delegate, context, oldValue)
+                    ThreadContexts.trackUndispatched(delegate, context, oldValue)
                 } else {
                     null
                 }
                 try {
-                    delegate.resumeWith(result)
+                    delegate.resumeWith(if (exception != null) Result.failure(exception) else Result.success(result))
                 } catch (e: Throwable) {
                     // If resuming throws, the context is restored only when there is no tracked
                     // completion or it reports clearing.
@@ -330,7 +336,7 @@ public abstract class Base64Decoder() : Codec {
                 ThreadContexts.restore(context, oldValue)
                 return
             }
-            continuation.resumeWith(result)
+            continuation.resumeWith(if (exception != null) Result.failure(exception) else Result.success(result))
         }
 
         @JvmField
@@ -644,6 +650,10 @@ public abstract class Base64Decoder() : Codec {
             }
             return map
         }
+
+        /** Another name for [consumeSei]. */
+        @JvmStatic
+        public fun consume(viewTimeUs: Long, sei: ByteBuffer2, wis: Array<out SampleReader>) = consumeSei(viewTimeUs, sei, wis as Array<SampleReader>)
 
         @JvmStatic
         public fun consumeSei(viewTimeUs: Long, sei: ByteBuffer2, wis: Array<SampleReader>) {

@@ -9,13 +9,13 @@ public final class BiAction implements FieldWriter
 	public final byte kind;
 
 	/** The {@link ResultHolder} that the first argument will be written to. */
-	public final ResultHolder first;
+	public final ValueRef first;
 
 	/** The {@link ResultHolder} that the second argument will be written to. */
-	public final ResultHolder second;
+	public final ValueRef second;
 
 	/** The {@link CompletionHolder} that will be signaled. */
-	public final CompletionHolder flag;
+	public final BooleanBox flag;
 
 	/**
 	 * Creates a new instance.
@@ -25,8 +25,8 @@ public final class BiAction implements FieldWriter
 	 * @param flag The {@link CompletionHolder} that will be signaled
 	 * @param kind the kind of object expected as the second argument
 	 */
-	public BiAction(final ResultHolder value, final ResultHolder result,
-					 final CompletionHolder flag, final byte kind)
+	public BiAction(final ValueRef value, final ValueRef result,
+					 final BooleanBox flag, final byte kind)
 	{
 		this.kind = kind;
 		this.first = value;
@@ -38,34 +38,34 @@ public final class BiAction implements FieldWriter
 	@SuppressWarnings("unchecked")
 	public Object invoke(final Object result1, final Object result3)
 	{
-		final Constants unit = Constants.UNIT;
+		final kotlin.Unit unit = Constants.UNIT;
 
 		byte kind = this.kind;
-		final CompletionHolder flag = this.flag;
-		final ResultHolder second = this.second;
-		final ResultHolder first = this.first;
-		final Receiver receiver = (Receiver) result1;
+		final BooleanBox flag = this.flag;
+		final ValueRef second = this.second;
+		final ValueRef first = this.first;
+		final OperationStatus receiver = (OperationStatus) result1;
 		switch (kind)
 		{
 			case 0:
 				final ModCountArrayList list = (ModCountArrayList) result3;
 				first.value = receiver;
 				second.value = list;
-				flag.complete = true;
+				flag.value = true;
 				return unit;
 			case 1:
-				final Payload payload =
-						(Payload) result3;
+				final VersionEntry payload =
+						(VersionEntry) result3;
 				first.value = receiver;
 				second.value = payload;
-				flag.complete = true;
+				flag.value = true;
 				return unit;
 			default:
-				final Payload otherPayload =
-						(Payload) result3;
+				final VersionEntry otherPayload =
+						(VersionEntry) result3;
 				first.value = receiver;
 				second.value = otherPayload;
-				flag.complete = true;
+				flag.value = true;
 				return unit;
 		}
 	}

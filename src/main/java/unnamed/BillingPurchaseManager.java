@@ -69,22 +69,22 @@ public final class BillingPurchaseManager {
      * -2, -1, 2 and 3 give PurchasingUnavailable. 1 gives UserCancelled, 4 ProductUnavailable and
      * 7 DuplicateTransaction. Every other code, 0 included, gives Unknown.
      */
-    public static PurchaseFailureReason mapResultCode(int code) {
+    public static PurchaseError mapResultCode(int code) {
         if (code != -2 && code != -1) {
             if (code == 1) {
-                return PurchaseFailureReason.UserCancelled;
+                return PurchaseError.UserCancelled;
             }
             if (code != 2 && code != 3) {
                 if (code != 4) {
                     if (code != 7) {
-                        return PurchaseFailureReason.Unknown;
+                        return PurchaseError.Unknown;
                     }
-                    return PurchaseFailureReason.DuplicateTransaction;
+                    return PurchaseError.DuplicateTransaction;
                 }
-                return PurchaseFailureReason.ProductUnavailable;
+                return PurchaseError.ProductUnavailable;
             }
         }
-        return PurchaseFailureReason.PurchasingUnavailable;
+        return PurchaseError.PurchasingUnavailable;
     }
 
     /**
@@ -118,7 +118,7 @@ public final class BillingPurchaseManager {
         }
     }
 
-    public final void notifyPurchaseFailure(String str, PurchaseFailureReason reason) {
+    public final void notifyPurchaseFailure(String str, PurchaseError reason) {
         InAppPurchaseControl control = this.purchaseControl;
         // The entry is null when the product has no pending purchase.
         PurchaseEntry entry = (PurchaseEntry) this.purchasesByProduct.get(str);

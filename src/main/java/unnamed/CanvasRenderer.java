@@ -109,20 +109,20 @@ public abstract class CanvasRenderer {
      * @param padding Padding to inset the rect bounds (pass zero for no inset)
      */
     public static void clipToRect(RectTransform rt, Padding padding){
-        TaggedHolder m = rt.worldMatrix();
+        TaggedHolder m = rt.getWorldMatrix();
         // local-space corners with padding applied
         rt.updateRect();
-        float lx = rt.rectX + padding.left;
+        float lx = rt.pivotOffsetX + padding.left;
         rt.updateRect();
-        float by = rt.rectY + padding.bottom;
+        float by = rt.pivotOffsetY + padding.bottom;
         rt.updateRect();
-        float rectX = rt.rectX;
+        float rectX = rt.pivotOffsetX;
         rt.updateRect();
-        float rx = rectX + rt.rectWidth - padding.right;
+        float rx = rectX + rt.width - padding.right;
         rt.updateRect();
-        float rectY = rt.rectY;
+        float rectY = rt.pivotOffsetY;
         rt.updateRect();
-        float ty = rectY + rt.rectHeight - padding.top;
+        float ty = rectY + rt.height - padding.top;
 
         // transform to screen space
         float sx0 = m.transformX(lx, by, 0);
@@ -158,8 +158,8 @@ public abstract class CanvasRenderer {
      * alpha is above zero, carrying canvas-group alpha downwards.
      */
     public static void collectTextEntries(Transform t, float parentAlpha, boolean screenSpace) {
-        GameObject g = t.gameObject();
-        if (!g.active) return;
+        GameObject g = t.getGameObject();
+        if (!g.activeSelf) return;
         float al = parentAlpha;
         TextMeshProUGUI tmp = null;
         boolean foundFirst = true;
@@ -175,14 +175,14 @@ public abstract class CanvasRenderer {
                     // ignoreParentGroups is set, which restarts from the group's own value.
                     // Example: inherited 0.5 and group 0.4 give 0.2, or 0.4 when parents are
                     // ignored.
-                    boolean b = group.ignoreParentGroups;
+                    boolean b = group.ignore_parent_groups;
                     float e = group.alpha;
                     if (!b) e *= al;
                     al = e;
                 }
             } else if (comp instanceof Graphic) {
                 // only the first graphic of an object is considered
-                if (foundFirst) if (comp instanceof TextMeshProUGUI && comp.enabled) tmp = (TextMeshProUGUI) comp;
+                if (foundFirst) if (comp instanceof TextMeshProUGUI && ((TextMeshProUGUI) comp).enabled) tmp = (TextMeshProUGUI) comp;
                 // A text is taken only when the object's first Graphic is an enabled
                 // TextMeshProUGUI. A later text graphic on the same object is ignored.
                 foundFirst = false;
@@ -218,7 +218,7 @@ public abstract class CanvasRenderer {
         hasClip = false;
         RenderState.setScissor(0, 0, 0, 0, false);
         RenderState.setStencil(0, 7680, true);
-        renderTransformTree(canvas.transform(), 1.0f, 0);
+        renderTransformTree(canvas.getTransform(), 1.0f, 0);
         RenderState.setScissor(0, 0, 0, 0, false);
         RenderState.setStencil(0, 7680, true);
         currentCanvasLayer = -1;
@@ -237,62 +237,62 @@ public abstract class CanvasRenderer {
 
         if (!isText) {
             // simple graphic path: rebuild → modify → draw in one call
-            MeshBuffer mesh = graphic.mesh;
+            MeshBuffer mesh = graphic.meshData;
             mesh.clear();
             graphic.populateMesh(mesh);
             if (hasEffect) {
-                ArrayList cs = graphic.gameObject().components;
+                ArrayList cs = graphic.getGameObject().components;
                 int i1 = cs.size();
                 for (int i = 0; i < i1; ++i) {
                     Component c = (Component) cs.get(i);
-                    if (c instanceof BaseMeshEffect && c.enabled) ((BaseMeshEffect) c).modifyMesh(mesh);
+                    if (c instanceof BaseMeshEffect && ((BaseMeshEffect) c).enabled) ((BaseMeshEffect) c).modifyMesh(mesh);
                 }
             }
             Material mat = graphic.material;
             GlContext gl = RenderState.gl;
-            RenderState.draw(mesh, transform.worldMatrix(), RenderState.programFor(mat), mat, graphic.mainTexture(), alpha);
+            RenderState.drawBatch(mesh, transform.getWorldMatrix(), RenderState.programFor(mat), mat, graphic.getMainTexture(), alpha);
             return;
         }
 
         // text graphic: rebuild, then draw the cached texture either as a mask quad or as the visible text
         final TextMeshProUGUI text = (TextMeshProUGUI) graphic;
-        MeshBuffer mesh = text.textMesh;
-        text.rebuild();
-        final FontData fd = text.font;
+        MeshBuffer mesh = text.richTextState;
+        text.refreshLayout();
+        final TextLayoutResult fd = text.textInfo;
         if (fd == null) return;
         // A negative scale means nothing is drawn, and zero keeps the existing mesh. Only a
         // positive scale regenerates the mesh.
-        float ts = text.computeFontScale(fd);
+        float ts = text.computeRenderScale(fd);
         if (ts < 0) return;
-        if (ts > 0) text.applyMesh(text.generateMesh(fd, ts, false), ts);
+        if (ts > 0) text.applyRenderResult(text.renderLayout(fd, ts, false), ts);
 
         // Text is always drawn from its cached texture, and without one nothing is drawn.
-        if (!text.hasCachedTexture) return;
-        Texture2D tex = text.cachedTexture;
+        if (!text.hasTexture) return;
+        Texture2D tex = text.texture;
         if (tex == null) return;
 
-        Color oc = text.maskColor;
-        if (oc != null && text.maskEnabled) {
+        Color oc = text.overrideColor;
+        if (oc != null && text.isAlphaOnly) {
             // mask pass: render solid quad in the mask colour
             float gx = text.originX + text.offsetX;
             float gy = text.originY - text.offsetY;
             mesh.clear();
-            text.textMesh.addQuad(gx, gy - text.textureHeight, gx + text.textureWidth, gy, 0, 0, 1, 1, oc.red, oc.green, oc.blue, oc.alpha);
+            text.richTextState.addQuad(gx, gy - text.sizeY, gx + text.sizeX, gy, 0, 0, 1, 1, oc.red, oc.green, oc.blue, oc.alpha);
             GlContext gl = RenderState.gl;
-            MeshBuffer quad = text.textMesh;
-            TaggedHolder matrix = text.transform().worldMatrix();
+            MeshBuffer quad = text.richTextState;
+            TaggedHolder matrix = text.getTransform().getWorldMatrix();
             ShaderProgram program = RenderState.textMaskProgram;
-            RenderState.draw(quad, matrix, program, null, tex, alpha);
+            RenderState.drawBatch(quad, matrix, program, null, tex, alpha);
             return;
         }
 
-        float baseSize = text.alphaScale;
+        float baseSize = text.colorAlpha;
         Color fc = text.color;
         // Alpha is divided by alphaScale when that is positive, then clamped to 0..1. Example:
         // alpha 1, colour alpha 0.4 and alphaScale 0.8 give 0.5.
         float alpf = alpha * (baseSize > 0 ? fc.alpha / baseSize : fc.alpha);
-        float fw = text.textureWidth;
-        float fh = text.textureHeight;
+        float fw = text.sizeX;
+        float fh = text.sizeY;
         float gx = text.originX + text.offsetX;
         float gy = text.originY - text.offsetY;
         float right = gx + fw;
@@ -300,14 +300,14 @@ public abstract class CanvasRenderer {
         mesh.clear();
         // The vertex colour is white, so the text colour affects only the alpha passed to the
         // draw.
-        text.textMesh.addQuad(gx, bottom, right, gy, 0, 0, 1, 1, 1, 1, 1, 1);
+        text.richTextState.addQuad(gx, bottom, right, gy, 0, 0, 1, 1, 1, 1, 1, 1);
         GlContext gl = RenderState.gl;
-        RenderState.draw(text.textMesh, text.transform().worldMatrix(), RenderState.textureProgram(), null, tex, IntMath.clamp(alpf, 0, 1));
+        RenderState.drawBatch(text.richTextState, text.getTransform().getWorldMatrix(), RenderState.textureProgram(), null, tex, IntMath.clamp(alpf, 0, 1));
     }
 
     public static void renderTransformTree(Transform t, float parentAlpha, int maxLayer) {
-        GameObject g = t.gameObject();
-        if (!g.active) return;
+        GameObject g = t.getGameObject();
+        if (!g.activeSelf) return;
 
         float al = parentAlpha;
         Mask mask = null;
@@ -322,7 +322,7 @@ public abstract class CanvasRenderer {
             if (comp instanceof CanvasGroup) {
                 CanvasGroup group = (CanvasGroup) comp;
                 if (group.enabled) {
-                    boolean b = group.ignoreParentGroups;
+                    boolean b = group.ignore_parent_groups;
                     float e = group.alpha;
                     if (!b) e *= al;
                     al = e;
@@ -330,10 +330,10 @@ public abstract class CanvasRenderer {
             } else if (comp instanceof Graphic) {
                 if (graphic == null) graphic = (Graphic) comp;
             } else if (comp instanceof Mask) {
-                if (comp.enabled) mask = (Mask) comp;
+                if (((Mask) comp).enabled) mask = (Mask) comp;
             } else if (comp instanceof RectMask2D) {
-                if (comp.enabled) rectMask = (RectMask2D) comp;
-            } else if (comp instanceof BaseMeshEffect) if (comp.enabled) hasEffect = true;
+                if (((RectMask2D) comp).enabled) rectMask = (RectMask2D) comp;
+            } else if (comp instanceof BaseMeshEffect) if (((BaseMeshEffect) comp).enabled) hasEffect = true;
             ++i;
         }
         boolean enabledGraphic = graphic != null && graphic.enabled;
@@ -357,8 +357,8 @@ public abstract class CanvasRenderer {
         boolean isAxisSegment = false;
 
         if (fastMaskPath) if (t instanceof RectTransform){
-            TaggedHolder mat = ((RectTransform) t).worldMatrix();
-            float[] data = (float[]) mat.data;
+            TaggedHolder mat = ((RectTransform) t).getWorldMatrix();
+            float[] data = (float[]) mat.payload;
             // The matrix is column-major, so data[1] is the y part of the x axis and data[4] the x
             // part of the y axis. Both zero means no rotation in the screen plane, and the rect's
             // screen box equals its two transformed corners.
@@ -467,7 +467,7 @@ public abstract class CanvasRenderer {
         float w = screenWidth = width;
         float h = screenHeight = height;
         GlContext gl = RenderState.gl;
-        float renderScale = RateController.scales[RateController.selected];
+        float renderScale = RateController.qualityScales[RateController.level];
         // A positive reservedY fixes the render width and a positive reservedZ the height.
         // Otherwise a scale of 1 or more keeps the screen size, and a smaller scale shrinks it to
         // at least 1 pixel: 1920 at 0.5 gives 960. The width is stored in reservedW and the height
@@ -482,11 +482,11 @@ public abstract class CanvasRenderer {
         while (true) {
             Texture texture = (Texture2D) Texture2D.pendingTextures.poll();
             if (texture == null) break;
-            if (texture.glHandle == 0 || texture.needsUpload) RenderState.upload(texture);
+            if (texture.depth == 0 || texture.readable) RenderState.upload(texture);
         }
 
         // reset cached GL state for the frame
-        GlContext state = RenderState.glState();
+        GlContext state = RenderState.getRecorder();
         // The cached state is marked dirty and its bindings zeroed to match the framebuffer 0 and
         // program 0 bound just below.
         state.stateDirty = true;
@@ -505,19 +505,19 @@ public abstract class CanvasRenderer {
         RenderState.gl.setStencilFunc(519, 0, 7680);
         RenderState.gl.useProgram(0);
 
-        RenderState.pendingQuads = 0;
+        RenderState.pendingCount = 0;
         RenderState.currentProgram = null;
         RenderState.currentMaterial = null;
         RenderState.currentTexture = null;
         RenderState.currentBlendMode = 0;
         RenderState.stencilRef = 0;
-        RenderState.stencilOp = 7680;
+        RenderState.stencilMask = 7680;
         RenderState.colorWrite = true;
 
-        ArrayList cameras = Camera.allCameras;
+        ArrayList cameras = Camera.cameras;
         Camera cam = CameraAccess.mainCamera();
-        if (cam != null && cam.gameObject().isActiveInHierarchy() && cam.enabled) {
-            Color bg = cam.backgroundColor;
+        if (cam != null && cam.getGameObject().isActiveInHierarchy() && cam.enabled) {
+            Color bg = cam.background_color;
             RenderState.gl.clear(bg.red, bg.green, bg.blue, bg.alpha, true, true, true);
         } else RenderState.gl.clear(0, 0, 0, 1, true, true, true);
 
@@ -529,13 +529,13 @@ public abstract class CanvasRenderer {
             Canvas canvas = (Canvas) rcanvases.get(ci);
             float sw = screenWidth;
             float sh = screenHeight;
-            Transform canvasTransform = canvas.transform();
+            Transform canvasTransform = canvas.getTransform();
             RectTransform rt = !(canvasTransform instanceof RectTransform) ? null : (RectTransform) canvasTransform;
             if (rt == null) continue;
-            Transform parent = canvas.transform().parent;
+            Transform parent = canvas.getTransform().parent;
             // Layout is forced only on canvases with no canvas above them and a renderMode other
             // than 2.
-            if ((parent != null ? BaseTask2.findCanvas(parent) : null) == null && canvas.renderMode() != 2) {
+            if ((parent != null ? CanvasUtils.findCanvas(parent.getGameObject()) : null) == null && canvas.getEffectiveRenderMode() != 2) {
                 Vector2 pivot = rt.pivot;
                 // With the pivot at the centre and both anchors at (0, 0), anchoredPosition (sw/2,
                 // sh/2) puts the canvas centre at the screen centre.
@@ -545,7 +545,7 @@ public abstract class CanvasRenderer {
                 Vector2 anchorMax = rt.anchorMax;
                 if (anchorMax.x != 0f || anchorMax.y != 0f) rt.anchorMax = new Vector2(0f, 0f);
 
-                ArrayList comps = canvas.gameObject().components;
+                ArrayList comps = canvas.getGameObject().components;
                 int compCount = comps.size();
                 Component found = null;
                 for (int si = 0; si < compCount; si++) {
@@ -561,11 +561,11 @@ public abstract class CanvasRenderer {
                 if (scaler != null) {
                     // A uiScaleMode other than 1 uses the fixed scaleFactor. Mode 1 scales by the
                     // screen size measured against referenceResolution.
-                    if (scaler.uiScaleMode != 1) {
-                        scale = scaler.scaleFactor;
+                    if (scaler.ui_scale_mode != 1) {
+                        scale = scaler.scale_factor;
                     } else {
-                        int matchMode = scaler.screenMatchMode;
-                        Vector2 reference = scaler.referenceResolution;
+                        int matchMode = scaler.screen_match_mode;
+                        Vector2 reference = scaler.reference_resolution;
                         // Example with reference 1920x1080 on a 960x1080 screen: mode 1 takes the
                         // smaller ratio, 0.5, and mode 2 the larger, 1.0.
                         if (matchMode == 1) {
@@ -580,15 +580,15 @@ public abstract class CanvasRenderer {
                             // about 0.707. A weight of 0 follows the width only, and 1 the height
                             // only.
                             scale = (float) Math.pow(2.0,
-                                    ((float) (Math.log(sh / scaler.referenceResolution.y) / 0.6931471805599453) - logWidth)
-                                    * scaler.matchWidthOrHeight + logWidth);
+                                    ((float) (Math.log(sh / scaler.reference_resolution.y) / 0.6931471805599453) - logWidth)
+                                    * scaler.match_width_or_height + logWidth);
                         }
                     }
                 } else {
                     scale = 1.0F;
                 }
 
-                if (canvas.renderMode() == 0) {
+                if (canvas.getEffectiveRenderMode() == 0) {
                     Vector2 size = rt.sizeDelta;
                     // Layout is redone only when the size or the x scale differs, so an unchanged
                     // screen does not mark the rect dirty every frame. Size times localScale
@@ -596,32 +596,32 @@ public abstract class CanvasRenderer {
                     if (size == null || size.x != sw / scale || size.y != sh / scale || rt.localScale.x != scale) {
                         rt.sizeDelta = new Vector2(sw / scale, sh / scale);
                         rt.anchoredPosition = new Vector2(sw * 0.5f, sh * 0.5f);
-                        rt.positionZ = 0;
+                        rt.z = 0;
                         Quaternion rotation = rt.localRotation;
                         if (rotation.x != 0 || rotation.y != 0 || rotation.z != 0 || rotation.w != 1) {
                             rt.localRotation = new Quaternion(0f, 0f, 0f, 1f);
-                            rt.setDirty();
+                            rt.markDirty();
                         }
                         Vector3 localScale = rt.localScale;
                         if (localScale.x != scale || localScale.y != scale || localScale.z != scale) {
                             rt.localScale = new Vector3(scale, scale, scale);
-                            rt.setDirty();
+                            rt.markDirty();
                         }
-                        rt.setDirty();
+                        rt.markDirty();
                     }
-                } else if (canvas.renderMode() == 1) {
+                } else if (canvas.getEffectiveRenderMode() == 1) {
                     Camera worldCam = canvas.worldCamera;
                     if (worldCam != null) {
-                        Transform camTransform = worldCam.transform();
-                        float distance = canvas.planeDistance;
+                        Transform camTransform = worldCam.getTransform();
+                        float distance = canvas.plane_distance;
                         // worldScale makes sh / scale canvas units span the camera's visible
                         // height at planeDistance, and 0.017453292 converts the field of view from
                         // degrees to radians. Example: distance 10, field of view 60, sh 1080 and
                         // scale 1 give 10 * 2 * tan 30 / 1080, about 0.0107.
-                        float worldScale = distance * 2.0F * (float) Math.tan(worldCam.fieldOfView * 0.017453292F * 0.5F) / sh * scale;
-                        float[] camMatrix = (float[]) camTransform.worldMatrix().data;
+                        float worldScale = distance * 2.0F * (float) Math.tan(worldCam.fov * 0.017453292F * 0.5F) / sh * scale;
+                        float[] camMatrix = (float[]) camTransform.getWorldMatrix().payload;
                         // camera matrix, scale and size of the last layout
-                        float[] cached = canvas.cachedCameraState;
+                        float[] cached = canvas.geometry;
                         // cachedCameraState needs at least 19 floats: 0 to 15 hold the camera
                         // matrix, 16 worldScale, and 17 and 18 the size. Any difference redoes the
                         // layout.
@@ -636,19 +636,19 @@ public abstract class CanvasRenderer {
                             cached[16] = worldScale;
                             float sizeX = cached[17] = sw / scale;
                             float sizeY = cached[18] = sh / scale;
-                            Quaternion camRotation = camTransform.rotation();
+                            Quaternion camRotation = camTransform.getWorldRotation();
                             // The canvas sits distance units along the camera's local +z axis and
                             // takes the camera's rotation.
-                            Vector3 position = camTransform.position().add(camRotation.rotate(new Vector3(0.0F, 0.0F, distance)));
+                            Vector3 position = camTransform.getWorldPosition().add(camRotation.rotate(new Vector3(0.0F, 0.0F, distance)));
                             rt.sizeDelta = new Vector2(sizeX, sizeY);
                             rt.setPosition(position);
-                            rt.setRotation(camRotation);
+                            rt.setWorldRotation(camRotation);
                             Vector3 localScale = rt.localScale;
                             if (localScale.x != worldScale || localScale.y != worldScale || localScale.z != worldScale) {
                                 rt.localScale = new Vector3(worldScale, worldScale, worldScale);
-                                rt.setDirty();
+                                rt.markDirty();
                             }
-                            rt.setDirty();
+                            rt.markDirty();
                         }
                     }
                 }
@@ -664,16 +664,16 @@ public abstract class CanvasRenderer {
         // first.
         if (layoutDirty) {
             TextMeshProUGUI.layoutDirty = false;
-            boolean cameraActive = cam != null && cam.gameObject().isActiveInHierarchy() && cam.enabled;
+            boolean cameraActive = cam != null && cam.getGameObject().isActiveInHierarchy() && cam.enabled;
             ArrayList entries = textEntries;
             entries.clear();
             int canvasCount = rcanvases.size();
             for (int ci = 0; ci < canvasCount; ++ci) {
                 Canvas canvas = (Canvas) rcanvases.get(ci);
                 if (!canvas.enabled) continue;
-                int mode = canvas.renderMode();
+                int mode = canvas.getEffectiveRenderMode();
                 // World and camera canvases add texts only while the main camera is usable.
-                if (mode == 0 || cameraActive) collectTextEntries(canvas.transform(), 1.f, mode != 0);
+                if (mode == 0 || cameraActive) collectTextEntries(canvas.getTransform(), 1.f, mode != 0);
             }
 
             // With fewer than two texts nothing here runs, and each text lays itself out in
@@ -685,18 +685,18 @@ public abstract class CanvasRenderer {
                 for (int ei = 0; ei < entryCount; ++ei) {
                     TextEntry entry = (TextEntry) entries.get(ei);
                     TextMeshProUGUI text = entry.text;
-                    RectTransform textRect = text.rectTransform();
+                    RectTransform textRect = text.getRectTransform();
                     if (textRect == null) continue;
                     textRect.updateRect();
-                    float sizeX = textRect.rectWidth;
+                    float sizeX = textRect.width;
                     textRect.updateRect();
-                    float sizeY = textRect.rectHeight;
+                    float sizeY = textRect.height;
                     textRect.updateRect();
                     textRect.updateRect();
                     // A text joins the batch only if it has a font asset and is dirty or its rect
                     // size changed since its last layout. Texts starting with "<sprite" are
                     // rebuilt right away instead.
-                    if (text.fontAsset != null && (text.dirty || sizeX != text.lastWidth || sizeY != text.lastHeight)) if (!StringSearch.startsWith(text.text, "<sprite", true)) allTextEntries.add(entry); else text.rebuild();
+                    if (text.fontAsset != null && (text.layoutInvalid || sizeX != text.lastWidth || sizeY != text.lastHeight)) if (!StringSearch.startsWith(text.text, "<sprite", true)) allTextEntries.add(entry); else text.refreshLayout();
                 }
                 if (allTextEntries.size() >= 2) {
                     ListSorter.sort(allTextEntries, new OrderComparator((byte) 18));
@@ -705,11 +705,11 @@ public abstract class CanvasRenderer {
 
                 ArrayList scaledTexts = outlineTexts;
                 scaledTexts.clear();
-                TaggedHolder baseTransform = RenderState.viewProjection;
+                TaggedHolder baseTransform = RenderState.currentMatrix;
                 if (cameraActive) {
                     cam.computeViewProjection(screenWidth / screenHeight, cameraMatrix);
                 }
-                Matrices.setOrtho(0, screenWidth, 0, screenHeight, -1000.f, 1000.f, orthoMatrix);
+                ProjectionMath.orthographic(0, screenWidth, 0, screenHeight, -1000.f, 1000.f, orthoMatrix);
                 int textCount = entries.size();
                 for (int ei = 0; ei < textCount; ++ei) {
                     TextEntry entry = (TextEntry) entries.get(ei);
@@ -717,24 +717,24 @@ public abstract class CanvasRenderer {
                     GlContext gl2 = RenderState.gl;
                     // computeFontScale runs under the view-projection the text will be drawn with.
                     // The previous matrix is restored after the loop.
-                    RenderState.viewProjection = entry.worldSpace ? cameraMatrix : orthoMatrix;
+                    RenderState.currentMatrix = entry.worldSpace ? cameraMatrix : orthoMatrix;
                     TextMeshProUGUI text = entry.text;
-                    FontData font = text.font;
+                    TextLayoutResult font = text.textInfo;
                     float fontScale;
-                    if (font != null) fontScale = text.computeFontScale(font);
+                    if (font != null) fontScale = text.computeRenderScale(font);
                     else fontScale = -1.0F;
                     entry.scale = fontScale;
                     // Only texts with a positive scale get their pending mesh applied, and pending
                     // is cleared once applied.
                     if (fontScale > 0) scaledTexts.add(entry);
                 }
-                RenderState.viewProjection = baseTransform;
+                RenderState.currentMatrix = baseTransform;
                 if (scaledTexts.size() >= 2) {
                     ListSorter.sort(scaledTexts, new OrderComparator((byte) 19));
                     int total = scaledTexts.size();
                     for (int ei = 0; ei < total; ei++) {
                         TextEntry entry = (TextEntry) scaledTexts.get(ei);
-                        entry.text.applyMesh(entry.pending, entry.scale);
+                        entry.text.applyRenderResult(entry.pending, entry.scale);
                         entry.pending = null;
                     }
                     WorkCounter.counter.addAndGet(scaledTexts.size());
@@ -748,25 +748,25 @@ public abstract class CanvasRenderer {
         }
 
         // world pass: meshes, particles and camera canvases sorted as render commands
-        if (cam != null && cam.gameObject().isActiveInHierarchy() && cam.enabled) {
+        if (cam != null && cam.getGameObject().isActiveInHierarchy() && cam.enabled) {
             float asp = screenWidth / screenHeight;
             GlContext gl3 = RenderState.gl;
             cam.computeViewProjection(asp, cameraMatrix);
             RenderState.flush();
-            RenderState.viewProjection = cameraMatrix;
+            RenderState.currentMatrix = cameraMatrix;
 
             // camPos is the camera's world translation, read from the last column of its matrix.
-            float[] mat = (float[]) cam.transform().worldMatrix().data;
+            float[] mat = (float[]) cam.getTransform().getWorldMatrix().payload;
             Vector3 camPos = RenderState.cameraPosition;
             camPos.x = mat[12];
             camPos.y = mat[13];
             camPos.z = mat[14];
 
-            Light sun = DataSaverFiles.sun;
+            Light sun = RenderSettings.sun;
             // When the configured sun is unusable, the brightest enabled directional light
             // replaces it, with the first one found winning ties. With none, the light colour is
             // black.
-            if (sun == null || sun.destroyed || !sun.enabled || !sun.gameObject().isActiveInHierarchy()) {
+            if (sun == null || sun.destroyed || !sun.enabled || !sun.getGameObject().isActiveInHierarchy()) {
                 // fall back to the brightest directional light
                 ArrayList lights = Light.allLights;
                 int lightCount = lights.size();
@@ -778,9 +778,9 @@ public abstract class CanvasRenderer {
             }
 
             if (sun != null) {
-                Transform lightTransform = sun.transform();
+                Transform lightTransform = sun.getTransform();
                 Quaternion rotation = tempRotation;
-                lightTransform.copyRotation(rotation);
+                lightTransform.copyWorldRotationTo(rotation);
                 // light direction is the rotated forward axis, negated
                 Vector3 dirLight = RenderState.lightDirection;
                 float qx = rotation.x;
@@ -799,35 +799,35 @@ public abstract class CanvasRenderer {
                 float intensity = sun.intensity;
                 // The colour is multiplied by intensity, so an intensity of 2 doubles each
                 // channel, while alpha stays 1.
-                lightColor.red = color.red * intensity;
-                lightColor.green = color.green * intensity;
-                lightColor.blue = color.blue * intensity;
-                lightColor.alpha = 1.0F;
+                lightColor.r = lightColor.red = color.red * intensity;
+                lightColor.g = lightColor.green = color.green * intensity;
+                lightColor.b = lightColor.blue = color.blue * intensity;
+                lightColor.a = lightColor.alpha = 1.0F;
             } else {
                 Color lightColor = RenderState.lightColor;
-                lightColor.red = 0.0F;
-                lightColor.green = 0.0F;
-                lightColor.blue = 0.0F;
-                lightColor.alpha = 1.0F;
+                lightColor.r = lightColor.red = 0.0F;
+                lightColor.g = lightColor.green = 0.0F;
+                lightColor.b = lightColor.blue = 0.0F;
+                lightColor.a = lightColor.alpha = 1.0F;
             }
 
-            Color ambient = DataSaverFiles.ambientColor;
-            float ambientIntensity = DataSaverFiles.ambientIntensity;
+            Color ambient = RenderSettings.ambientSkyColor;
+            float ambientIntensity = RenderSettings.ambientIntensity;
             Color ambientOut = RenderState.ambientColor;
-            ambientOut.red = ambient.red * ambientIntensity;
-            ambientOut.green = ambient.green * ambientIntensity;
-            ambientOut.blue = ambient.blue * ambientIntensity;
-            ambientOut.alpha = 1.0F;
+            ambientOut.r = ambientOut.red = ambient.red * ambientIntensity;
+            ambientOut.g = ambientOut.green = ambient.green * ambientIntensity;
+            ambientOut.b = ambientOut.blue = ambient.blue * ambientIntensity;
+            ambientOut.a = ambientOut.alpha = 1.0F;
 
             float cx = camPos.x;
             float cy = camPos.y;
             float cz = camPos.z;
-            ArrayList renderers = MeshRenderer.allRenderers;
+            ArrayList renderers = MeshRenderer.renderers;
             int rendererCount = renderers.size();
             for (int ri = 0; ri < rendererCount; ri++) {
                 MeshRenderer renderer = (MeshRenderer) renderers.get(ri);
-                if (renderer.enabled && renderer.gameObject().isActiveInHierarchy()) {
-                    float[] m = (float[]) renderer.transform().worldMatrix().data;
+                if (renderer.enabled && renderer.getGameObject().isActiveInHierarchy()) {
+                    float[] m = (float[]) renderer.getTransform().getWorldMatrix().payload;
                     float dx = m[12] - cx;
                     float dy = m[13] - cy;
                     float dz = m[14] - cz;
@@ -839,11 +839,11 @@ public abstract class CanvasRenderer {
                 }
             }
 
-            ArrayList systems = ParticleSystem.allSystems;
+            ArrayList systems = ParticleSystem.activeSystems;
             int systemCount = systems.size();
             for (int pi = 0; pi < systemCount; pi++) {
                 ParticleSystem system = (ParticleSystem) systems.get(pi);
-                GameObject systemObject = system.gameObject();
+                GameObject systemObject = system.getGameObject();
                 ArrayList particles = system.particles;
                 ArrayList objectComponents = systemObject.components;
                 int objectCount = objectComponents.size();
@@ -856,16 +856,16 @@ public abstract class CanvasRenderer {
                     }
                 }
                 Renderer renderer = (ParticleSystemRenderer) found;
-                if (renderer == null || !renderer.enabled || particles.isEmpty() || !system.gameObject().isActiveInHierarchy()) continue;
+                if (renderer == null || !renderer.enabled || particles.isEmpty() || !system.getGameObject().isActiveInHierarchy()) continue;
 
                 // sort by the centre of the particles' bounding box
                 Vector3 center;
                 Component source;
                 if (particles.isEmpty()) {
-                    center = system.transform().position();
+                    center = system.getTransform().getWorldPosition();
                     source = system;
                 } else {
-                    float[] m = (float[]) system.transform().worldMatrix().data;
+                    float[] m = (float[]) system.getTransform().getWorldMatrix().payload;
                     // Bounds start at the opposite extremes so the first particle sets them.
                     float maxX = -3.4028235E38f;
                     float maxZ = -3.4028235E38f;
@@ -879,7 +879,7 @@ public abstract class CanvasRenderer {
                         float pz;
                         // Local-space particles are moved into world space by the system's
                         // column-major matrix. World-space particles are used as stored.
-                        if (system.localSpace) {
+                        if (!system.inWorldSpace) {
                             float x = particle.x;
                             float y = particle.y;
                             float z = particle.z;
@@ -905,7 +905,7 @@ public abstract class CanvasRenderer {
                 float dx = center.x - cx;
                 float dy = center.y - cy;
                 float dz = center.z - cz;
-                ArrayList sourceComponents = source.gameObject().components;
+                ArrayList sourceComponents = source.getGameObject().components;
                 int sourceCount = sourceComponents.size();
                 Component queueFound = null;
                 for (int si = 0; si < sourceCount; si++) {
@@ -925,7 +925,7 @@ public abstract class CanvasRenderer {
                     // Without a renderer material, particles count as queue 3000.
                     queue = 3000;
                 }
-                ArrayList orderComponents = source.gameObject().components;
+                ArrayList orderComponents = source.getGameObject().components;
                 int orderCount = orderComponents.size();
                 Component orderFound = null;
                 for (int si = 0; si < orderCount; si++) {
@@ -943,17 +943,17 @@ public abstract class CanvasRenderer {
             int canvasCount = rcanvases.size();
             for (int ci = 0; ci < canvasCount; ci++) {
                 Canvas canvas = (Canvas) rcanvases.get(ci);
-                int mode = canvas.renderMode();
+                int mode = canvas.getEffectiveRenderMode();
                 if (mode == 0 || !canvas.enabled) continue;
 
                 float dist;
                 // Camera canvases use planeDistance squared, in the same units as the squared
                 // distances above. World canvases use their own position.
                 if (mode == 1) {
-                    float planeDistance = canvas.planeDistance;
+                    float planeDistance = canvas.plane_distance;
                     dist = planeDistance * planeDistance;
                 } else {
-                    float[] transArray = (float[]) canvas.transform().worldMatrix().data;
+                    float[] transArray = (float[]) canvas.getTransform().getWorldMatrix().payload;
                     float dx = transArray[12] - cx;
                     float dy = transArray[13] - cy;
                     float dz = transArray[14] - cz;
@@ -962,10 +962,10 @@ public abstract class CanvasRenderer {
 
                 // one command per render queue used by the canvas
                 stencilCount = 0;
-                collectStencilRefs(canvas.transform());
+                collectStencilRefs(canvas.getTransform());
                 int refCount = stencilCount;
                 for (int ri = 0; ri < refCount; ri++) {
-                    addRenderCommand(2, canvas, stencilRefs[ri], canvas.sortingOrder, dist);
+                    addRenderCommand(2, canvas, stencilRefs[ri], canvas.sorting_order, dist);
                 }
             }
 
@@ -985,11 +985,11 @@ public abstract class CanvasRenderer {
                         renderCanvas((Canvas) target, command.renderQueue);
                     } else {
                         ParticleSystem system = (ParticleSystem) target;
-                        MeshBuffer mesh = system.mesh;
-                        ArrayList cameraList = Camera.allCameras;
+                        MeshBuffer mesh = system.scratch;
+                        ArrayList cameraList = Camera.cameras;
                         Camera mainCamera = CameraAccess.mainCamera();
                         if (mainCamera != null) {
-                            ArrayList systemComponents = system.gameObject().components;
+                            ArrayList systemComponents = system.getGameObject().components;
                             int compCount = systemComponents.size();
                             Component found = null;
                             for (int si = 0; si < compCount; si++) {
@@ -1003,18 +1003,18 @@ public abstract class CanvasRenderer {
                             if (renderer != null) {
                                 Material material = renderer.material;
                                 // billboard axes facing the camera
-                                Quaternion camRotation = mainCamera.transform().rotation();
+                                Quaternion camRotation = mainCamera.getTransform().getWorldRotation();
                                 // The right and up axes come from the main camera's rotation, so
                                 // every quad faces that camera.
                                 Vector3 right = camRotation.rotate(new Vector3(1.0F, 0.0F, 0.0F));
                                 Vector3 up = camRotation.rotate(new Vector3(0.0F, 1.0F, 0.0F));
-                                float[] m = (float[]) system.transform().worldMatrix().data;
+                                float[] m = (float[]) system.getTransform().getWorldMatrix().payload;
                                 mesh.clear();
                                 for (Particle particle : (ArrayList<Particle>) system.particles) {
                                     float px;
                                     float py;
                                     float pz;
-                                    if (system.localSpace) {
+                                    if (!system.inWorldSpace) {
                                         float x = particle.x;
                                         float y = particle.y;
                                         float z = particle.z;
@@ -1028,14 +1028,14 @@ public abstract class CanvasRenderer {
                                     }
                                     Color color = particle.color;
                                     float lifetime = particle.lifetime;
-                                    if (system.colorOverLifetimeEnabled) {
-                                        GradientEvaluator gradient = system.colorOverLifetime;
+                                    if (system.colorEnabled) {
+                                        MinMaxGradient gradient = system.colorGradient;
                                         // normalizedAge runs from 0 at birth to 1 at the end of
                                         // life.
                                         float normalizedAge = particle.age / lifetime;
                                         float random = particle.colorRandom;
-                                        Color c0 = system.tempColor;
-                                        Color c1 = system.secondaryColor;
+                                        Color c0 = system.scratchMin;
+                                        Color c1 = system.scratchMax;
                                         Color constant = (Color) gradient.colorMax;
                                         Gradient pos = (Gradient) gradient.gradientMax;
                                         // Mode 0 uses the constant colorMax, and mode 1
@@ -1046,10 +1046,10 @@ public abstract class CanvasRenderer {
                                         // color points to it only until the next particle.
                                         switch (gradient.mode) {
                                             case 0:
-                                                c0.red = constant.red;
-                                                c0.green = constant.green;
-                                                c0.blue = constant.blue;
-                                                c0.alpha = constant.alpha;
+                                                c0.r = c0.red = constant.red;
+                                                c0.g = c0.green = constant.green;
+                                                c0.b = c0.blue = constant.blue;
+                                                c0.a = c0.alpha = constant.alpha;
                                                 break;
 
                                             case 1:
@@ -1057,28 +1057,28 @@ public abstract class CanvasRenderer {
                                                 break;
 
                                             case 2:
-                                                GradientEvaluator.lerp((Color) gradient.colorMin, constant, random, c0);
+                                                MinMaxGradient.lerp((Color) gradient.colorMin, constant, random, c0);
                                                 break;
 
                                             case 3:
                                                 ((Gradient) gradient.gradientMin).evaluate(normalizedAge, c1);
                                                 pos.evaluate(normalizedAge, c0);
-                                                GradientEvaluator.lerp(c1, c0, random, c0);
+                                                MinMaxGradient.lerp(c1, c0, random, c0);
                                                 break;
 
                                             default:
                                                 pos.evaluate(random, c0);
                                         }
-                                        c0.red *= color.red;
-                                        c0.green *= color.green;
-                                        c0.blue *= color.blue;
-                                        c0.alpha *= color.alpha;
+                                        c0.r = c0.red *= color.red;
+                                        c0.g = c0.green *= color.green;
+                                        c0.b = c0.blue *= color.blue;
+                                        c0.a = c0.alpha *= color.alpha;
                                         color = c0;
                                     }
-                                    boolean sizeEnabled = system.sizeOverLifetimeEnabled;
+                                    boolean sizeEnabled = system.sizeEnabled;
                                     float size = particle.size;
                                     if (sizeEnabled) {
-                                        size *= system.sizeOverLifetime.evaluate(particle.age / lifetime, particle.sizeRandom);
+                                        size *= system.sizeCurve.evaluate(particle.age / lifetime, particle.sizeRandom);
                                     }
                                     // Each particle is a square of side size, its corners the
                                     // centre plus or minus half-size right and up vectors; size 2
@@ -1090,7 +1090,7 @@ public abstract class CanvasRenderer {
                                     float upX = up.x * half;
                                     float upY = up.y * half;
                                     float upZ = up.z * half;
-                                    MeshBuffer buffer = system.mesh;
+                                    MeshBuffer buffer = system.scratch;
                                     float leftX = px - rightX;
                                     float leftY = py - rightY;
                                     float red = color.red;
@@ -1103,9 +1103,9 @@ public abstract class CanvasRenderer {
                                     // the quad.
                                     int i0 = buffer.addVertex(leftX - upX, leftY - upY, red, green, blue, alpha, 0.0F, 0.0F, 0.0F,
                                             0.0F, leftZ - upZ);
-                                    int i1 = system.mesh.addVertex(leftX + upX, leftY + upY, color.red, color.green, color.blue, color.alpha, 0.0F,
+                                    int i1 = system.scratch.addVertex(leftX + upX, leftY + upY, color.red, color.green, color.blue, color.alpha, 0.0F,
                                             1.0F, 0.0F, 0.0F, leftZ + upZ);
-                                    MeshBuffer buffer2 = system.mesh;
+                                    MeshBuffer buffer2 = system.scratch;
                                     float farX = px + rightX;
                                     float farY = py + rightY;
                                     float red2 = color.red;
@@ -1115,13 +1115,13 @@ public abstract class CanvasRenderer {
                                     float farZ = pz + rightZ;
                                     int i2 = buffer2.addVertex(farX + upX, farY + upY, red2, green2, blue2, alpha2, 1.0F, 1.0F, 0.0F,
                                             0.0F, farZ + upZ);
-                                    int i3 = system.mesh.addVertex(farX - upX, farY - upY, color.red, color.green, color.blue, color.alpha, 1.0F,
+                                    int i3 = system.scratch.addVertex(farX - upX, farY - upY, color.red, color.green, color.blue, color.alpha, 1.0F,
                                             0.0F, 0.0F, 0.0F, farZ - upZ);
                                     mesh.addTriangle(i0, i1, i2);
                                     mesh.addTriangle(i2, i3, i0);
                                 }
                                 RenderState.setBlendMode(0);
-                                RenderState.draw(system.mesh, RenderState.modelIdentity, RenderState.programFor(material), material,
+                                RenderState.drawBatch(system.scratch, RenderState.modelIdentity, RenderState.programFor(material), material,
                                         material != null ? material.getTexture("_MainTex") : null, 1.0F);
                                 // Each particle system is flushed directly after its draw.
                                 RenderState.flush();
@@ -1129,7 +1129,7 @@ public abstract class CanvasRenderer {
                         }
                     }
                 } else {
-                    ((MeshRenderer) target).render();
+                    ((MeshRenderer) target).drawMesh();
                 }
             }
 
@@ -1150,13 +1150,13 @@ public abstract class CanvasRenderer {
         TaggedHolder ortho = orthoMatrix;
         // Overlay canvases draw last, on top of the world pass, with an orthographic matrix in
         // screen pixels and no queue filter.
-        Matrices.setOrtho(0.0F, sw, 0.0F, sh, -1000.0F, 1000.0F, ortho);
+        ProjectionMath.orthographic(0.0F, sw, 0.0F, sh, -1000.0F, 1000.0F, ortho);
         RenderState.flush();
-        RenderState.viewProjection = ortho;
+        RenderState.currentMatrix = ortho;
         int overlayCount = rcanvases.size();
         for (int ci = 0; ci < overlayCount; ci++) {
             Canvas canvas = (Canvas) rcanvases.get(ci);
-            if (canvas.renderMode() == 0 && canvas.enabled) {
+            if (canvas.getEffectiveRenderMode() == 0 && canvas.enabled) {
                 renderCanvas(canvas, -1);
             }
         }
@@ -1171,15 +1171,15 @@ public abstract class CanvasRenderer {
      * ray runs parallel to the canvas plane.
      */
     public static Vector2 screenToCanvasPoint(RectTransform rt, float screenX, float screenY, Canvas canvas) {
-        TaggedHolder world = rt.worldMatrix();
+        TaggedHolder world = rt.getWorldMatrix();
         TaggedHolder inv = new TaggedHolder((byte) 5);
-        world.invert(inv);
+        world.invertMatrix(inv);
         // An overlay canvas is laid out in screen pixels, so the inverse world matrix maps the
         // point directly.
-        if (canvas.renderMode() == 0) {
+        if (canvas.getEffectiveRenderMode() == 0) {
             float lx = inv.transformX(screenX, screenY, 0);
             float ly = inv.transformY(screenX, screenY, 0);
-            float[] data = (float[]) inv.data;
+            float[] data = (float[]) inv.payload;
             float m2 = data[2];
             float m6 = data[6];
             float m10 = data[10];
@@ -1189,7 +1189,7 @@ public abstract class CanvasRenderer {
         // A canvas without a world camera falls back to the main camera.
         Camera cam = canvas.worldCamera;
         if (cam == null) {
-            ArrayList cameras = Camera.allCameras;
+            ArrayList cameras = Camera.cameras;
             cam = CameraAccess.mainCamera();
             if (cam == null) {
                 return null;
@@ -1200,35 +1200,35 @@ public abstract class CanvasRenderer {
         float aspect = screenWidth / screenHeight;
         TaggedHolder proj;
         if (cam.orthographic) {
-            float hs = cam.orthographicSize;
+            float hs = cam.orthographic_size;
             float negHs = -hs;
-            float near = cam.nearClip;
-            float far = cam.farClip;
+            float near = cam.near_clip_plane;
+            float far = cam.far_clip_plane;
             proj = new TaggedHolder((byte) 5);
-            Matrices.setOrtho(negHs * aspect, hs * aspect, negHs, hs, near, far, proj);
+            ProjectionMath.orthographic(negHs * aspect, hs * aspect, negHs, hs, near, far, proj);
         } else {
-            float fov = cam.fieldOfView;
-            float near = cam.nearClip;
-            float far = cam.farClip;
+            float fov = cam.fov;
+            float near = cam.near_clip_plane;
+            float far = cam.far_clip_plane;
             proj = new TaggedHolder((byte) 5);
-            Matrices.setPerspective(fov, aspect, near, far, proj);
+            ProjectionMath.perspective(fov, aspect, near, far, proj);
         }
 
         TaggedHolder camWorld = new TaggedHolder((byte) 5);
-        Vector3 camPos = cam.transform().position();
-        Quaternion camRot = cam.transform().rotation();
+        Vector3 camPos = cam.getTransform().getWorldPosition();
+        Quaternion camRot = cam.getTransform().getWorldRotation();
         Vector3 one = new Vector3(1f, 1f, 1f);
-        camWorld.setTransform(camPos.x, camPos.y, camPos.z, camRot, one);
+        camWorld.setFromQuaternion(camPos.x, camPos.y, camPos.z, camRot, one);
         TaggedHolder glFlip = new TaggedHolder((byte) 5);
         // Scaling z by -1 maps the camera's +z forward to -z in view space.
-        glFlip.setTransform(0f, 0f, 0f, new Quaternion(0f, 0f, 0f, 1f), new Vector3(1f, 1f, -1f));
+        glFlip.setFromQuaternion(0f, 0f, 0f, new Quaternion(0f, 0f, 0f, 1f), new Vector3(1f, 1f, -1f));
         TaggedHolder view = new TaggedHolder((byte) 5);
         TaggedHolder camWorldInv = new TaggedHolder((byte) 5);
-        camWorld.invert(camWorldInv);
-        view.multiply(glFlip, camWorldInv);
-        vp.multiply(proj, view);
+        camWorld.invertMatrix(camWorldInv);
+        view.multiplyMatrices(glFlip, camWorldInv);
+        vp.multiplyMatrices(proj, view);
         TaggedHolder vpInv = new TaggedHolder((byte) 5);
-        vp.invert(vpInv);
+        vp.invertMatrix(vpInv);
 
         // screen to normalized device coordinates
         float nx = screenX / screenWidth * 2f - 1f;
@@ -1249,9 +1249,9 @@ public abstract class CanvasRenderer {
         // and t 0.2.
         float t = -localNear.z / dz;
         float nearX = localNear.x;
-        float wx = MathUtil.interpolate(localFar.x, nearX, t, nearX);
+        float wx = MathUtils.interpolate(localFar.x, nearX, t, nearX);
         float nearY = localNear.y;
-        float wy = MathUtil.interpolate(localFar.y, nearY, t, nearY);
+        float wy = MathUtils.interpolate(localFar.y, nearY, t, nearY);
         return new Vector2(wx, wy);
     }
 
@@ -1261,15 +1261,15 @@ public abstract class CanvasRenderer {
      */
     public static void collectRootCanvases(ArrayList result) {
         result.clear();
-        ArrayList canvases = Canvas.allCanvases;
+        ArrayList canvases = Canvas.canvases;
         int i = 0;
         int c = canvases.size();
         for (; i < c;) {
             Canvas canvas = (Canvas) canvases.get(i);
             // enabled state is not checked here; only active root canvases are collected
-            if (canvas.gameObject().isActiveInHierarchy()){
-                Transform parent = canvas.transform().parent;
-                if ((parent != null ? BaseTask2.findCanvas(parent) : null) == null) result.add(canvas);
+            if (canvas.getGameObject().isActiveInHierarchy()){
+                Transform parent = canvas.getTransform().parent;
+                if ((parent != null ? CanvasUtils.findCanvas(parent.getGameObject()) : null) == null) result.add(canvas);
             }
             i++;
         }
@@ -1277,7 +1277,7 @@ public abstract class CanvasRenderer {
     }
 
     public static Vector3 unprojectPoint(TaggedHolder inv, float nx, float ny, float ndcDepth) {
-        float[] b = (float[]) inv.data;
+        float[] b = (float[]) inv.payload;
         // This is a column-major multiply followed by the perspective divide by w.
         float w = b[3] * nx + b[7] * ny + b[11] * ndcDepth + b[15];
         float wx = (b[0] * nx + b[4] * ny + b[8] * ndcDepth + b[12]) / w;
@@ -1288,16 +1288,16 @@ public abstract class CanvasRenderer {
 
     /** Collects the distinct render queues of the enabled graphics below t into stencilRefs, sorted ascending. */
     public static void collectStencilRefs(Transform t) {
-        GameObject g = t.gameObject();
+        GameObject g = t.getGameObject();
         // An inactive object and its whole subtree add no queues, the same cut-off
         // renderTransformTree uses.
-        if (!g.active) return;
+        if (!g.activeSelf) return;
         ArrayList cs = g.components;
         int count = cs.size();
         int i = 0;
         for (; i < count;) {
             Component comp = (Component) cs.get(i);
-            if (comp instanceof Graphic && comp.enabled) {
+            if (comp instanceof Graphic && ((Graphic) comp).enabled) {
                 Graphic graphic = (Graphic) comp;
                 Material gMat = graphic.material;
                 int queue = gMat != null ? gMat.renderQueue : 3000;

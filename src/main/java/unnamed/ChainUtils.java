@@ -194,6 +194,11 @@ public abstract class ChainUtils {
         }
     }
 
+    /** Debug.Log(message). */
+    public static void log(String message) {
+        logInfo(message);
+    }
+
     public static void logInfo(String message) {
         String msg = SharedHelpers.toInvariantString(message);
         log(LogLevel.Log, msg, "");
@@ -326,7 +331,7 @@ public abstract class ChainUtils {
         return millis * 1000;
     }
 
-    public static int msgGrowth(ByteBuffer buffer) {
+    public static int readVarint(ByteBuffer buffer) {
         int result = 0;
         for (int i = 0; i < 8; i++) {
             byte b = buffer.get();
@@ -353,7 +358,7 @@ public abstract class ChainUtils {
                     dup.get();
                 }
                 boolean identByte = ((headerByte >> 1) & 1) != 0;
-                int dataLen = identByte ? msgGrowth(dup) : dup.remaining();
+                int dataLen = identByte ? readVarint(dup) : dup.remaining();
 
                 if (dup.position() + dataLen > dup.limit()) {
                     return list;
@@ -396,7 +401,7 @@ public abstract class ChainUtils {
         }
     }
 
-    public static ClientBuilder pollResult(Context context, String token, String extra) {
+    public static ClientBuilder loadClientInfo(Context context, String token, String extra) {
         ResultRequest task = new ResultRequest(context, token, extra);
         ClientBuilder result = null;
         try {
@@ -464,7 +469,7 @@ public abstract class ChainUtils {
         throw (T) t;
     }
 
-    public static final ProtoSerializer findSerializer(final ClassHandle cls, final ProtoSerializer... args) {
+    public static final ProtoSerializer lookupSerializer(final kotlin.reflect.KClass cls, final ProtoSerializer... args) {
         try {
             Class javaClass = ClassHandleUtils.toJavaClass(cls);
             ProtoSerializer[] originalArgs = Arrays.copyOf(args, args.length);

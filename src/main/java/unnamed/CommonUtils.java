@@ -285,7 +285,7 @@ public abstract class CommonUtils implements UtilityMarker {
             return false;
         }
         String obj = StringSearch.trim(str).toString();
-        kv[] functionArr = new kv[7];
+        Function[] functionArr = new Function[7];
         functionArr[zero] = new FieldSelector((byte) 25);
         functionArr[1] = new FieldSelector((byte) 26);
         functionArr[2] = new FieldSelector((byte) 27);
@@ -295,7 +295,7 @@ public abstract class CommonUtils implements UtilityMarker {
         functionArr[6] = new FallbackParser((byte) 1);
         // Order matters: the first parser that returns without throwing wins, and any exception
         // just moves on to the next one.
-        for (kv function : (List<kv>) ArrayHelpers.listOf(functionArr)) {
+        for (Function function : (List<Function>) ArrayHelpers.listOf(functionArr)) {
             try {
                 parseHandlers.setValue(toDateTime((TemporalAccessor) function.invoke(obj), styles));
                 return true;
@@ -303,8 +303,8 @@ public abstract class CommonUtils implements UtilityMarker {
             }
         }
         if (localeInfo.name.length() != 0) {
-            nl0 regex = DateTimeTicks.DATE_TIME_PATTERN;
-            Matcher matcher = regex.a.matcher(obj);
+            Regex regex = DateTimeTicks.DATE_TIME_PATTERN;
+            Matcher matcher = regex.pattern.matcher(obj);
             MatchResultImpl matchResultImpl = !matcher.find(zero) ? null : new MatchResultImpl(matcher, obj);
             LocalDateTime of;
             if (matchResultImpl != null) {
@@ -356,15 +356,15 @@ public abstract class CommonUtils implements UtilityMarker {
                 // the text cut out around the time groups, lowercased with Locale.ROOT so the
                 // device locale plays no part.
                 if (((CharSequence) ((GroupValueList) matchResultImpl.getGroupValues()).get(4)).length() > 0) {
-                    ka0 matchGroup = matchGroups.getGroup(3);
-                    int i = matchGroup.b.b + 1;
-                    ka0 matchGroup2 = matchGroups.getGroup(4);
-                    String substring = obj.substring(i, matchGroup2.b.a);
-                    ka0 group = matchGroups.getGroup(6);
+                    MatchGroup matchGroup = matchGroups.getGroup(3);
+                    int i = matchGroup.range.last + 1;
+                    MatchGroup matchGroup2 = matchGroups.getGroup(4);
+                    String substring = obj.substring(i, matchGroup2.range.first);
+                    MatchGroup group = matchGroups.getGroup(6);
                     if (group == null) {
                         group = matchGroups.getGroup(5);
                     }
-                    String lowerCase = ProtoUtil.concat(substring, " ", obj.substring(group.b.b + 1)).toLowerCase(Locale.ROOT);
+                    String lowerCase = ProtoUtil.concat(substring, " ", obj.substring(group.range.last + 1)).toLowerCase(Locale.ROOT);
                     boolean z = false;
                     // A PM marker adds 12 only to hours below 12, so "1:30 pm" gives 13 and "12:30
                     // pm" stays 12. An AM marker only turns hour 12 into 0, as in "12:05 am".
@@ -479,6 +479,20 @@ public abstract class CommonUtils implements UtilityMarker {
      * "%4" stay unchanged. Example: "a%41b" gives "aAb". Input with no '%' is returned as the same
      * instance.
      */
+    /** An int written as text in the given culture (.NET Int32.ToString(IFormatProvider)). */
+    public static String format(int value, Culture culture) {
+        return String.valueOf(value);
+    }
+
+    /**
+     * A date written as text (.NET DateTime.ToString(format, provider)); an empty format is the
+     * general "G" form of the invariant culture, MM/dd/yyyy HH:mm:ss.
+     */
+    public static String format(DateTimeHolder value, String format, Culture culture) {
+        String pattern = format == null || format.length() == 0 ? "MM/dd/yyyy HH:mm:ss" : FormatPatterns.toJavaPattern(format);
+        return java.time.format.DateTimeFormatter.ofPattern(pattern, culture.locale).format(value.value);
+    }
+
     public static String urlDecode(String str) {
         if (StringSearch.indexOf(str, '%', zero, 6) < 0) {
             return str;
@@ -769,6 +783,11 @@ public abstract class CommonUtils implements UtilityMarker {
         // Each test alone misses some characters: isWhitespace excludes non-breaking spaces, and
         // isSpaceChar excludes tab and newline.
         return Character.isWhitespace(c) || Character.isSpaceChar(c);
+    }
+
+    /** A routine that is already an iterator runs as it is. */
+    public static <T> java.util.Iterator<T> createFromFactory(java.util.Iterator<T> routine) {
+        return routine;
     }
 
     public static CoroutineHandle2 createFromFactory(TwoArgFunction twoArgFunction) {

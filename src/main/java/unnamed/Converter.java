@@ -1,6 +1,6 @@
 package unnamed;
 
-// Method signature: SqlDatabase convert(Request)
+// Method signature: SqlDatabase convert(OpenHelperConfig)
 public interface Converter {
-    SqlDatabase convert(Request request);
+    SqlDatabase convert(OpenHelperConfig request);
 }

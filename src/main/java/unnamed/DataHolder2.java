@@ -566,7 +566,7 @@ public final class DataHolder2 implements BillingClientStateListener, Seekable, 
                 ArrayList collection2 = new ArrayList();
                 for (Object object : objectPairs) {
                     ObjectPair objectPair = (ObjectPair) object;
-                    if (objectPair.type != ProductType.Subscription) {
+                    if (objectPair.second != ProductType.Subscription) {
                         collection2.add(object);
                     }
                 }
@@ -576,7 +576,7 @@ public final class DataHolder2 implements BillingClientStateListener, Seekable, 
                 while (iterator.hasNext()) {
                     Object item = iterator.next();
                     ObjectPair objectPair = (ObjectPair) item;
-                    String productId = (String) objectPair.productId;
+                    String productId = (String) objectPair.first;
                     mappedList.add(productId);
                 }
 
@@ -584,7 +584,7 @@ public final class DataHolder2 implements BillingClientStateListener, Seekable, 
                 collection2 = new ArrayList();
                 for (Object item : iterable) {
                     ObjectPair objectPair = (ObjectPair) item;
-                    if (objectPair.type == ProductType.Subscription) {
+                    if (objectPair.second == ProductType.Subscription) {
                         collection2.add(item);
                     }
                 }
@@ -594,7 +594,7 @@ public final class DataHolder2 implements BillingClientStateListener, Seekable, 
                 ArrayList filteredProductIdList = new ArrayList(Collections2.sizeOrDefault(filteredList, 10));
                 for (Object filteredItem : filteredList) {
                     ObjectPair objectPair = (ObjectPair) filteredItem;
-                    String productId = (String) objectPair.productId;
+                    String productId = (String) objectPair.first;
                     filteredProductIdList.add(productId);
                 }
 
@@ -642,7 +642,7 @@ public final class DataHolder2 implements BillingClientStateListener, Seekable, 
                 }
 
                 // Retry the connection with an exponentially growing delay.
-                Handler handler = billingPurchaseManager.app.handler;
+                Handler handler = billingPurchaseManager.app.mainHandler;
                 Object client = secondary;
                 // The delay doubles per attempt: 3 s, 6 s, then 12 s.
                 long delayMs = 3000L << index;

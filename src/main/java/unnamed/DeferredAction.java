@@ -65,12 +65,12 @@ public final class DeferredAction implements Thunk {
                     String adUnitId = (String) this.detail;
                     String value = (String) this.extra;
                     if (!key.equals("adaptive_banner")) {
-                        AdSlot slot = (AdSlot) manager.adSlots.get(adUnitId);
+                        BannerAdHolder slot = manager.adLoaders.get(adUnitId);
                         if (slot != null) {
-                            slot.ad.setExtraParameter(key, value);
+                            slot.adView.setExtraParameter(key, value);
                         }
                     }
-                    AdViewSlot viewSlot = (AdViewSlot) manager.adViewSlots.get(adUnitId);
+                    AdViewSlot viewSlot = (AdViewSlot) manager.adViews.get(adUnitId);
                     if (viewSlot != null) {
                         viewSlot.ad.setExtraParameter(key, value);
                     }
@@ -88,9 +88,9 @@ public final class DeferredAction implements Thunk {
                     for (Purchase purchase : (ArrayList<Purchase>) purchases) {
                         if (purchase.getState() == 1) {
                             String productId = (String) CollectionsExt.firstOrNull(purchase.getProductIds());
-                            if (productId != null && (manager.getProductType(productId) == ProductType.Consumable
+                            if (productId != null && (manager.findPurchaseType(productId) == ProductType.Consumable
                                     || !purchase.json.optBoolean("acknowledged", true))) {
-                                manager.host.handler.post(new PurchaseTask(manager, purchase, (byte) 0));
+                                manager.app.mainHandler.post(new PurchaseTask(manager, purchase, (byte) 0));
                             }
                         }
                     }
@@ -111,7 +111,7 @@ public final class DeferredAction implements Thunk {
                                 AppContext.state);
                         Application application = AppContext.application();
                         new GamesClient(ClientFactory.create(application), (byte) 13).execute(new GamesTask(request, options))
-                                .addOnCompleteListener(new CompletionListener(callback, manager, (byte) 5));
+                                .addOnCompleteListener(new CompletionCallback(callback, manager, (byte) 5));
                     }
                     return result;
                 }

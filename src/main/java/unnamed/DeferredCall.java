@@ -5,12 +5,20 @@ public final class DeferredCall implements Runnable {
     public final Object target;
     public final boolean flag;
     public final long value;
+    /** Kind 9 (the signal collector's request step): its signals future and request bundle. */
+    public Object signals, bundle;
 
     public DeferredCall(Object obj, boolean z, long j, byte b) {
         this.kind = b;
         this.target = obj;
         this.flag = z;
         this.value = j;
+    }
+
+    public DeferredCall(Object target, Object signals, Object bundle, byte kind) {
+        this(target, false, 0L, kind);
+        this.signals = signals;
+        this.bundle = bundle;
     }
 
     @Override

@@ -16,6 +16,10 @@ public final class DelayedCallback implements Runnable {
     @Override
     public final void run() {
         MaxAdsManager manager = this.executor;
-        MaxAdsManager.postToUiThread(new RetryTask(manager, this.retryCount, this.delayMillis, this.callback));
+        // The next try of the WebView start, on the UI thread.
+        MaxAdsManager.postToUiThread(() -> {
+            manager.startWebViewWithRetry(this.retryCount + 1, this.delayMillis, this.callback);
+            return kotlin.Unit.INSTANCE;
+        });
     }
 }

@@ -31,13 +31,13 @@ public final class DelayedPlayServicesTask implements Runnable {
                 // The client is stored even when null. Null only adds " (not there)" to the log
                 // line.
                 dranonor.contentClient = (ContentProviderClient) param;
-                if (dranonor.isVerboseLogging()) {
+                if (dranonor.isVerbose()) {
                     ContentProviderClient client = (ContentProviderClient) param;
                     String logMessage = "Play services answered after " + elapsedMs + " ms"
                             + (client == null ? " (not there)" : "");
                     Log.i("Dranonor", logMessage);
                 }
-                dranonor.startPendingSignIn("Play services is up");
+                dranonor.startPlayGamesSignIn("Play services is up");
                 // After the pending sign-in starts, the next probe is queued on the main handler
                 // for 30 s later.
                 dranonor.mainHandler.postDelayed(new PlayServicesProbe(dranonor, (byte) 0), 30_000L);

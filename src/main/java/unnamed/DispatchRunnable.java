@@ -505,7 +505,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 10: {
                 AdRequestData request = (AdRequestData) this.first;
-                ParseHandlers handlers = (ParseHandlers) this.second;
+                AdLoadHandlers handlers = (AdLoadHandlers) this.second;
                 try {
                     // Lets the catch below compile; the called method does not declare the exception.
                     if (false) {
@@ -590,7 +590,7 @@ public final class DispatchRunnable implements Runnable {
                 // When already initialized, the action runs through cfg. Otherwise it only
                 // initializes, and the action does not run on this call.
                 if (retry.isInitialized(ctx, settings.environment, settings.purpose)) {
-                    cfg.execute(new ActionRunnable(settings, (byte) 3));
+                    cfg.execute(new SettingsAction(settings));
                 } else {
                     RetryHelper retryHelper = hub.retryHelper;
                     retryHelper.initialize(ctx, settings.environment, settings.purpose);

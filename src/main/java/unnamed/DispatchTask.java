@@ -26,6 +26,8 @@ import java.util.Objects;
 import java.util.UUID;
 import java.util.regex.Matcher;
 
+import kotlin.collections.CollectionsKt;
+
 public final class DispatchTask implements Thunk {
     public final byte kind;
     public final Object first;
@@ -101,7 +103,7 @@ public final class DispatchTask implements Thunk {
                 case 3: {
                     MaxAdsManager maxAdsManager3 = (MaxAdsManager) this.first;
                     UiFieldAccessor listener = (UiFieldAccessor) this.second;
-                    Unit unit = Unit.INSTANCE;
+                    kotlin.Unit unit = Unit.INSTANCE;
                     GameActivity activity = maxAdsManager3.getActivity();
                     if (activity == null) {
                         GameLoop.enqueueCallback(new ProductEvent(listener, (byte) 0));
@@ -201,9 +203,9 @@ public final class DispatchTask implements Thunk {
                 case 8: {
                     ServiceHolder serviceHolder2 = (ServiceHolder) this.first;
                     BiAction biAction = (BiAction) this.second;
-                    Unit unit2 = Unit.INSTANCE;
+                    kotlin.Unit unit2 = Unit.INSTANCE;
                     if (serviceHolder2.app.current().activity == null) {
-                        biAction.invoke(StatusCode.InternalError, null);
+                        biAction.invoke(OperationStatus.InternalError, null);
                     } else {
                         CollectionUtils.checkInitialized("PlayGamesSdk has not been initialized. Ensure that PlayGamesSdk.initialize() has been called.", GamesSdkHolder.TAG);
                         Application application = GamesSdkHolder.getApplication();
@@ -270,7 +272,7 @@ public final class DispatchTask implements Thunk {
                 case 14: {
                     ConfigHolder3 activityHolder = (ConfigHolder3) this.first;
                     ReviewCallback callback2 = (ReviewCallback) this.second;
-                    Unit unit4 = Unit.INSTANCE;
+                    kotlin.Unit unit4 = Unit.INSTANCE;
                     ConfigHolder3 managerHolder3 = new ConfigHolder3();
                     try {
                         Class<?> findClass3 = Reflect.findClass("com.google.android.play.core.review.ReviewManagerFactory");
@@ -337,7 +339,7 @@ public final class DispatchTask implements Thunk {
                     ResultBase result = (HttpResult) this.first;
                     Action callback = (Action) this.second;
                     // Waits for the result to finish before handing it on.
-                    while (!result.done) {
+                    while (!result.isCompleted) {
                         Thread.sleep(1L);
                     }
                     callback.invoke(result);

@@ -14,7 +14,7 @@ public final class ErrorLogAction implements ActionCallback {
     @Override // unnamed.ActionCallback
     public final Object invoke(Object p0, Object p1, Object p2) {
         byte mode = this.mode;
-        jz0 unit = jz0.a;
+        kotlin.Unit unit = Unit.a;
         ErrorLogger errorLogger = this.logger;
         String str = (String) p0;
         String str2 = (String) p1;

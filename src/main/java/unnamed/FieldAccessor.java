@@ -15,122 +15,122 @@ public final class FieldAccessor implements Function {
     public final Object invoke(Object instance) {
         switch (kind) {
             case 0: {
-                Combatant[] fd = Fighter3DInstance.fieldDescriptors;
-                return ((Fighter3DInstance) instance).relativeToPositionMarker;
+                FieldInfo[] fd = Fighter3DInstance.fieldDescriptors;
+                return ((Fighter3DInstance) instance).quad;
             }
             case 1: {
-                Combatant[] fd = Fighter3DInstance.fieldDescriptors;
+                FieldInfo[] fd = Fighter3DInstance.fieldDescriptors;
                 return ((Fighter3DInstance) instance). quadMesh;
             }
             case 2: {
-                Combatant[] fd = Fighter3DInstance.fieldDescriptors;
+                FieldInfo[] fd = Fighter3DInstance.fieldDescriptors;
                 return ((Fighter3DInstance) instance). inView;
             }
             case 3: {
-                Combatant[] fd = Fighter3DInstance.fieldDescriptors;
+                FieldInfo[] fd = Fighter3DInstance.fieldDescriptors;
                 return ((Fighter3DInstance) instance). colorifyAmount;
             }
             case 4: {
-                Combatant[] fd = Fighter3DInstance.fieldDescriptors;
+                FieldInfo[] fd = Fighter3DInstance.fieldDescriptors;
                 return ((Fighter3DInstance) instance). scaler;
             }
             case 5: {
-                Combatant[] fd = Fighter3DProjectile.fieldDescriptors;
+                FieldInfo[] fd = Fighter3DProjectile.fieldDescriptors;
                 return ((Fighter3DProjectile) instance). quad;
             }
             case 6: {
-                Combatant[] fd = Fighter3DProjectile.fieldDescriptors;
+                FieldInfo[] fd = Fighter3DProjectile.fieldDescriptors;
                 return ((Fighter3DProjectile) instance). scaler;
             }
             case 7: {
-                Combatant[] fd = Fighter3DProjectile.fieldDescriptors;
+                FieldInfo[] fd = Fighter3DProjectile.fieldDescriptors;
                 return ((Fighter3DProjectile) instance). relativeToPositionMarker;
             }
             case 8:
                 return instance;
             case 9: {
-                Combatant[] fd = GenericCombatant.fieldInfos;
+                FieldInfo[] fd = GenericCombatant.FIELDS;
                 return ((GenericCombatant) instance). currHp;
             }
             case 10: {
-                Combatant[] fd = GenericCombatant.fieldInfos;
+                FieldInfo[] fd = GenericCombatant.FIELDS;
                 return ((GenericCombatant) instance). dead;
             }
             case 11: {
-                Combatant[] fd = GenericCombatant.fieldInfos;
+                FieldInfo[] fd = GenericCombatant.FIELDS;
                 return ((GenericCombatant) instance). level;
             }
             case 12: {
-                Combatant[] fd = GenericCombatant.fieldInfos;
+                FieldInfo[] fd = GenericCombatant.FIELDS;
                 return ((GenericCombatant) instance). shinyStr;
             }
             case 13: {
-                Combatant[] fd = GenericCombatant.fieldInfos;
+                FieldInfo[] fd = GenericCombatant.FIELDS;
                 return ((GenericCombatant) instance). teamId;
             }
             case 14: {
-                Combatant[] fd = GenericCombatant.fieldInfos;
-                return ((GenericCombatant) instance). maxHp;
+                FieldInfo[] fd = GenericCombatant.FIELDS;
+                return ((GenericCombatant) instance).maxHp;
             }
             case 15: {
-                Combatant[] fd = GiftCodeControl.bindings;
-                return ((GiftCodeControl) instance). mainScreen;
+                FieldInfo[] fd = GiftCodeControl.bindings;
+                return ((GiftCodeControl) instance).getMainScreen();
             }
             case 16: {
-                Combatant[] fd = GiftCodeControl.bindings;
-                return ((GiftCodeControl) instance). creatureCheatsButton;
+                FieldInfo[] fd = GiftCodeControl.bindings;
+                return ((GiftCodeControl) instance).getCreatureCheatsButton();
             }
             case 17: {
-                Combatant[] fd = GiftCodeControl.bindings;
-                return ((GiftCodeControl) instance). noGiftsLabel;
+                FieldInfo[] fd = GiftCodeControl.bindings;
+                return ((GiftCodeControl) instance).getNoGiftsLabel();
             }
             case 18: {
-                Combatant[] fd = GiftCodeControl.bindings;
-                return ((GiftCodeControl) instance). animal1Text;
+                FieldInfo[] fd = GiftCodeControl.bindings;
+                return ((GiftCodeControl) instance).getAnimal1Text();
             }
             case 19: {
-                Combatant[] fd = GiftCodeControl.bindings;
-                return ((GiftCodeControl) instance). animal2Text;
+                FieldInfo[] fd = GiftCodeControl.bindings;
+                return ((GiftCodeControl) instance).getAnimal2Text();
             }
             case 20: {
-                Combatant[] fd = GiftCodeControl.bindings;
-                return ((GiftCodeControl) instance). shinyText;
+                FieldInfo[] fd = GiftCodeControl.bindings;
+                return ((GiftCodeControl) instance).getShinyText();
             }
             case 21: {
-                Combatant[] fd = GiftCodeControl.bindings;
-                return ((GiftCodeControl) instance). messageText;
+                FieldInfo[] fd = GiftCodeControl.bindings;
+                return ((GiftCodeControl) instance).getMessageText();
             }
             case 22: {
-                Combatant[] fd = GiftCodeControl.bindings;
-                return ((GiftCodeControl) instance). animal1Image;
+                FieldInfo[] fd = GiftCodeControl.bindings;
+                return ((GiftCodeControl) instance).getAnimal1Image();
             }
             case 23: {
-                Combatant[] fd = GiftCodeControl.bindings;
-                return ((GiftCodeControl) instance). animal2Image;
+                FieldInfo[] fd = GiftCodeControl.bindings;
+                return ((GiftCodeControl) instance).getAnimal2Image();
             }
             case 24: {
-                Combatant[] fd = GiftCodeControl.bindings;
-                return ((GiftCodeControl) instance). giftCodeInput;
+                FieldInfo[] fd = GiftCodeControl.bindings;
+                return ((GiftCodeControl) instance).getGiftCodeInput();
             }
             case 25: {
-                Combatant[] fd = GiftCodeControl.bindings;
-                return ((GiftCodeControl) instance). levelInput;
+                FieldInfo[] fd = GiftCodeControl.bindings;
+                return ((GiftCodeControl) instance).getLevelInput();
             }
             case 26: {
-                Combatant[] fd = GiftCodeControl.bindings;
-                return ((GiftCodeControl) instance). creatureCheatsScreen;
+                FieldInfo[] fd = GiftCodeControl.bindings;
+                return ((GiftCodeControl) instance).getCreatureCheatsScreen();
             }
             case 27: {
-                Combatant[] fd = GiftCodeControl.bindings;
-                return ((GiftCodeControl) instance). messageScreen;
+                FieldInfo[] fd = GiftCodeControl.bindings;
+                return ((GiftCodeControl) instance).getMessageScreen();
             }
             case 28: {
-                Combatant[] fd = GiftCodeControl.bindings;
-                return ((GiftCodeControl) instance). inputPanel;
+                FieldInfo[] fd = GiftCodeControl.bindings;
+                return ((GiftCodeControl) instance).getCloseButton();
             }
             default: {
-                Combatant[] fd = GiftCodeControl.bindings;
-                return ((GiftCodeControl) instance). messageDismissButton;
+                FieldInfo[] fd = GiftCodeControl.bindings;
+                return ((GiftCodeControl) instance).getMessageDismissButton();
             }
         }
     }

@@ -104,7 +104,7 @@ public final class FieldAccessor2 implements Function {
         }
 
       case 13:
-        Combatant []fieldDescriptors = EffectIndicator.fieldDescriptors;
+        FieldInfo[] fieldDescriptors = EffectIndicator.fieldDescriptors;
         return ((EffectIndicator) obj).progress;
 
       case 14:
@@ -126,7 +126,7 @@ public final class FieldAccessor2 implements Function {
         return ((ErrorLogger) obj).showErrors;
 
       case 19:
-        Combatant []fieldDescriptors1 = Fighter3D.fieldDescriptors;
+        FieldInfo[] fieldDescriptors1 = Fighter3D.fieldDescriptors;
         return ((Fighter3D) obj).model;
 
       case 20:
@@ -163,11 +163,11 @@ public final class FieldAccessor2 implements Function {
 
       case 28:
         fieldDescriptors1 = Fighter3DInstance.fieldDescriptors;
-        return ((Fighter3DInstance) obj).introAndMods;
+        return ((Fighter3DInstance) obj).relativeToPositionMarker;
     }
 
-    Combatant []fighter3dInstances = Fighter3DInstance.fieldDescriptors;
-    return ((Fighter3DInstance) obj).quad;
+    FieldInfo[] fighter3dInstances = Fighter3DInstance.fieldDescriptors;
+    return ((Fighter3DInstance) obj).introAndMods;
 
   }
 }

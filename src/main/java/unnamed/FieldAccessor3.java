@@ -21,11 +21,11 @@ public final class FieldAccessor3 implements Invokable {
         // Any selector outside 0 to 28 reaches default and is read as an ArenaUsernamesAnimation.
         switch (selector) {
             case 0:
-                return ((ArenaControl) o).mainArenaShowing;
+                return ((ArenaControl) o).getMainArenaShowing();
             case 1:
-                return ((ArenaControl) o).arenaState;
+                return ((ArenaControl) o).getPlayingWithFriends();
             case 2:
-                return ((ArenaControl) o).repositionPending;
+                return ((ArenaControl) o).getRepositionPending();
             case 3:
                 // Cases 3, 7, 8 and 12 are array factories. o is the Integer length: a negative
                 // value throws NegativeArraySizeException and null throws NullPointerException.
@@ -37,11 +37,11 @@ public final class FieldAccessor3 implements Invokable {
                 }
                 return colorArr;
             case 4:
-                return ((ArenaControl) o).sparkleColors;
+                return ((ArenaControl) o).getSparkleColors();
             case 5:
-                return ((ArenaControl) o).battleStarted;
+                return ((ArenaControl) o).getBattleStarted();
             case 6:
-                return ((ArenaControl) o).quickMatchRunning;
+                return ((ArenaControl) o).getQuickMatchRunning();
             case 7:
                 int intValue2 = ((Integer) o).intValue();
                 ArenaControl.rank[] rankArr = new ArenaControl.rank[intValue2];
@@ -59,11 +59,11 @@ public final class FieldAccessor3 implements Invokable {
                 }
                 return numArr;
             case 9:
-                return ((ArenaControl) o).initialised;
+                return ((ArenaControl) o).getInitialised();
             case 10:
-                return ((ArenaControl) o).battleUsername;
+                return ((ArenaControl) o).getBattleUsername();
             case 11:
-                return ((ArenaControl) o).opponentLevel;
+                return ((ArenaControl) o).getOpponentLevel();
             case 12:
                 int intValue4 = ((Integer) o).intValue();
                 Integer[] numArr2 = new Integer[intValue4];
@@ -72,19 +72,19 @@ public final class FieldAccessor3 implements Invokable {
                 }
                 return numArr2;
             case 13:
-                return ((ArenaControl) o).enemyLevels;
+                return ((ArenaControl) o).getEnemyLevels();
             case 14:
-                return ((ArenaControl) o).ranks;
+                return ((ArenaControl) o).getRanks();
             case 15:
-                return ((ArenaControl) o).youGoFirst;
+                return ((ArenaControl) o).getYouGoFirst();
             case 16:
-                return ((ArenaControl) o).isBot;
+                return ((ArenaControl) o).isBot();
             case 17:
-                return ((ArenaControl) o).opponentLeft;
+                return ((ArenaControl) o).getOpponentLeft();
             case 18:
-                return ((ArenaControl) o).enemy0Requested;
+                return ((ArenaControl) o).getEnemy0Requested();
             case 19:
-                return ((ArenaControl) o).enemy1Requested;
+                return ((ArenaControl) o).getEnemy1Requested();
             case 20:
                 PacketCollection collection = (PacketCollection) o;
                 // Case 20 is the only one with a side effect. It hands the packets to the shared
@@ -92,13 +92,13 @@ public final class FieldAccessor3 implements Invokable {
                 PlayWithFriendsControl.instance.processReceiveData(collection);
                 return UnitResult.INSTANCE;
             case 21:
-                return ((ArenaControl) o).enemy2Requested;
+                return ((ArenaControl) o).getEnemy2Requested();
             case 22:
                 return ((ArenaControl.rank) o).name;
             case 23:
-                return ((ArenaControl.rank) o).minLevel;
+                return ((ArenaControl.rank) o).getMinLevel();
             case 24:
-                return ((ArenaControl.rank) o).maxLevel;
+                return ((ArenaControl.rank) o).getMaxLevel();
             case 25:
                 return ((ArenaControl.rank) o).sprite;
             case 26:

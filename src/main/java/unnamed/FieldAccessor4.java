@@ -3,7 +3,7 @@ package unnamed;
 import dranonor.game.MenuButtonNew;
 import dranonor.game.MenuController;
 
-public final class FieldAccessor4 implements kv {
+public final class FieldAccessor4 implements Function1 {
     public final byte field;
 
     public FieldAccessor4(byte b) {

@@ -9,7 +9,7 @@ import dranonor.game.Ally;
 /**
  * Returns the property of the argument, or the enum value for an int argument, selected by {@code fieldId}.
  */
-public final class FieldGetter implements kv
+public final class FieldGetter implements Function1
 {
     public final byte fieldId;
     
@@ -21,22 +21,22 @@ public final class FieldGetter implements kv
     public final Object invoke(final Object o) {
         switch ((int)this.fieldId) {
             default: {
-                return ((Ally) o).w;
+                return ((Ally) o).levelNumber;
             }
             case 0: {
-                return ((AchievementsControl) o).o;
+                return ((AchievementsControl) o).getHardSpacerTextColor();
             }
             case 1: {
-                return ((AchievementsControl) o).p;
+                return ((AchievementsControl) o).getExtremeSpacerTextColor();
             }
             case 2: {
-                return ((AchievementsControl) o).r;
+                return ((AchievementsControl) o).getUnlockedMediumSprite();
             }
             case 3: {
-                return ((AchievementsControl) o).s;
+                return ((AchievementsControl) o).getUnlockedHardSprite();
             }
             case 4: {
-                return ((AchievementsControl) o).t;
+                return ((AchievementsControl) o).getUnlockedExtremeSprite();
             }
             case 5: {
                 return ((AdvertControl) o).l;
@@ -78,7 +78,7 @@ public final class FieldGetter implements kv
                 return ((AdvertControl) o).m;
             }
             case 14: {
-                return jz0.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 15: {
                 return AgeGate.age_gate_context.Companion.fromValue((int)o);
@@ -126,13 +126,13 @@ public final class FieldGetter implements kv
                 return ((AgeGate) o).s;
             }
             case 26: {
-                return ((Ally) o).t;
+                return ((Ally) o).healthbarObject;
             }
             case 27: {
-                return ((Ally) o).u;
+                return ((Ally) o).healthbarGreen;
             }
             case 28: {
-                return ((Ally) o).v;
+                return ((Ally) o).healthbarNumber;
             }
         }
     }

@@ -11,7 +11,7 @@ import dranonor.game.TranslationControl;
 import java.util.Iterator;
 
 // Several small accessor and converter functions merged into one class; $id picks the one to run.
-public final class FieldReader implements kv {
+public final class FieldReader implements Function1 {
     /**
      * The id is fixed at construction, so one FieldReader always runs the same branch.
      */
@@ -27,14 +27,14 @@ public final class FieldReader implements kv {
         // ClassCastException.
         switch (this.$id) {
             case 0:
-                vf[] fieldInfoArr = GiftCodeControl.GiftCodePayload.fields;
-                return ((GiftCodeControl.GiftCodePayload) obj).version;
+                FieldInfo[] fieldInfoArr = GiftCodeControl.GiftCodePayload.fields;
+                return ((GiftCodeControl.GiftCodePayload) obj).getVersion();
             case 1:
-                vf[] fieldInfoArr2 = GiftCodeControl.GiftCodePayload.fields;
-                return ((GiftCodeControl.GiftCodePayload) obj).unlock;
+                FieldInfo[] fieldInfoArr2 = GiftCodeControl.GiftCodePayload.fields;
+                return ((GiftCodeControl.GiftCodePayload) obj).getUnlock();
             case 2:
-                vf[] fieldInfoArr3 = GiftCodeControl.GiftCodePayload.fields;
-                return ((GiftCodeControl.GiftCodePayload) obj).expiresUtc;
+                FieldInfo[] fieldInfoArr3 = GiftCodeControl.GiftCodePayload.fields;
+                return ((GiftCodeControl.GiftCodePayload) obj).getExpiresUtc();
             case 3:
                 // Unboxing requires obj to be a non-null Boolean; null throws before any popup is
                 // shown.
@@ -53,7 +53,7 @@ public final class FieldReader implements kv {
                 }
                 // Both outcomes return the same value, so the result does not tell the caller
                 // whether the restore succeeded.
-                return jz0.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 InAppPurchaseControl inAppPurchaseControl3 = InAppPurchaseControl.instance;
                 // The field is read from the object passed in, not from
@@ -129,7 +129,7 @@ public final class FieldReader implements kv {
                 InAppPurchaseControl inAppPurchaseControl18 = InAppPurchaseControl.instance;
                 return ((InAppPurchaseControl) obj).trialAvailable;
             case 20:
-                vf[] fieldInfoArr4 = JoinFriendsNib.exposedFields;
+                FieldInfo[] fieldInfoArr4 = JoinFriendsNib.exposedFields;
                 return ((JoinFriendsNib) obj).index;
             case 21:
                 JournalControl journalControl = JournalControl.instance;
@@ -150,15 +150,15 @@ public final class FieldReader implements kv {
                 JournalControl journalControl6 = JournalControl.instance;
                 return ((JournalControl) obj).starCount;
             case 27:
-                vf[] fieldInfoArr5 = JournalNib.fieldDescriptors;
+                Object fieldInfoArr5 = JournalNib.Companion.getFieldDescriptors();
                 return ((JournalNib) obj).panel;
             case 28:
-                vf[] fieldInfoArr6 = JournalNib.fieldDescriptors;
+                Object fieldInfoArr6 = JournalNib.Companion.getFieldDescriptors();
                 return ((JournalNib) obj).animalImage;
             // Every id not matched above, including negative ones or ids above 28, falls through
             // to this branch and reads the JournalNib label.
             default:
-                vf[] fieldInfoArr7 = JournalNib.fieldDescriptors;
+                Object fieldInfoArr7 = JournalNib.Companion.getFieldDescriptors();
                 return ((JournalNib) obj).label;
         }
     }

@@ -64,97 +64,97 @@ public final class FieldSelector implements Function {
             case 2: {
                 Combatant[] combatants = CustomParticleSystem2.combatants;
                 ((CustomParticleSystem2) obj).getClass();
-                fieldVal = ((CustomParticleSystem2) obj).tenthOption;
+                fieldVal = ((CustomParticleSystem2) obj).scaleMax;
                 break;
             }
             case 3: {
                 Combatant[] combatants = CustomParticleSystem2.combatants;
                 ((CustomParticleSystem2) obj).getClass();
-                fieldVal = ((CustomParticleSystem2) obj).eleventhOption;
+                fieldVal = ((CustomParticleSystem2) obj).spin;
                 break;
             }
             case 4: {
                 Combatant[] combatants = CustomParticleSystem2.combatants;
                 ((CustomParticleSystem2) obj).getClass();
-                fieldVal = ((CustomParticleSystem2) obj).twelfthOption;
+                fieldVal = ((CustomParticleSystem2) obj).spinMax;
                 break;
             }
             case 5: {
                 Combatant[] combatants = CustomParticleSystem2.combatants;
                 ((CustomParticleSystem2) obj).getClass();
-                fieldVal = ((CustomParticleSystem2) obj).fifthOption;
+                fieldVal = ((CustomParticleSystem2) obj).lifetime;
                 break;
             }
             case 6: {
                 Combatant[] combatants = CustomParticleSystem2.combatants;
                 ((CustomParticleSystem2) obj).getClass();
-                fieldVal = ((CustomParticleSystem2) obj).thirteenthOption;
+                fieldVal = ((CustomParticleSystem2) obj).color;
                 break;
             }
             case 7: {
                 Combatant[] combatants = CustomParticleSystem2.combatants;
                 ((CustomParticleSystem2) obj).getClass();
-                fieldVal = ((CustomParticleSystem2) obj).firstOption;
+                fieldVal = ((CustomParticleSystem2) obj).particlePrefab;
                 break;
             }
             case 8: {
                 Combatant[] combatants = CustomParticleSystem2.combatants;
                 ((CustomParticleSystem2) obj).getClass();
-                fieldVal = ((CustomParticleSystem2) obj).fourteenthOption;
+                fieldVal = ((CustomParticleSystem2) obj).alphaCurve;
                 break;
             }
             case 9: {
                 Combatant[] combatants = CustomParticleSystem2.combatants;
                 ((CustomParticleSystem2) obj).getClass();
-                fieldVal = ((CustomParticleSystem2) obj).fifteenthOption;
+                fieldVal = ((CustomParticleSystem2) obj).sizeCurve;
                 break;
             }
             case 10: {
                 Combatant[] combatants = CustomParticleSystem2.combatants;
                 ((CustomParticleSystem2) obj).getClass();
-                fieldVal = ((CustomParticleSystem2) obj).sixteenthOption;
+                fieldVal = ((CustomParticleSystem2) obj).angleMin;
                 break;
             }
             case 11: {
                 Combatant[] combatants = CustomParticleSystem2.combatants;
                 ((CustomParticleSystem2) obj).getClass();
-                fieldVal = ((CustomParticleSystem2) obj).seventeenthOption;
+                fieldVal = ((CustomParticleSystem2) obj).angleMax;
                 break;
             }
             case 12: {
                 Combatant[] combatants = CustomParticleSystem2.combatants;
                 ((CustomParticleSystem2) obj).getClass();
-                fieldVal = ((CustomParticleSystem2) obj).eighteenthOption;
+                fieldVal = ((CustomParticleSystem2) obj).renderStyle;
                 break;
             }
             case 13: {
                 Combatant[] combatants = CustomParticleSystem2.combatants;
                 ((CustomParticleSystem2) obj).getClass();
-                fieldVal = ((CustomParticleSystem2) obj).twentiethOption;
+                fieldVal = ((CustomParticleSystem2) obj).emitOnStart;
                 break;
             }
             case 14: {
                 Combatant[] combatants = CustomParticleSystem2.combatants;
                 ((CustomParticleSystem2) obj).getClass();
-                fieldVal = ((CustomParticleSystem2) obj).secondOption;
+                fieldVal = ((CustomParticleSystem2) obj).emitCount;
                 break;
             }
             case 15: {
                 Combatant[] combatants = CustomParticleSystem2.combatants;
                 ((CustomParticleSystem2) obj).getClass();
-                fieldVal = ((CustomParticleSystem2) obj).sixthOption;
+                fieldVal = ((CustomParticleSystem2) obj).lifetimeMax;
                 break;
             }
             case 16: {
                 Combatant[] combatants = CustomParticleSystem2.combatants;
                 ((CustomParticleSystem2) obj).getClass();
-                fieldVal = ((CustomParticleSystem2) obj).thirdOption;
+                fieldVal = ((CustomParticleSystem2) obj).emitInterval;
                 break;
             }
             case 17: {
                 Combatant[] combatants = CustomParticleSystem2.combatants;
                 ((CustomParticleSystem2) obj).getClass();
-                fieldVal = ((CustomParticleSystem2) obj).fourthOption;
+                fieldVal = ((CustomParticleSystem2) obj).duration;
                 break;
             }
             case 18: {
@@ -173,7 +173,7 @@ public final class FieldSelector implements Function {
             case 20: {
                 Combatant[] combatants = CustomParticleSystem2.combatants;
                 ((CustomParticleSystem2) obj).getClass();
-                fieldVal = ((CustomParticleSystem2) obj).eighthOption;
+                fieldVal = ((CustomParticleSystem2) obj).scale;
                 break;
             }
             case 21: {

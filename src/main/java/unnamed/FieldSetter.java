@@ -30,7 +30,7 @@ public final class FieldSetter implements TwoArgFunction {
     @Override
     public final Object invoke(Object target, Object value) {
         byte b = this.kind;
-        jz0 unit = jz0.a;
+        Object unit = kotlin.Unit.INSTANCE;
         switch (b) {
             case 0:
                 // Reading the descriptor table makes sure the owning class is initialized before
@@ -52,17 +52,17 @@ public final class FieldSetter implements TwoArgFunction {
             case 2:
                 FieldInfo[] fieldInfoArr3 = Fighter3DInstance.fieldDescriptors;
                 target.getClass();
-                ((Fighter3DInstance) target).introAndMods = (GameObject) value;
+                ((Fighter3DInstance) target).relativeToPositionMarker = (GameObject) value;
                 return unit;
             case 3:
                 FieldInfo[] fieldInfoArr4 = Fighter3DInstance.fieldDescriptors;
                 target.getClass();
-                ((Fighter3DInstance) target).quad = (GameObject) value;
+                ((Fighter3DInstance) target).introAndMods = (GameObject) value;
                 return unit;
             case 4:
                 FieldInfo[] fieldInfoArr5 = Fighter3DInstance.fieldDescriptors;
                 target.getClass();
-                ((Fighter3DInstance) target).relativeToPositionMarker = (GameObject) value;
+                ((Fighter3DInstance) target).quad = (GameObject) value;
                 return unit;
             case 5:
                 FieldInfo[] fieldInfoArr6 = Fighter3DInstance.fieldDescriptors;
@@ -111,36 +111,36 @@ public final class FieldSetter implements TwoArgFunction {
                 // unit.
                 return CameraAccess.setProperty(target, value);
             case 14:
-                FieldInfo[] fieldInfoArr14 = GenericCombatant.fieldInfos;
+                FieldInfo[] fieldInfoArr14 = GenericCombatant.FIELDS;
                 target.getClass();
                 value.getClass();
                 ((GenericCombatant) target).currHp = (Integer) value;
                 return unit;
             case 15:
-                FieldInfo[] fieldInfoArr15 = GenericCombatant.fieldInfos;
+                FieldInfo[] fieldInfoArr15 = GenericCombatant.FIELDS;
                 target.getClass();
                 value.getClass();
                 ((GenericCombatant) target).dead = (Boolean) value;
                 return unit;
             case 16:
-                FieldInfo[] fieldInfoArr16 = GenericCombatant.fieldInfos;
+                FieldInfo[] fieldInfoArr16 = GenericCombatant.FIELDS;
                 target.getClass();
                 ((GenericCombatant) target).shinyStr = (String) value;
                 return unit;
             case 17:
-                FieldInfo[] fieldInfoArr17 = GenericCombatant.fieldInfos;
+                FieldInfo[] fieldInfoArr17 = GenericCombatant.FIELDS;
                 target.getClass();
                 value.getClass();
                 ((GenericCombatant) target).level = (Integer) value;
                 return unit;
             case 18:
-                FieldInfo[] fieldInfoArr18 = GenericCombatant.fieldInfos;
+                FieldInfo[] fieldInfoArr18 = GenericCombatant.FIELDS;
                 target.getClass();
                 value.getClass();
                 ((GenericCombatant) target).teamId = (Integer) value;
                 return unit;
             case 19:
-                FieldInfo[] fieldInfoArr19 = GenericCombatant.fieldInfos;
+                FieldInfo[] fieldInfoArr19 = GenericCombatant.FIELDS;
                 target.getClass();
                 value.getClass();
                 ((GenericCombatant) target).maxHp = (Integer) value;
@@ -148,54 +148,54 @@ public final class FieldSetter implements TwoArgFunction {
             case 20:
                 FieldInfo[] fieldInfoArr20 = GiftCodeControl.bindings;
                 target.getClass();
-                ((GiftCodeControl) target).creatureCheatsButton = (GameObject) value;
+                ((GiftCodeControl) target).setCreatureCheatsButton((GameObject) value);
                 return unit;
             case 21:
                 FieldInfo[] fieldInfoArr21 = GiftCodeControl.bindings;
                 target.getClass();
-                ((GiftCodeControl) target).noGiftsLabel = (GameObject) value;
+                ((GiftCodeControl) target).setNoGiftsLabel((GameObject) value);
                 return unit;
             case 22:
                 FieldInfo[] fieldInfoArr22 = GiftCodeControl.bindings;
                 target.getClass();
-                ((GiftCodeControl) target).animal1Text = (TextMeshProUGUI) value;
+                ((GiftCodeControl) target).setAnimal1Text((TextMeshProUGUI) value);
                 return unit;
             case 23:
                 FieldInfo[] fieldInfoArr23 = GiftCodeControl.bindings;
                 target.getClass();
-                ((GiftCodeControl) target).animal2Text = (TextMeshProUGUI) value;
+                ((GiftCodeControl) target).setAnimal2Text((TextMeshProUGUI) value);
                 return unit;
             case 24:
                 FieldInfo[] fieldInfoArr24 = GiftCodeControl.bindings;
                 target.getClass();
-                ((GiftCodeControl) target).shinyText = (TextMeshProUGUI) value;
+                ((GiftCodeControl) target).setShinyText((TextMeshProUGUI) value);
                 return unit;
             case 25:
                 FieldInfo[] fieldInfoArr25 = GiftCodeControl.bindings;
                 target.getClass();
-                ((GiftCodeControl) target).mainScreen = (GameObject) value;
+                ((GiftCodeControl) target).setMainScreen((GameObject) value);
                 return unit;
             case 26:
                 FieldInfo[] fieldInfoArr26 = GiftCodeControl.bindings;
                 target.getClass();
-                ((GiftCodeControl) target).messageText = (TextMeshProUGUI) value;
+                ((GiftCodeControl) target).setMessageText((TextMeshProUGUI) value);
                 return unit;
             case 27:
                 FieldInfo[] fieldInfoArr27 = GiftCodeControl.bindings;
                 target.getClass();
-                ((GiftCodeControl) target).animal1Image = (Image) value;
+                ((GiftCodeControl) target).setAnimal1Image((Image) value);
                 return unit;
             case 28:
                 FieldInfo[] fieldInfoArr28 = GiftCodeControl.bindings;
                 target.getClass();
-                ((GiftCodeControl) target).animal2Image = (Image) value;
+                ((GiftCodeControl) target).setAnimal2Image((Image) value);
                 return unit;
             // Any kind outside 0 to 28, including negative bytes, lands here and writes the input
             // field.
             default:
                 FieldInfo[] fieldInfoArr29 = GiftCodeControl.bindings;
                 target.getClass();
-                ((GiftCodeControl) target).giftCodeInput = (TMP_InputField) value;
+                ((GiftCodeControl) target).setGiftCodeInput((TMP_InputField) value);
                 return unit;
         }
     }

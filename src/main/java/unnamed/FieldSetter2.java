@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 import dranonor.engine.Image;
 import dranonor.game.ContentControl;
 import dranonor.game.ConverterControl;
 import dranonor.game.CustomParticle;
 import dranonor.game.CustomParticle2;
 
-public final class FieldSetter2 implements yv {
+public final class FieldSetter2 implements TwoArgFunction {
     public final byte opcode;
 
     public FieldSetter2(byte b) {
@@ -15,7 +17,7 @@ public final class FieldSetter2 implements yv {
 
     @Override
     public Object invoke(Object instance, Object value) {
-        jz0 unit = jz0.a;
+        Object unit = kotlin.Unit.INSTANCE;
         switch (this.opcode) {
             case 0:
                 ((ContentControl) instance).option = ((Boolean) value).booleanValue();
@@ -81,31 +83,17 @@ public final class FieldSetter2 implements yv {
                 ((ConverterControl.QuickFactBase) instance).level = (String) value;
                 return unit;
             case 21:
-                yj collection = (yj) instance;
-                wj element = (wj) value;
-                yj request = collection.c(element.getKey());
-                yj result;
-                if (request == yq.a) {
-                    result = element;
-                } else {
-                    qj0 companion = qj0.d;
-                    ak interceptor = (ak) request.l(companion);
-                    if (interceptor == null) {
-                        result = new xg(element, request);
-                    } else {
-                        yj remaining = request.c(companion);
-                        result = remaining == yq.a ? (yj) new xg(interceptor, element) : (yj) new xg(interceptor, new xg(element, remaining));
-                    }
-                }
-                return result;
+                // Adds the element to the context, replacing one with the same key and keeping a
+                // continuation interceptor last (kotlin CoroutineContext.plus).
+                return ((CoroutineContext) instance).plus((CoroutineContext.Element) value);
             case 22:
                 boolean booleanValue = ((Boolean) instance).booleanValue();
-                wj it = (wj) value;
+                CoroutineContext.Element it = (CoroutineContext.Element) value;
                 return Boolean.valueOf(booleanValue);
             case 23:
-                return ((yj) instance).j((wj) value);
+                return ((CoroutineContext) instance).plus((CoroutineContext.Element) value);
             case 24:
-                return ((yj) instance).j((wj) value);
+                return ((CoroutineContext) instance).plus((CoroutineContext.Element) value);
             case 25:
                 return BillingFeature.comparator.compare(instance, value);
             case 26:
@@ -120,7 +108,7 @@ public final class FieldSetter2 implements yv {
                 if (!(comparable instanceof String) || !(comparable2 instanceof String)) {
                     return comparable.compareTo(comparable2);
                 }
-                return ChainUtils.compare((String) comparable, (String) comparable2, StringComparison.CurrentCulture);
+                return ChainUtils.compareStrings((String) comparable, (String) comparable2, StringComparison.CurrentCulture);
             case 27:
                 ((CustomParticle) instance).mainImage = (Image) value;
                 return unit;

@@ -11,7 +11,7 @@ import dranonor.game.AnimalAnimationCommands;
 import dranonor.game.GenericCombatant;
 
 // Property setter for AgeGate, Ally and AnimalAnimationCommands fields; `kind` selects the field.
-public final class FieldSetter4 implements yv {
+public final class FieldSetter4 implements TwoArgFunction {
     public final byte kind;
 
     public FieldSetter4(byte kind) {
@@ -20,7 +20,7 @@ public final class FieldSetter4 implements yv {
 
     @Override
     public final Object invoke(Object receiver, Object value) {
-        Unit unitValue = Unit.a;
+        Object unitValue = Unit.a;
         Object obj;
         switch (kind) {
             case 0:
@@ -39,109 +39,109 @@ public final class FieldSetter4 implements yv {
                 ((AgeGate) receiver).r = (RectTransform) value;
                 return unitValue;
             case 3:
-                obj = Ally.L;
+                obj = Ally.fieldSpecs;
                 receiver.getClass();
-                ((Ally) receiver).t = (GameObject) value;
+                ((Ally) receiver).healthbarObject = (GameObject) value;
                 return unitValue;
             case 4:
-                obj = Ally.L;
+                obj = Ally.fieldSpecs;
                 receiver.getClass();
-                ((Ally) receiver).u = (Image) value;
+                ((Ally) receiver).healthbarGreen = (Image) value;
                 return unitValue;
             case 5:
-                obj = Ally.L;
+                obj = Ally.fieldSpecs;
                 receiver.getClass();
-                ((Ally) receiver).l = (GenericCombatant) value;
+                ((Ally) receiver).combatant = (GenericCombatant) value;
                 return unitValue;
             case 6:
-                obj = Ally.L;
+                obj = Ally.fieldSpecs;
                 receiver.getClass();
-                ((Ally) receiver).v = (TextMeshProUGUI) value;
+                ((Ally) receiver).healthbarNumber = (TextMeshProUGUI) value;
                 return unitValue;
             case 7:
-                obj = Ally.L;
+                obj = Ally.fieldSpecs;
                 receiver.getClass();
-                ((Ally) receiver).w = (TextMeshProUGUI) value;
+                ((Ally) receiver).levelNumber = (TextMeshProUGUI) value;
                 return unitValue;
             case 8:
-                obj = Ally.L;
+                obj = Ally.fieldSpecs;
                 receiver.getClass();
-                ((Ally) receiver).x = (Image) value;
+                ((Ally) receiver).animalImage = (Image) value;
                 return unitValue;
             case 9:
-                obj = Ally.L;
+                obj = Ally.fieldSpecs;
                 receiver.getClass();
-                ((Ally) receiver).y = (Image) value;
+                ((Ally) receiver).animalColorImage = (Image) value;
                 return unitValue;
             case 10:
-                obj = Ally.L;
+                obj = Ally.fieldSpecs;
                 receiver.getClass();
-                ((Ally) receiver).z = (String) value;
+                ((Ally) receiver).animalName = (String) value;
                 return unitValue;
             case 11:
-                obj = Ally.L;
+                obj = Ally.fieldSpecs;
                 receiver.getClass();
-                ((Ally) receiver).E = (Integer) value;
+                ((Ally) receiver).thirdMoveCooldown = (Integer) value;
                 return unitValue;
             case 12:
-                obj = Ally.L;
+                obj = Ally.fieldSpecs;
                 receiver.getClass();
-                ((Ally) receiver).F = (Integer) value;
+                ((Ally) receiver).fourthMoveCooldown = (Integer) value;
                 return unitValue;
             case 13:
-                obj = Ally.L;
+                obj = Ally.fieldSpecs;
                 receiver.getClass();
-                ((Ally) receiver).G = (GameObject) value;
+                ((Ally) receiver).originalModel = (GameObject) value;
                 return unitValue;
             case 14:
-                obj = Ally.L;
+                obj = Ally.fieldSpecs;
                 receiver.getClass();
-                ((Ally) receiver).H = (ModCountArrayList) value;
+                ((Ally) receiver).modelClones = (ModCountArrayList) value;
                 return unitValue;
             case 15:
-                obj = Ally.L;
+                obj = Ally.fieldSpecs;
                 receiver.getClass();
-                ((Ally) receiver).m = (Boolean) value;
+                ((Ally) receiver).isEnemy = (Boolean) value;
                 return unitValue;
             case 16:
-                obj = Ally.L;
+                obj = Ally.fieldSpecs;
                 receiver.getClass();
-                ((Ally) receiver).I = (Transform) value;
+                ((Ally) receiver).effectIndicatorsParent = (Transform) value;
                 return unitValue;
             case 17:
-                obj = Ally.L;
+                obj = Ally.fieldSpecs;
                 receiver.getClass();
-                ((Ally) receiver).K = (Float) value;
+                ((Ally) receiver).healthbarFullWidth = (Float) value;
                 return unitValue;
             case 18:
-                obj = Ally.L;
+                obj = Ally.fieldSpecs;
                 receiver.getClass();
-                ((Ally) receiver).n = (Boolean) value;
+                ((Ally) receiver).roundEndIcon = (Boolean) value;
                 return unitValue;
             case 19:
-                obj = Ally.L;
+                obj = Ally.fieldSpecs;
                 receiver.getClass();
-                ((Ally) receiver).o = (Integer) value;
+                ((Ally) receiver).allyId = (Integer) value;
                 return unitValue;
             case 20:
-                obj = Ally.L;
+                obj = Ally.fieldSpecs;
                 receiver.getClass();
-                ((Ally) receiver).p = (GameObject) value;
+                ((Ally) receiver).scalerObject = (GameObject) value;
                 return unitValue;
             case 21:
-                obj = Ally.L;
+                obj = Ally.fieldSpecs;
                 receiver.getClass();
-                ((Ally) receiver).q = (GameObject) value;
+                ((Ally) receiver).relativeToPositionMarker = (GameObject) value;
                 return unitValue;
             case 22:
-                obj = Ally.L;
+                obj = Ally.fieldSpecs;
                 receiver.getClass();
-                ((Ally) receiver).r = (GameObject) value;
+                ((Ally) receiver).introAndModsObject = (GameObject) value;
                 return unitValue;
             case 23:
-                obj = Ally.L;
+                obj = Ally.fieldSpecs;
                 receiver.getClass();
-                ((Ally) receiver).s = (GameObject) value;
+                ((Ally) receiver).colorOverlayObject = (GameObject) value;
                 return unitValue;
             case 24:
                 obj = AnimalAnimationCommands.N;

@@ -30,33 +30,33 @@ public final class FieldSetter7 implements FieldWriter {
             case 0:
                 // Each case first reads a static field of the owning class. That forces the class
                 // to be initialized before the write. The local is otherwise unused.
-                FieldDescriptor[] fieldDescriptorArr = AnimatedLightning.properties;
+                FieldInfo[] fieldDescriptorArr = AnimatedLightning.fields;
                 ((AnimatedLightning) obj).lerping = ((Boolean) obj2).booleanValue();
                 break;
             case 1:
-                FieldDescriptor[] fieldDescriptorArr2 = AnimatedLightning.properties;
+                FieldInfo[] fieldDescriptorArr2 = AnimatedLightning.fields;
                 ((AnimatedLightning) obj).boltBottomRight = (Transform) obj2;
                 break;
             case 2:
-                FieldDescriptor[] fieldDescriptorArr3 = AnimatedLightning.properties;
+                FieldInfo[] fieldDescriptorArr3 = AnimatedLightning.fields;
                 ((AnimatedLightning) obj).boltTopLeft = (Transform) obj2;
                 break;
             case 3:
-                FieldDescriptor[] fieldDescriptorArr4 = AnimatedSparkle.properties;
+                Object fieldDescriptorArr4 = AnimatedSparkle.properties;
                 ((AnimatedSparkle) obj).image = (Image) obj2;
                 break;
             case 4:
-                FieldDescriptor[] fieldDescriptorArr5 = AnimatedSparkle.properties;
+                Object fieldDescriptorArr5 = AnimatedSparkle.properties;
                 ((AnimatedSparkle) obj).frameIndex = ((Integer) obj2).intValue();
                 break;
             // For boolean, int and float fields, obj2 is unboxed. A null value therefore throws
             // NullPointerException instead of clearing the field.
             case 5:
-                FieldDescriptor[] fieldDescriptorArr6 = AnimatedSparkle.properties;
+                Object fieldDescriptorArr6 = AnimatedSparkle.properties;
                 ((AnimatedSparkle) obj).active = ((Boolean) obj2).booleanValue();
                 break;
             case 6:
-                FieldDescriptor[] fieldDescriptorArr7 = AnimatedSparkle.properties;
+                Object fieldDescriptorArr7 = AnimatedSparkle.properties;
                 ((AnimatedSparkle) obj).animationType = (AnimatedSparkle.animation_type) obj2;
                 break;
             case 7:
@@ -68,27 +68,27 @@ public final class FieldSetter7 implements FieldWriter {
                 ((AnimatedSparkleControl) obj).specialFrames = (Sprite[]) obj2;
                 break;
             case 9:
-                FieldDescriptor[] fieldDescriptorArr10 = AnimatedXPBar.properties;
+                FieldInfo[] fieldDescriptorArr10 = AnimatedXPBar.fieldDescriptors;
                 ((AnimatedXPBar) obj).targetXp = ((Float) obj2).floatValue();
                 break;
             case 10:
-                FieldDescriptor[] fieldDescriptorArr11 = AnimatedXPBar.properties;
+                FieldInfo[] fieldDescriptorArr11 = AnimatedXPBar.fieldDescriptors;
                 ((AnimatedXPBar) obj).nextLevelXp = ((Float) obj2).floatValue();
                 break;
             case 11:
-                FieldDescriptor[] fieldDescriptorArr12 = AnimatedXPBar.properties;
+                FieldInfo[] fieldDescriptorArr12 = AnimatedXPBar.fieldDescriptors;
                 ((AnimatedXPBar) obj).xpBackground = (RectTransform) obj2;
                 break;
             case 12:
-                FieldDescriptor[] fieldDescriptorArr13 = AnimatedXPBar.properties;
+                FieldInfo[] fieldDescriptorArr13 = AnimatedXPBar.fieldDescriptors;
                 ((AnimatedXPBar) obj).xpYellowMask = (RectTransform) obj2;
                 break;
             case 13:
-                FieldDescriptor[] fieldDescriptorArr14 = AnimatedXPBar.properties;
+                FieldInfo[] fieldDescriptorArr14 = AnimatedXPBar.fieldDescriptors;
                 ((AnimatedXPBar) obj).xpYellow = (RectTransform) obj2;
                 break;
             case 14:
-                FieldDescriptor[] fieldDescriptorArr15 = AnimatedXPBar.properties;
+                FieldInfo[] fieldDescriptorArr15 = AnimatedXPBar.fieldDescriptors;
                 ((AnimatedXPBar) obj).currentXp = ((Float) obj2).floatValue();
                 break;
             case 15:
@@ -101,66 +101,66 @@ public final class FieldSetter7 implements FieldWriter {
                 break;
             case 17:
                 ArenaControl arenaControl = ArenaControl.instance;
-                ((ArenaControl) obj).allyRequested = ((Boolean) obj2).booleanValue();
+                ((ArenaControl) obj).setAllyRequested(((Boolean) obj2).booleanValue());
                 break;
             case 18:
                 ArenaControl arenaControl2 = ArenaControl.instance;
-                ((ArenaControl) obj).enemy0Sprite = (Sprite) obj2;
+                ((ArenaControl) obj).setEnemy0Sprite((Sprite) obj2);
                 break;
             case 19: {
                 ArenaControl arenaControl3 = ArenaControl.instance;
                 // A null wrapper clears the byte array instead of failing. Otherwise the wrapper's
                 // array is stored as is.
                 ByteArrayWrapper wrapper = (ByteArrayWrapper) obj2;
-                ((ArenaControl) obj).enemy0Bytes = wrapper != null ? wrapper.bytes : null;
+                ((ArenaControl) obj).setEnemy0Bytes(wrapper != null ? wrapper.bytes : null);
                 break;
             }
             case 20:
                 ArenaControl arenaControl4 = ArenaControl.instance;
-                ((ArenaControl) obj).enemy0Text = (String) obj2;
+                ((ArenaControl) obj).setEnemy0Text((String) obj2);
                 break;
             case 21:
                 ArenaControl arenaControl5 = ArenaControl.instance;
-                ((ArenaControl) obj).enemy1Sprite = (Sprite) obj2;
+                ((ArenaControl) obj).setEnemy1Sprite((Sprite) obj2);
                 break;
             case 22: {
                 ArenaControl arenaControl6 = ArenaControl.instance;
                 ByteArrayWrapper wrapper = (ByteArrayWrapper) obj2;
-                ((ArenaControl) obj).enemy1Bytes = wrapper != null ? wrapper.bytes : null;
+                ((ArenaControl) obj).setEnemy1Bytes(wrapper != null ? wrapper.bytes : null);
                 break;
             }
             // Kinds are not grouped per enemy. 23 sets addedCompanions between enemy1's bytes and
             // its text.
             case 23:
                 ArenaControl arenaControl7 = ArenaControl.instance;
-                ((ArenaControl) obj).addedCompanions = (Integer[]) obj2;
+                ((ArenaControl) obj).setAddedCompanions((Integer[]) obj2);
                 break;
             case 24:
                 ArenaControl arenaControl8 = ArenaControl.instance;
-                ((ArenaControl) obj).enemy1Text = (String) obj2;
+                ((ArenaControl) obj).setEnemy1Text((String) obj2);
                 break;
             case 25:
                 ArenaControl arenaControl9 = ArenaControl.instance;
-                ((ArenaControl) obj).enemy2Sprite = (Sprite) obj2;
+                ((ArenaControl) obj).setEnemy2Sprite((Sprite) obj2);
                 break;
             case 26: {
                 ArenaControl arenaControl10 = ArenaControl.instance;
                 ByteArrayWrapper wrapper = (ByteArrayWrapper) obj2;
-                ((ArenaControl) obj).enemy2Bytes = wrapper != null ? wrapper.bytes : null;
+                ((ArenaControl) obj).setEnemy2Bytes(wrapper != null ? wrapper.bytes : null);
                 break;
             }
             case 27:
                 ArenaControl arenaControl11 = ArenaControl.instance;
-                ((ArenaControl) obj).enemy2Text = (String) obj2;
+                ((ArenaControl) obj).setEnemy2Text((String) obj2);
                 break;
             case 28:
                 ArenaControl arenaControl12 = ArenaControl.instance;
-                ((ArenaControl) obj).mainArenaShowing = ((Boolean) obj2).booleanValue();
+                ((ArenaControl) obj).setMainArenaShowing(((Boolean) obj2).booleanValue());
                 break;
             // Catches 29 and any other unlisted kind, setting secondaryFlag.
             default:
                 ArenaControl arenaControl13 = ArenaControl.instance;
-                ((ArenaControl) obj).secondaryFlag = ((Boolean) obj2).booleanValue();
+                ((ArenaControl) obj).setPlayingWithFriends(((Boolean) obj2).booleanValue());
                 break;
         }
         return UnitResult.instance;

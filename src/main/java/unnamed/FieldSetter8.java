@@ -27,16 +27,16 @@ public final class FieldSetter8 implements FieldWriter {
 
         switch (b) {
             case 0:
-                ((ArenaUsernamesAnimation) fieldDescriptor).duration = (Float) fieldValue;
+                ((ArenaUsernamesAnimation) fieldDescriptor).upperStartX = (Float) fieldValue;
                 break;
             case 1:
-                ((ArenaUsernamesAnimation) fieldDescriptor).delay = (Float) fieldValue;
+                ((ArenaUsernamesAnimation) fieldDescriptor).upperEndX = (Float) fieldValue;
                 break;
             case 2:
-                ((ArenaUsernamesAnimation) fieldDescriptor).speed = (Float) fieldValue;
+                ((ArenaUsernamesAnimation) fieldDescriptor).lowerStartX = (Float) fieldValue;
                 break;
             case 3:
-                ((AuctionControl) fieldDescriptor).sellRegion = (ScrollRegion) fieldValue;
+                ((AuctionControl) fieldDescriptor).setSellRegion((ScrollRegion) fieldValue);
                 break;
             case 4:
                 ((AuctionNib) fieldDescriptor).background = (GameObject) fieldValue;
@@ -60,28 +60,28 @@ public final class FieldSetter8 implements FieldWriter {
                 ((AuctionNib) fieldDescriptor).sellPrice = (TextMeshProUGUI) fieldValue;
                 break;
             case 11:
-                ((AudioControl) fieldDescriptor).battleSongLineup = (String[]) fieldValue;
+                ((AudioControl) fieldDescriptor).setBattleSongLineup((String[]) fieldValue);
                 break;
             case 12:
-                ((AudioControl) fieldDescriptor).owner = (GameObject) fieldValue;
+                ((AudioControl) fieldDescriptor).setAutoDestroyingAudio((GameObject) fieldValue);
                 break;
             case 13:
-                ((AudioControl) fieldDescriptor).ambientSounds = (String[]) fieldValue;
+                ((AudioControl) fieldDescriptor).setAmbientSounds((String[]) fieldValue);
                 break;
             case 14:
-                ((AudioControl) fieldDescriptor).musicSource = (AudioSource) fieldValue;
+                ((AudioControl) fieldDescriptor).setMusicSource((AudioSource) fieldValue);
                 break;
             case 15:
-                ((AudioControl) fieldDescriptor).sfxSource = (AudioSource) fieldValue;
+                ((AudioControl) fieldDescriptor).setSfxSource((AudioSource) fieldValue);
                 break;
             case 16:
-                ((AudioControl) fieldDescriptor).songLineup = (String[]) fieldValue;
+                ((AudioControl) fieldDescriptor).setSongLineup((String[]) fieldValue);
                 break;
             case 17:
                 ((AutoDestroy2) fieldDescriptor).delaySeconds = (Float) fieldValue;
                 break;
             case 18:
-                ((AutomatedPlay) fieldDescriptor).autoPlayButton = (GameObject) fieldValue;
+                ((AutomatedPlay) fieldDescriptor).setAuto_play_button((GameObject) fieldValue);
                 break;
             case 19:
                 ((BackupControl) fieldDescriptor).backgroundImage = (Image) fieldValue;

@@ -25,7 +25,7 @@ public final class FlagSetter implements Function {
 		// BattleController.instance can trigger class initialization but never changes what is
 		// stored.
 		byte current = this.flag;
-		Unit unit = Unit.INSTANCE;
+		Object unit = Unit.INSTANCE;
 		BooleanBox box = holder;
 		switch (current) {
 

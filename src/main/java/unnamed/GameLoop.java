@@ -1,9 +1,12 @@
 package unnamed;
 
+import dranonor.engine.Animation;
 import dranonor.engine.Component;
+import dranonor.engine.EventSystem;
 import dranonor.engine.GameObject;
 import dranonor.engine.Light;
 import dranonor.engine.MonoBehaviour;
+import dranonor.engine.ParticleSystem;
 import dranonor.engine.RectTransform;
 import dranonor.engine.TextMeshProUGUI;
 import dranonor.engine.Texture;
@@ -21,6 +24,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Owns the scene graph and drives behaviour lifecycles, coroutines and destruction.
@@ -54,6 +59,8 @@ public final class GameLoop {
     public static final ArrayList destroyQueue = new ArrayList();
 
     public static final HashSet pendingComponents = new HashSet();
+    /** The same set: root transforms kept across scene loads (DontDestroyOnLoad). */
+    public static final HashSet trackedTransforms = pendingComponents;
 
     public static float deltaTime;
 
@@ -73,6 +80,20 @@ public final class GameLoop {
     public static final HashMap objectMap = new HashMap();
     public static Callback defaultCallback = new EngineCallback((byte) 2);
     public static final LinkedHashSet orderedSet = new LinkedHashSet();
+    /** The same set under the name RectTransform uses: transforms whose size changed. */
+    public static final LinkedHashSet errorSet = orderedSet;
+    /* Other names of rootObjects that callers read only to initialize this class. */
+    public static final ArrayList callbacks = rootObjects;
+    public static final ArrayList pendingCallbacks = rootObjects;
+    public static final ArrayList objects = rootObjects;
+
+    /** Size of the drawing surface in pixels; the renderer sets it when the surface changes. */
+    public static int surfaceWidth = 1;
+    public static int surfaceHeight = 1;
+    /** Longest frame step the game clock advances by, as Unity's maximumDeltaTime. */
+    public static final float MAX_DELTA_TIME = 1f / 3f;
+    /** Fixed update step in seconds. */
+    public static final float FIXED_STEP = 0.02f;
     public static final ObjectBuffer scratchBuffer = new ObjectBuffer();
     public static final ObjectBuffer secondScratchBuffer = new ObjectBuffer();
     public static final ObjectBuffer thirdScratchBuffer = new ObjectBuffer();
@@ -88,6 +109,159 @@ public final class GameLoop {
     /** Queues a callback on {@link #callbackQueue}. Safe to call from any thread. */
     public static void enqueueCallback(Thunk thunk) {
         callbackQueue.add(thunk);
+    }
+
+    /** Another name for {@link #enqueueCallback}. */
+    public static void post(Thunk thunk) {
+        enqueueCallback(thunk);
+    }
+
+    /**
+     * Runs one frame of {@code dt} seconds (real time since the last frame) on the surface size
+     * last set: queued callbacks, a requested scene switch, the clocks, input, Start, fixed
+     * updates, Update, coroutines, animations and particles, LateUpdate, rendering, end-of-frame
+     * coroutines and the destroy queue.
+     */
+    public static void tick(float dt) {
+        runQueuedCallbacks();
+        switchSceneIfRequested();
+
+        // Clocks: Time.deltaTime is the scaled game clock (Unity time), fixedDeltaTime the fixed
+        // clock; rawDeltaTime is this frame's step.
+        float step = Math.min(Math.max(dt, 0f), MAX_DELTA_TIME);
+        Time.frameCount++;
+        Time.rawDeltaTime = step;
+        float scaledStep = step * Time.timeScale;
+        Time.deltaTime += scaledStep;
+        Time.scaledDelta = Time.deltaTime;
+        deltaTime = scaledStep;
+
+        try {
+            EventSystem.processInput();
+        } catch (Throwable t) {
+            logException("input", t);
+        }
+
+        flushStarts();
+
+        // Fixed steps catch the fixed clock up with the game clock, 0.02 s at a time.
+        Time.fixedStep = true;
+        try {
+            while (Time.fixedDeltaTime + FIXED_STEP <= Time.deltaTime) {
+                Time.fixedDeltaTime += FIXED_STEP;
+                sendToBehaviours("FixedUpdate");
+            }
+        } finally {
+            Time.fixedStep = false;
+        }
+
+        // Behaviours enabled during the fixed steps get their Start before their first Update.
+        flushStarts();
+        sendToBehaviours("Update");
+        flushCoroutines(false, false);
+        advanceAnimations(Time.getStepDelta());
+        sendToBehaviours("LateUpdate");
+
+        try {
+            CanvasRenderer.renderScene(surfaceWidth, surfaceHeight);
+        } catch (Throwable t) {
+            logException("render", t);
+        }
+
+        flushCoroutines(true, false);
+        flushDestroyQueue();
+        needsRefresh = false;
+    }
+
+    /** Sets the surface size, then runs one frame (see {@link #tick(float)}). */
+    public static void tick(float dt, int width, int height) {
+        surfaceWidth = width;
+        surfaceHeight = height;
+        tick(dt);
+    }
+
+    /** Runs the callbacks queued from other threads and the actions queued by the game. */
+    static void runQueuedCallbacks() {
+        Object queued;
+        while ((queued = callbackQueue.poll()) != null) {
+            try {
+                ((Function0) queued).invoke();
+            } catch (Throwable t) {
+                logException("queued callback", t);
+            }
+        }
+        if (!pendingActions.isEmpty()) {
+            // Actions queued while these run wait for the next frame.
+            Object[] actions = pendingActions.toArray();
+            pendingActions.clear();
+            for (Object action : actions) {
+                try {
+                    ((Function0) action).invoke();
+                } catch (Throwable t) {
+                    logException("pending action", t);
+                }
+            }
+        }
+    }
+
+    /**
+     * Loads {@link #currentSceneName} when {@link #activeHandler} asks for it: the roots not kept
+     * across loads are destroyed first, and the handler is marked done once the scene is in.
+     */
+    static void switchSceneIfRequested() {
+        AsyncOperation handler = activeHandler;
+        if (handler == null || handler.done) return;
+        activeHandler = null;
+        try {
+            Transform[] roots = (Transform[]) rootObjects.toArray(new Transform[0]);
+            for (Transform root : roots) {
+                if (!pendingComponents.contains(root)) queueForDestroy(root.getGameObject());
+            }
+            flushDestroyQueue();
+            loadScene(currentSceneName);
+        } catch (Throwable t) {
+            logException("scene load", t);
+        } finally {
+            handler.done = true;
+        }
+    }
+
+    /** Sends a per-frame message to a snapshot of the enabled behaviours. */
+    static void sendToBehaviours(String message) {
+        MonoBehaviour[] snap = (MonoBehaviour[]) enabledBehaviours.toArray(new MonoBehaviour[0]);
+        Object[] noArgs = new Object[0];
+        for (MonoBehaviour mb : snap) {
+            // One disabled or destroyed by an earlier handler this frame is skipped, and so is one
+            // whose Start has not run yet (it gets its first Update next frame, after Start).
+            if (mb.destroyed || !mb.paused || !mb.enabled || !mb.awakeCalled) continue;
+            try {
+                mb.callMethod(message, noArgs);
+            } catch (Throwable t) {
+                logException(mb.getGameObject().name + "." + message, t);
+            }
+        }
+    }
+
+    /** Moves the playing animations and the active particle systems on by {@code step}. */
+    static void advanceAnimations(float step) {
+        Animation[] animations = (Animation[]) Animation.activeAnimations.toArray(new Animation[0]);
+        for (Animation animation : animations) {
+            if (animation.destroyed) continue;
+            try {
+                animation.advance(step);
+            } catch (Throwable t) {
+                logException(animation.getGameObject().name + ".Animation", t);
+            }
+        }
+        ParticleSystem[] systems = ParticleSystem.activeSystems.toArray(new ParticleSystem[0]);
+        for (ParticleSystem system : systems) {
+            if (system.destroyed) continue;
+            try {
+                system.updateParticles(step);
+            } catch (Throwable t) {
+                logException(system.getGameObject().name + ".ParticleSystem", t);
+            }
+        }
     }
 
     /** Destroys everything queued by {@link #queueForDestroy}. */
@@ -121,7 +295,7 @@ public final class GameLoop {
                 go.components.remove(component);
             } else if (a instanceof Texture) {
                 a.destroyed = true;
-                RenderState.release((Texture) a);
+                RenderState.deleteTexture((Texture) a);
             } else {
                 a.destroyed = true;
             }
@@ -259,7 +433,7 @@ public final class GameLoop {
         AppStateHub.INSTANCE.refresh();
         // Caches are released only on pause, and only after every handler has run.
         if (paused) {
-            ConcurrentHashMap map = TextMeshProUGUI.sharedCache;
+            ConcurrentHashMap map = TextMeshProUGUI.fontSizeCache;
             ResourceCache.release(true);
             BufferPool.release(true);
         }
@@ -269,13 +443,13 @@ public final class GameLoop {
      * Copies {@code src} and its descendants under {@code dstParent}. Every original and its
      * copy are recorded in {@code ctx}; fields are copied later by {@link #cloneProperties}.
      */
-    public static GameObject cloneHierarchy(GameObject src, Transform dstParent, CloneContext ctx) {
+    public static GameObject cloneHierarchy(GameObject src, Transform dstParent, ApiInfo ctx) {
         try {
             GameObject clone = new GameObject(src.name, 0);
             clone.activeSelf = src.activeSelf;
             clone.tag = src.tag;
-            IdentityHashMap cloneMap = (IdentityHashMap) ctx.cloneMap;
-            ArrayList pairs = (ArrayList) ctx.pairs;
+            IdentityHashMap cloneMap = (IdentityHashMap) ctx.first;
+            ArrayList pairs = (ArrayList) ctx.second;
             // Every original goes into cloneMap with its copy before its children are cloned; ctx
             // is handed to copyFrom later.
             cloneMap.put(src, clone);
@@ -328,10 +502,10 @@ public final class GameLoop {
      * Copies the fields of every original recorded in {@code ctx} into its copy, then names the
      * clone, adds it as a root and awakens it when active.
      */
-    public static void cloneProperties(GameObject clone, CloneContext ctx) {
+    public static void cloneProperties(GameObject clone, ApiInfo ctx) {
         // Runs after cloneHierarchy has recorded every pair, so the copy of any original in the
         // tree is already in ctx.
-        for (ObjectPair pair : (ArrayList<ObjectPair>) ctx.pairs) {
+        for (ObjectPair pair : (ArrayList<ObjectPair>) ctx.second) {
             Component srcComp = (Component) pair.first;
             ((Component) pair.second).copyFrom(srcComp, ctx);
         }
@@ -340,6 +514,11 @@ public final class GameLoop {
         clone.getTransform().markDirty();
         // Awakened only after the fields are copied, so Awake and OnEnable see the copied values.
         if (clone.isActiveInHierarchy()) awakeHierarchy(clone);
+    }
+
+    /** Another name for {@link #cloneProperties}. */
+    public static void finishClone(GameObject clone, ApiInfo ctx) {
+        cloneProperties(clone, ctx);
     }
 
     /**
@@ -481,6 +660,11 @@ public final class GameLoop {
         }
     }
 
+    /** Another name for {@link #queueForDestroy}. */
+    public static void destroy(Asset a) {
+        queueForDestroy(a);
+    }
+
     /**
      * Schedule {@code a} for removal at the next {@link #flushDestroyQueue()} pass. Null or
      * already destroyed objects are ignored.
@@ -545,6 +729,11 @@ public final class GameLoop {
         go.destroyed = true;
     }
 
+    /** Another name for {@link #findAgeSignalsDispatcher}. */
+    public static GameObject findCallbackDispatcher(Transform tr) {
+        return findAgeSignalsDispatcher(tr);
+    }
+
     /** Depth-first search for an active object named {@code AgeSignalsCallbackDispatcher}. */
     public static final GameObject findAgeSignalsDispatcher(Transform tr) {
         // Pre-order: the node is checked before its children, and an inactive match is passed over
@@ -577,7 +766,7 @@ public final class GameLoop {
         String id = (String) paths.get(path);
         if (id != null) {
             Map scene = (Map) AssetDatabase.loadJson("objects/" + id + ".json");
-            ObjectPair loaded = SharedHelpers.loadObjects(scene, false);
+            ObjectPair loaded = SharedHelpers.loadSceneObjects(scene, false);
             List roots = (List) loaded.first;
             HashMap byId = (HashMap) loaded.second;
             for (Map entry : (List<Map>) scene.get("objects")) {
@@ -624,7 +813,7 @@ public final class GameLoop {
                     int mode = RenderSettings.ambientMode;
                     if (mode != 3) {
                         String message = SharedHelpers.tagMessage(IntFormat.between(mode, "Ambient mode ", " is lit as Flat; only Flat matches Unity exactly"));
-                        LogSink sink = ChainUtils.sink;
+                        TwoArgFunction sink = ChainUtils.logSink;
                         LogLevel level = LogLevel.Warning;
                         sink.invoke(level, message);
                         LogListener listener = DebugConsole.listener;

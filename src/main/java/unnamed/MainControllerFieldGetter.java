@@ -88,7 +88,7 @@ public final class MainControllerFieldGetter implements Function {
                 intValue = (int) instance;
                 MainController mainController1 = MainController.mainInstance;
                 // first entry whose value matches, or null
-                Iterator<Object> entryIterator = MainController.saved_graphic_state_t.entries.iterator();
+                Iterator entryIterator = MainController.saved_graphic_state_t.entries.iterator();
                 // Linear scan in iteration order. If several entries share a value, the earliest
                 // one wins.
                 Object candidate;

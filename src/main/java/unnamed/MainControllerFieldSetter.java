@@ -19,7 +19,7 @@ public final class MainControllerFieldSetter implements TwoArgFunction {
 
     @Override
     public final Object invoke(Object instance, Object value) {
-        Unit unit = Unit.INSTANCE;
+        Object unit = Unit.INSTANCE;
         switch (opcode) {
             case 0: {
                 MainController current = MainController.instance;

@@ -77,6 +77,78 @@ public abstract class MapBase implements ByteParser {
         }
     }
     
+    /**
+     * Reads a TrueType/OpenType font's cmap (formats 4 and 12) and returns the covered code points
+     * as sorted, merged [first, last] pairs. A font without a readable cmap gives an empty array.
+     */
+    public static int[] parseRanges(final byte[] font) {
+        final ByteBuffer buf = ByteBuffer.wrap(font);
+        final java.util.ArrayList<int[]> ranges = new java.util.ArrayList<>();
+        try {
+            final int numTables = buf.getShort(4) & 0xFFFF;
+            int cmap = -1;
+            for (int t = 0; t < numTables; t++) {
+                final int rec = 12 + t * 16;
+                if (buf.getInt(rec) == 0x636D6170) {
+                    cmap = buf.getInt(rec + 8);
+                }
+            }
+            if (cmap < 0) {
+                return new int[0];
+            }
+            final int subtables = buf.getShort(cmap + 2) & 0xFFFF;
+            for (int i = 0; i < subtables; i++) {
+                final int platform = buf.getShort(cmap + 4 + i * 8) & 0xFFFF;
+                final int encoding = buf.getShort(cmap + 6 + i * 8) & 0xFFFF;
+                // Unicode tables only: platform 0, or Windows (3) with encoding 1 (BMP) or 10 (full).
+                if (platform != 0 && !(platform == 3 && (encoding == 1 || encoding == 10))) {
+                    continue;
+                }
+                final int sub = cmap + buf.getInt(cmap + 8 + i * 8);
+                final int format = buf.getShort(sub) & 0xFFFF;
+                if (format == 4) {
+                    final int segCount = (buf.getShort(sub + 6) & 0xFFFF) / 2;
+                    final int endCodes = sub + 14;
+                    final int startCodes = endCodes + segCount * 2 + 2;
+                    for (int s = 0; s < segCount; s++) {
+                        final int end = buf.getShort(endCodes + s * 2) & 0xFFFF;
+                        final int start = buf.getShort(startCodes + s * 2) & 0xFFFF;
+                        if (start <= end && start != 0xFFFF) {
+                            ranges.add(new int[] {start, end});
+                        }
+                    }
+                } else if (format == 12) {
+                    final long groups = buf.getInt(sub + 12) & 0xFFFFFFFFL;
+                    for (int g = 0; g < groups; g++) {
+                        final int start = buf.getInt(sub + 16 + g * 12);
+                        final int end = buf.getInt(sub + 20 + g * 12);
+                        if (start <= end) {
+                            ranges.add(new int[] {start, end});
+                        }
+                    }
+                }
+            }
+        } catch (final IndexOutOfBoundsException e) {
+            // A truncated table keeps the ranges read so far.
+        }
+        ranges.sort((x, y) -> Integer.compare(x[0], y[0]));
+        final java.util.ArrayList<int[]> merged = new java.util.ArrayList<>();
+        for (final int[] r : ranges) {
+            final int[] last = merged.isEmpty() ? null : merged.get(merged.size() - 1);
+            if (last != null && r[0] <= last[1] + 1) {
+                last[1] = Math.max(last[1], r[1]);
+            } else {
+                merged.add(new int[] {r[0], r[1]});
+            }
+        }
+        final int[] result = new int[merged.size() * 2];
+        for (int i = 0; i < merged.size(); i++) {
+            result[i * 2] = merged.get(i)[0];
+            result[i * 2 + 1] = merged.get(i)[1];
+        }
+        return result;
+    }
+
     public static void logDebug(final String s, final String s2) {
         // Every log call formats and writes while holding LOCK, so one thread's message is written
         // in full before another's.
@@ -152,6 +224,11 @@ public abstract class MapBase implements ByteParser {
         }
     }
     
+    /** Logs a warning (the same as logWarning). */
+    public static void warn(final String s, final String s2) {
+        logWarning(s, s2);
+    }
+
     public static void logInfo(final String s, final String s2) {
         synchronized (MapBase.LOCK) {
             Log.i(s, formatLogMessage(s2, (Throwable)null));
@@ -625,7 +702,7 @@ public abstract class MapBase implements ByteParser {
      * map, pair and array classes get a dedicated adapter. Any other class goes to
      * ChainUtils.lookupSerializer with a copy of those serializers.
      */
-    public static final ProtoSerializer createTypeAdapter(final KTypeRef k, final List typeArguments, final ArrayList list) {
+    public static final ProtoSerializer createTypeAdapter(final ClassRef k, final List typeArguments, final ArrayList list) {
         ProtoSerializer protoSerializer;
         if (k.equals(ClassRefs.get(Collection.class)) || k.equals(ClassRefs.get(List.class))
                 || k.equals(ClassRefs.get(List.class)) || k.equals(ClassRefs.get(ArrayList.class))) {

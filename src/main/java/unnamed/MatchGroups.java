@@ -26,6 +26,12 @@ public final class MatchGroups extends AbstractGroupList {
         return super.contains((MatchGroup) object);
     }
 
+    /** The value of group {@code index}, "" when it did not take part (Kotlin's groupValues). */
+    public final Object get(int index) {
+        String value = this.matchResult.matcher.group(index);
+        return value != null ? value : "";
+    }
+
     public final int getSize() {
         return this.matchResult.matcher.groupCount() + 1;
     }

@@ -54,7 +54,7 @@ public final class MaxAdsManager {
 
     public final Object lock;
     public final HashMap extraParams;
-    public final ConcurrentHashMap adLoaders;
+    public final ConcurrentHashMap<String, BannerAdHolder> adLoaders;
     public final ConcurrentHashMap.KeySetView loadingUnits;
     public final ConcurrentHashMap adViews;
 
@@ -67,6 +67,10 @@ public final class MaxAdsManager {
     public volatile boolean sdkInitialized;
     public Boolean adsOptedOut;
     public PendingLoad pendingLoad;
+    /** Frames counted by DranonorApp.onFrame, which checks the subscription every 30. */
+    public int frameCounter;
+    /** The extra parameters every placement gets: none. */
+    public final EmptyItems defaultExtras = EmptyItems.INSTANCE;
 
     /**
      * Set only after the WebView engine has started. Once it is true, isWebViewDataLocked skips
@@ -77,7 +81,7 @@ public final class MaxAdsManager {
 
     public MaxAdsManager(DranonorApp app) {
         this.app = app;
-        this.debugBuild = app.isVerboseLogging();
+        this.debugBuild = app.isVerbose();
         this.dispatcher = MainDispatcher.INSTANCE;
         this.sdkHolder = new LazyValue(new SdkHolderFactory(this, (byte) 0));
         this.adsOffMarker = new File(app.getFilesDir(), "ads_off_last_session");
@@ -358,6 +362,13 @@ public final class MaxAdsManager {
             ((Map) unitParams).put(key, value);
         }
         MaxAdsManager.postToUiThread(new DeferredAction(key, this, adUnitId, value));
+    }
+
+    /**
+     * Placement settings (DeferredAction kind 0, which nothing in the app creates): this app sets
+     * its extras per ad unit through setExtraParameter, so there is nothing to apply here.
+     */
+    public final void configure(String placement, List adUnitIds, Object extras) {
     }
 
     public static void postToUiThread(Thunk thunk) {

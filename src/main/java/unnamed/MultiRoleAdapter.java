@@ -60,6 +60,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KClass;
 
 import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface;
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
@@ -1010,8 +1012,8 @@ public class MultiRoleAdapter implements WebMessageListenerBoundaryInterface, di
      * input gives zero of the target type, and an unknown descriptor throws
      * NoWhenBranchMatchedException.
      */
-    public final Object convertValue(BaseTask c, Object obj1) {
-        boolean b1 = MethodInvoker.b(c, ns.r);
+    public final Object convertValue(FieldType c, Object obj1) {
+        boolean b1 = MethodInvoker.b(c, FieldType.INT);
         int i = 0;
         List list = null;
         Map map = null;
@@ -1021,30 +1023,30 @@ public class MultiRoleAdapter implements WebMessageListenerBoundaryInterface, di
                 number = (Number) obj1;
             }
             return number != null ? number.intValue() : i;
-        } else if (MethodInvoker.b(c, ns.p)) {
+        } else if (MethodInvoker.b(c, FieldType.FLOAT)) {
             float f = 0.0F;
             if (obj1 instanceof Number) {
                 number = (Number) obj1;
             }
             return number != null ? number.floatValue() : f;
-        } else if (MethodInvoker.b(c, ns.o)) {
+        } else if (MethodInvoker.b(c, FieldType.DOUBLE)) {
             if (obj1 instanceof Number) {
                 number = (Number) obj1;
             }
             return number != null ? number.doubleValue() : 0.0;
-        } else if (MethodInvoker.b(c, ns.t)) {
+        } else if (MethodInvoker.b(c, FieldType.LONG)) {
             if (obj1 instanceof Number) {
                 number = (Number) obj1;
             }
             return number != null ? number.longValue() : 0L;
-        } else if (MethodInvoker.b(c, ns.x)) {
+        } else if (MethodInvoker.b(c, FieldType.BYTE)) {
             if (obj1 instanceof Number) {
                 number = (Number) obj1;
             }
             int value = number != null ? number.intValue() : i;
             // Narrows to a byte, so 300 becomes 44 and 200 becomes -56.
-            return new dy0((byte) value);
-        } else if (MethodInvoker.b(c, ns.k)) {
+            return (byte) value;
+        } else if (MethodInvoker.b(c, FieldType.BOOL)) {
             // Numbers are true when intValue is non-zero, so 0.5 is false. Booleans pass through,
             // and anything else, null included, is false.
             if (obj1 instanceof Number) {
@@ -1055,31 +1057,31 @@ public class MultiRoleAdapter implements WebMessageListenerBoundaryInterface, di
                 i = ((Boolean) obj1).booleanValue() ? 1 : 0;
             }
             return i != 0;
-        } else if (MethodInvoker.b(c, ns.w)) {
-            return q14.q(obj1, "");
-        } else if (MethodInvoker.b(c, ns.z)) {
-            m01 defaultValue = new m01();
+        } else if (MethodInvoker.b(c, FieldType.STRING)) {
+            return JsonValues.toStringOr(obj1, "");
+        } else if (MethodInvoker.b(c, FieldType.VECTOR2)) {
+            Vector2 defaultValue = new Vector2();
             if (obj1 instanceof Map) {
                 map = (Map) obj1;
             }
             if (map == null) {
                 return defaultValue;
             } else {
-                return new m01(q14.k(map.get("x"), defaultValue.a), q14.k(map.get("y"), defaultValue.b));
+                return new Vector2(JsonValues.toFloat(map.get("x"), defaultValue.x), JsonValues.toFloat(map.get("y"), defaultValue.y));
             }
-        } else if (MethodInvoker.b(c, ns.B)) {
-            o01 defaultValue = new o01();
+        } else if (MethodInvoker.b(c, FieldType.VECTOR3)) {
+            Vector3 defaultValue = new Vector3();
             if (obj1 instanceof Map) {
                 map = (Map) obj1;
             }
             if (map == null) {
                 return defaultValue;
             } else {
-                return new o01(q14.k(map.get("x"), defaultValue.a), q14.k(map.get("y"), defaultValue.b), q14.k(map.get("z"), defaultValue.c));
+                return new Vector3(JsonValues.toFloat(map.get("x"), defaultValue.x), JsonValues.toFloat(map.get("y"), defaultValue.y), JsonValues.toFloat(map.get("z"), defaultValue.z));
             }
-        } else if (MethodInvoker.b(c, ns.D)) {
-            return q14.t(obj1);
-        } else if (MethodInvoker.b(c, ns.A)) {
+        } else if (MethodInvoker.b(c, FieldType.GRADIENT)) {
+            return readGradient(obj1);
+        } else if (MethodInvoker.b(c, FieldType.VECTOR2_INT)) {
             Map map2;
             if (obj1 instanceof Map) {
                 map2 = (Map) obj1;
@@ -1087,7 +1089,7 @@ public class MultiRoleAdapter implements WebMessageListenerBoundaryInterface, di
                 map2 = null;
             }
             if (map2 == null) {
-                return new n01(0, 0);
+                return new Vector2Int(0, 0);
             }
             Object xValue = map2.get("x");
             Number xNumber = xValue instanceof Number ? (Number) xValue : null;
@@ -1099,63 +1101,63 @@ public class MultiRoleAdapter implements WebMessageListenerBoundaryInterface, di
             if (number != null) {
                 i = number.intValue();
             }
-            return new n01(i2, i);
-        } else if (MethodInvoker.b(c, ns.C)) {
+            return new Vector2Int(i2, i);
+        } else if (MethodInvoker.b(c, FieldType.UNSUPPORTED)) {
             // Always null, whatever the input.
             return null;
-        } else if (MethodInvoker.b(c, ns.n)) {
+        } else if (MethodInvoker.b(c, FieldType.COLOR)) {
             // A missing map gives an all-zero colour, but a map that lacks "a" gets alpha 1: null
             // gives (0,0,0,0) and {} gives (0,0,0,1).
-            lg defaultColor = new lg(0.0f, 0.0f, 0.0f, 0.0f);
+            Color defaultColor = new Color(0.0f, 0.0f, 0.0f, 0.0f);
             if (obj1 instanceof Map) {
                 map = (Map) obj1;
             }
             if (map == null) {
                 return defaultColor;
             } else {
-                return new lg(q14.k(map.get("r"), 0.0f), q14.k(map.get("g"), 0.0f), q14.k(map.get("b"), 0.0f), q14.k(map.get("a"), 1.0f));
+                return new Color(JsonValues.toFloat(map.get("r"), 0.0f), JsonValues.toFloat(map.get("g"), 0.0f), JsonValues.toFloat(map.get("b"), 0.0f), JsonValues.toFloat(map.get("a"), 1.0f));
             }
-        } else if (MethodInvoker.b(c, ns.m)) {
-            lg lg2 = new lg(0.0f, 0.0f, 0.0f, 0.0f);
+        } else if (MethodInvoker.b(c, FieldType.COLOR32)) {
+            Color lg2 = new Color(0.0f, 0.0f, 0.0f, 0.0f);
             if (obj1 instanceof Map) {
                 map = (Map) obj1;
             }
             if (map == null) {
-                return lg2.c();
+                return Color32.of(lg2);
             } else {
-                return new lg(q14.k(map.get("r"), 0.0f), q14.k(map.get("g"), 0.0f), q14.k(map.get("b"), 0.0f), q14.k(map.get("a"), 1.0f)).c();
+                return Color32.of(new Color(JsonValues.toFloat(map.get("r"), 0.0f), JsonValues.toFloat(map.get("g"), 0.0f), JsonValues.toFloat(map.get("b"), 0.0f), JsonValues.toFloat(map.get("a"), 1.0f)));
             }
-        } else if (MethodInvoker.b(c, ns.u)) {
+        } else if (MethodInvoker.b(c, FieldType.QUATERNION)) {
             if (obj1 instanceof Map) {
                 map = (Map) obj1;
             }
             if (map == null) {
                 // w defaults to 1 both when the map is missing and when the key is missing.
-                return new cj0(0.0f, 0.0f, 0.0f, 1.0f);
+                return new Quaternion(0.0f, 0.0f, 0.0f, 1.0f);
             } else {
-                return new cj0(q14.k(map.get("x"), 0.0f), q14.k(map.get("y"), 0.0f), q14.k(map.get("z"), 0.0f), q14.k(map.get("w"), 1.0f));
+                return new Quaternion(JsonValues.toFloat(map.get("x"), 0.0f), JsonValues.toFloat(map.get("y"), 0.0f), JsonValues.toFloat(map.get("z"), 0.0f), JsonValues.toFloat(map.get("w"), 1.0f));
             }
-        } else if (MethodInvoker.b(c, ns.v)) {
+        } else if (MethodInvoker.b(c, FieldType.RECT)) {
             if (obj1 instanceof Map) {
                 map = (Map) obj1;
             }
             if (map == null) {
-                return new ek0(0.0f, 0.0f, 0.0f, 0.0f);
+                return new Rect2(0.0f, 0.0f, 0.0f, 0.0f);
             } else {
-                return new ek0(q14.k(map.get("x"), 0.0f), q14.k(map.get("y"), 0.0f), q14.k(map.get("width"), 0.0f), q14.k(map.get("height"), 0.0f));
+                return new Rect2(JsonValues.toFloat(map.get("x"), 0.0f), JsonValues.toFloat(map.get("y"), 0.0f), JsonValues.toFloat(map.get("width"), 0.0f), JsonValues.toFloat(map.get("height"), 0.0f));
             }
-        } else if (MethodInvoker.b(c, ns.l)) {
-            // The input is ignored; the result is always built from two fresh o01 values.
-            return new lc(new o01(), new o01());
-        } else if (MethodInvoker.b(c, ns.j)) {
-            return q14.e(obj1);
-        } else if (MethodInvoker.b(c, ns.q)) {
-            return q14.l(obj1);
-        } else if (MethodInvoker.b(c, ns.y)) {
-            mz0 wrapper = new mz0();
-            wrapper.a = e54.c(obj1, this);
+        } else if (MethodInvoker.b(c, FieldType.BOUNDS)) {
+            // The input is ignored; the result is always built from two fresh Vector3 values.
+            return new Bounds(new Vector3(), new Vector3());
+        } else if (MethodInvoker.b(c, FieldType.CURVE)) {
+            return readCurve(obj1);
+        } else if (MethodInvoker.b(c, FieldType.PADDING)) {
+            return JsonValues.toPadding(obj1);
+        } else if (MethodInvoker.b(c, FieldType.EVENT)) {
+            ValueEvent wrapper = new ValueEvent();
+            wrapper.listener = MeasurementServiceBase.readCalls(obj1, this);
             return wrapper;
-        } else if (MethodInvoker.b(c, ns.s)) {
+        } else if (MethodInvoker.b(c, FieldType.LAYER_MASK)) {
             Map map3;
             Object obj2;
             if (obj1 instanceof Map) {
@@ -1175,9 +1177,9 @@ public class MultiRoleAdapter implements WebMessageListenerBoundaryInterface, di
             if (number != null) {
                 i = number.intValue();
             }
-            return new t60(i);
-        } else if (c instanceof ps) {
-            kv factory = ((ps) c).j;
+            return new LayerMask(i);
+        } else if (c instanceof EnumType) {
+            Function1 factory = ((EnumType) c).fromValue;
             if (obj1 instanceof Number) {
                 number = (Number) obj1;
             }
@@ -1185,23 +1187,23 @@ public class MultiRoleAdapter implements WebMessageListenerBoundaryInterface, di
                 i = number.intValue();
             }
             return factory.invoke(i);
-        } else if (c instanceof ss) {
+        } else if (c instanceof ComponentTypeRef) {
             // The reference is resolved first, and a value already of the wanted type is returned
             // as is. Otherwise a GameObject is searched for the type. A Component returns its
             // GameObject when GameObject is the wanted type, or else searches that GameObject. Any
             // other object gives null.
             Object obj2 = resolveReference(obj1);
             if (obj2 != null) {
-                kf type = ((ss) c).j;
-                if (!type.d(obj2)) {
+                KClass type = ((ComponentTypeRef) c).componentType;
+                if (!type.isInstance(obj2)) {
                     if (obj2 instanceof GameObject) {
-                        return ((GameObject) obj2).h(type);
+                        return ((GameObject) obj2).findComponent(type);
                     }
                     if (obj2 instanceof Component) {
-                        if (type.equals(kl0.a(GameObject.class))) {
-                            return ((Component) obj2).m();
+                        if (ClassRefs.of(GameObject.class).equals(type)) {
+                            return ((Component) obj2).getGameObject();
                         }
-                        return ((Component) obj2).m().h(type);
+                        return ((Component) obj2).getGameObject().findComponent(type);
                     }
                     return null;
                 }
@@ -1209,10 +1211,10 @@ public class MultiRoleAdapter implements WebMessageListenerBoundaryInterface, di
             return obj2;
         }
         // i is still 0 here, because every earlier branch that changes it returns.
-        List emptyList = ar.a;
-        if (c instanceof qs) {
-            qs listType = (qs) c;
-            Object invoke = listType.k.invoke();
+        List emptyList = Collections.emptyList();
+        if (c instanceof ListFieldType) {
+            ListFieldType listType = (ListFieldType) c;
+            Object invoke = listType.factory.invoke();
             ArrayList list3 = (ArrayList) invoke;
             if (obj1 instanceof List) {
                 list = (List) obj1;
@@ -1221,43 +1223,43 @@ public class MultiRoleAdapter implements WebMessageListenerBoundaryInterface, di
             // null.
             Iterator it = (list != null ? list : emptyList).iterator();
             while (it.hasNext()) {
-                list3.add(convertValue(listType.j, it.next()));
+                list3.add(convertValue(listType.elementType, it.next()));
             }
             return list3;
-        } else if (c instanceof os) {
+        } else if (c instanceof FieldMapper) {
             if (obj1 instanceof List) {
                 list = (List) obj1;
             }
             if (list != null) {
                 emptyList = list;
             }
-            os arrayType = (os) c;
+            FieldMapper arrayType = (FieldMapper) c;
             // The array is sized to the list, and each element is converted with the element
             // descriptor.
-            Object invoke2 = arrayType.k.invoke(emptyList.size());
+            Object invoke2 = arrayType.arrayFactory.invoke(emptyList.size());
             int size = ((Collection) emptyList).size();
             while (i < size) {
-                Array.set(invoke2, i, convertValue(arrayType.j, emptyList.get(i)));
+                Array.set(invoke2, i, convertValue(arrayType.elementType, emptyList.get(i)));
                 i = i + 1;
             }
             return invoke2;
-        } else if (!(c instanceof rs)) {
+        } else if (!(c instanceof RecordType)) {
             throw new NoWhenBranchMatchedException();
         }
-        Object invoke3 = ((rs) c).j.invoke();
-        eq0 adapter = (eq0) invoke3;
+        Object invoke3 = ((RecordType) c).factory.invoke();
+        Record adapter = (Record) invoke3;
         if (obj1 instanceof Map) {
             map = (Map) obj1;
         }
         // Only keys present in the map are written, so absent keys keep the values the factory
         // gave. A non-map input returns the adapter unchanged.
         if (map != null) {
-            vf[] fields = adapter.a();
+            FieldInfo[] fields = adapter.fields();
             int length = fields.length;
             while (i < length) {
-                vf field = fields[i];
-                if (map.containsKey((String) field.e)) {
-                    ((yv) field.d).invoke(adapter, convertValue((BaseTask) field.b, map.get((String) field.e)));
+                FieldInfo field = fields[i];
+                if (map.containsKey(field.key)) {
+                    field.setter.invoke(adapter, convertValue(field.valueType, map.get(field.key)));
                 }
                 i = i + 1;
             }
@@ -1275,6 +1277,41 @@ public class MultiRoleAdapter implements WebMessageListenerBoundaryInterface, di
         } catch (RemoteException e) {
             w03.g("", e);
         }
+    }
+
+    /** A Gradient field in Unity's serialized form (see {@link ColorGradient#fromJson}). */
+    private static ColorGradient readGradient(Object json) {
+        return ColorGradient.fromJson(json);
+    }
+
+    /**
+     * An AnimationCurve field in Unity's form {m_Curve:[{time,value,inSlope,outSlope}],
+     * m_PreInfinity, m_PostInfinity}; anything else gives an empty curve.
+     */
+    private static AnimationTrack readCurve(Object json) {
+        AnimationTrack curve = new AnimationTrack();
+        if (!(json instanceof Map)) {
+            return curve;
+        }
+        Map map = (Map) json;
+        curve.preWrap = JsonValues.toInt(2, map.get("m_PreInfinity"));
+        curve.postWrap = JsonValues.toInt(2, map.get("m_PostInfinity"));
+        Object keys = map.get("m_Curve");
+        if (keys instanceof List) {
+            for (Object k : (List) keys) {
+                if (k instanceof Map) {
+                    Map key = (Map) k;
+                    Keyframe keyframe = new Keyframe(JsonValues.toFloat(key.get("time"), 0f), JsonValues.toFloat(key.get("value"), 0f),
+                            JsonValues.toFloat(key.get("inSlope"), 0f), JsonValues.toFloat(key.get("outSlope"), 0f));
+                    keyframe.tangentMode = JsonValues.toInt(0, key.get("tangentMode"));
+                    keyframe.weightedMode = JsonValues.toInt(0, key.get("weightedMode"));
+                    keyframe.inWeight = JsonValues.toFloat(key.get("inWeight"), keyframe.inWeight);
+                    keyframe.outWeight = JsonValues.toFloat(key.get("outWeight"), keyframe.outWeight);
+                    curve.addKeyframe(keyframe);
+                }
+            }
+        }
+        return curve;
     }
 
     /**
@@ -1301,7 +1338,7 @@ public class MultiRoleAdapter implements WebMessageListenerBoundaryInterface, di
                 key = null;
             }
             if (key != null) {
-                return p8.n(key);
+                return AssetLoader.getSubAsset(key);
             }
         }
         return null;
@@ -1490,6 +1527,32 @@ public class MultiRoleAdapter implements WebMessageListenerBoundaryInterface, di
         return ((RecyclerView.LayoutManager) target).getChildAt(i);
     }
 
+    /* The RecyclerView bounds-check callback (a11) under its obfuscated names. */
+    @Override
+    public final View p(int index) {
+        return getChildViewAt(index);
+    }
+
+    @Override
+    public final int n() {
+        return getStartAfterPadding();
+    }
+
+    @Override
+    public final int k() {
+        return getEndAfterPadding();
+    }
+
+    @Override
+    public final int q(View view) {
+        return getDecoratedStart(view);
+    }
+
+    @Override
+    public final int e(View view) {
+        return getDecoratedEnd(view);
+    }
+
     /**
      * Height minus bottom padding, e.g. 800 with padding 16 gives 784.
      */
@@ -1552,6 +1615,15 @@ public class MultiRoleAdapter implements WebMessageListenerBoundaryInterface, di
         kind = 14;
         hs1 pool = new hs1((byte) 0);
         target = pool;
+    }
+
+    /**
+     * The release callback of an ad lock; it is handed to the lock's handler and carries the lock
+     * as its target (kind 28, which no branch above handles).
+     */
+    public MultiRoleAdapter(LockReleaser owner) {
+        kind = 28;
+        this.target = owner;
     }
 
     public MultiRoleAdapter(ka2 holder) {

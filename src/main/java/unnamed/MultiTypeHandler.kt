@@ -21,7 +21,6 @@ import java.util.HashMap
 import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
-import kotlin.KotlinNothingValueException
 
 /**
  * One object serves many roles: type picks the branch in accept, onSuccess, onFailure and run, and
@@ -171,7 +170,7 @@ open class MultiTypeHandler : OverlayCallbacks, ConnectionHandler, CompletionLis
             if (b.result != null) {
                 b.result = null
             }
-            b.lock.notifyAll()
+            (b.lock as Object).notifyAll()
         }
     }
 
@@ -260,7 +259,7 @@ open class MultiTypeHandler : OverlayCallbacks, ConnectionHandler, CompletionLis
     }
 
     final override fun consume(j: Long, byteBuffer2: ByteBuffer2) {
-        Base64Decoder.consume(
+        Base64Decoder.consumeSei(
             j, byteBuffer2, (value as SeiOutputs).outputs as Array<SampleReader>
         )
     }
@@ -456,7 +455,7 @@ open class MultiTypeHandler : OverlayCallbacks, ConnectionHandler, CompletionLis
             }
 
             else -> {
-                val g = (value as Supplier2).get()
+                val g = (value as Supplier2).get() as IFlagMap
                 val y: RDelegate2 = AdFlags2.PERSIST_FLAGS_LISTENER
                 // The flag chooses between attaching a listener and watching the future; both run
                 // on the background executor.

@@ -18,8 +18,12 @@ public class ObjectKey {
   }
   
   public final void invokeMethod(String methodName, Object... args) {
-    ConcurrentHashMap cache = Reflect.cache;
+    ConcurrentHashMap cache = Reflect.classCache;
     Reflect.callMethod(this.targetClass, this.target, methodName, args);
+  }
+  
+  public final Object call(String methodName, Object... args) {
+    return Reflect.callMethod(this.targetClass, this.target, methodName, args);
   }
   
   @Override

@@ -6,7 +6,7 @@ import dranonor.game.ArenaControl;
 /**
  * Stores the given pair into one ally slot of control and returns the unit value.
  */
-public final class PairSetter implements UnaryCallback {
+public final class PairSetter implements Function {
   public final byte index;
   public final ArenaControl control;
 
@@ -18,7 +18,7 @@ public final class PairSetter implements UnaryCallback {
   @Override
   public final Object invoke(Object obj) {
     byte b = this.index;
-    UnitResult unit = UnitResult.instance;
+    Object unit = UnitResult.instance;
     ArenaControl arenaControl = this.control;
     AnimalImageStatsPair pair = (AnimalImageStatsPair) obj;
     // Index 0 fills ally1, 1 fills ally2, and any other value fills ally3.

@@ -61,13 +61,13 @@ public final class PlayServicesProbe implements Runnable {
                 DranonorApp app = this.app;
                 EglRenderer loop = app.getLoop();
                 if (loop.initialized && loop.renderer != null) {
-                    BitmapCache cache = app.getLoop().renderer.bitmapCache;
-                    cache.generation++;
-                    synchronized (cache.bitmaps) {
-                        for (Bitmap bitmap : (Collection<Bitmap>) cache.bitmaps.values()) {
+                    TextRenderer cache = app.getLoop().renderer;
+                    cache.cacheGeneration++;
+                    synchronized (cache.bitmapCache) {
+                        for (Bitmap bitmap : (Collection<Bitmap>) cache.bitmapCache.values()) {
                             bitmap.recycle();
                         }
-                        cache.bitmaps.clear();
+                        cache.bitmapCache.clear();
                     }
                     RenderState.scratchBuffer = ByteBuffer.allocateDirect(0);
                 }
@@ -75,7 +75,7 @@ public final class PlayServicesProbe implements Runnable {
             }
             default: {
                 DranonorApp app = this.app;
-                app.startPendingSignIn("Play services has not answered in 15 s");
+                app.startPlayGamesSignIn("Play services has not answered in 15 s");
                 break;
             }
         }

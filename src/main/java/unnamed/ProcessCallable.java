@@ -36,7 +36,7 @@ public final class ProcessCallable implements Callable {
         switch (this.kind) {
             case 0: {
                 // Reads the player prefs XML into a map, restoring the backup file first if one exists
-                PrefsStore prefsStore = ((DranonorApp) obj).prefsStore;
+                PlayerPrefsStore prefsStore = ((DranonorApp) obj).playerPrefs;
                 if (prefsStore == null) {
                     CameraAccess.throwUninitialized("prefsStore");
                     throw null;
@@ -172,12 +172,12 @@ public final class ProcessCallable implements Callable {
                 MultiRoleAdapter multiRoleAdapter = (MultiRoleAdapter) obj;
                 WorkDatabase workDatabase = (WorkDatabase) multiRoleAdapter.target;
                 // A missing key counts as 0; the stored long is cut to int.
-                Long storedId = workDatabase.s().getLong("next_job_scheduler_id");
+                Long storedId = ((KeyValueDao) workDatabase.s()).getLong("next_job_scheduler_id");
                 int result = 0;
                 int currentId = storedId != null ? (int) storedId.longValue() : 0;
                 // Integer.MAX_VALUE wraps to 0 for the successor.
                 int nextId = currentId != Integer.MAX_VALUE ? currentId + 1 : 0;
-                KeyValueDao dao = workDatabase.s();
+                KeyValueDao dao = (KeyValueDao) workDatabase.s();
                 StoredValue next = new StoredValue("next_job_scheduler_id", (long) nextId);
                 // The successor is written before the current id is returned. E.g. stored 41:
                 // returns 41, stores 42.
@@ -187,7 +187,7 @@ public final class ProcessCallable implements Callable {
                 if (currentId >= 0 && currentId <= Integer.MAX_VALUE) {
                     result = currentId;
                 } else {
-                    KeyValueDao resetDao = workDatabase.s();
+                    KeyValueDao resetDao = (KeyValueDao) workDatabase.s();
                     StoredValue reset = new StoredValue("next_job_scheduler_id", 1L);
                     RoomCalls.execute(resetDao.database, false, true, new DaoAction(resetDao, reset, (byte) 10));
                 }

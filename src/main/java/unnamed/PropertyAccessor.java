@@ -21,72 +21,72 @@ public final class PropertyAccessor implements Function {
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0: {
-                FieldInfo[] descriptors = AnimalAnimationCommands.propertyDescriptors;
+                FieldInfo[] descriptors = AnimalAnimationCommands.N;
                 obj.getClass();
                 return ((AnimalAnimationCommands) obj).ultraRareSparkleColor;
             }
             case 1: {
-                FieldInfo[] descriptors = AnimalAnimationCommands.propertyDescriptors;
+                FieldInfo[] descriptors = AnimalAnimationCommands.N;
                 obj.getClass();
                 return ((AnimalAnimationCommands) obj).legendarySparkleColor;
             }
             case 2: {
-                FieldInfo[] descriptors = AnimalAnimationCommands.propertyDescriptors;
+                FieldInfo[] descriptors = AnimalAnimationCommands.N;
                 obj.getClass();
                 return ((AnimalAnimationCommands) obj).mythicalSparkleColor;
             }
             case 3: {
-                FieldInfo[] descriptors = AnimalAnimationCommands.propertyDescriptors;
+                FieldInfo[] descriptors = AnimalAnimationCommands.N;
                 obj.getClass();
                 return ((AnimalAnimationCommands) obj).starsBackground;
             }
             case 4: {
-                FieldInfo[] descriptors = AnimalAnimationCommands.propertyDescriptors;
+                FieldInfo[] descriptors = AnimalAnimationCommands.N;
                 obj.getClass();
                 return ((AnimalAnimationCommands) obj).divineSparkleColor;
             }
             case 5: {
-                FieldInfo[] descriptors = AnimalAnimationCommands.propertyDescriptors;
+                FieldInfo[] descriptors = AnimalAnimationCommands.N;
                 obj.getClass();
                 return ((AnimalAnimationCommands) obj).supremeSparkleColor;
             }
             case 6: {
-                FieldInfo[] descriptors = AnimalAnimationCommands.propertyDescriptors;
+                FieldInfo[] descriptors = AnimalAnimationCommands.N;
                 obj.getClass();
                 return ((AnimalAnimationCommands) obj).showResultOnReceived;
             }
             case 7: {
-                FieldInfo[] descriptors = AnimalAnimationCommands.propertyDescriptors;
+                FieldInfo[] descriptors = AnimalAnimationCommands.N;
                 obj.getClass();
                 return ((AnimalAnimationCommands) obj).instantiatedStars;
             }
             case 8: {
-                FieldInfo[] descriptors = AnimalAnimationCommands.propertyDescriptors;
+                FieldInfo[] descriptors = AnimalAnimationCommands.N;
                 obj.getClass();
                 return ((AnimalAnimationCommands) obj).resultPending;
             }
             case 9: {
-                FieldInfo[] descriptors = AnimalAnimationCommands.propertyDescriptors;
+                FieldInfo[] descriptors = AnimalAnimationCommands.N;
                 obj.getClass();
                 return ((AnimalAnimationCommands) obj).resultObject;
             }
             case 10: {
-                FieldInfo[] descriptors = AnimalAnimationCommands.propertyDescriptors;
+                FieldInfo[] descriptors = AnimalAnimationCommands.N;
                 obj.getClass();
                 return ((AnimalAnimationCommands) obj).starPrefab;
             }
             case 11: {
-                FieldInfo[] descriptors = AnimalAnimationCommands.propertyDescriptors;
+                FieldInfo[] descriptors = AnimalAnimationCommands.N;
                 obj.getClass();
                 return ((AnimalAnimationCommands) obj).bgWhite;
             }
             case 12: {
-                FieldInfo[] descriptors = AnimalAnimationCommands.propertyDescriptors;
+                FieldInfo[] descriptors = AnimalAnimationCommands.N;
                 obj.getClass();
                 return ((AnimalAnimationCommands) obj).starsText;
             }
             case 13: {
-                FieldInfo[] descriptors = AnimalAnimationCommands.propertyDescriptors;
+                FieldInfo[] descriptors = AnimalAnimationCommands.N;
                 obj.getClass();
                 return ((AnimalAnimationCommands) obj).commonColor;
             }
@@ -165,12 +165,12 @@ public final class PropertyAccessor implements Function {
                 return ((AnimatedLightning) obj).boltTop;
             }
             case 28: {
-                FieldInfo[] descriptors = AnimatedSparkle.propertyDescriptors;
+                Object descriptors = AnimatedSparkle.properties;
                 obj.getClass();
                 return ((AnimatedSparkle) obj).minScale;
             }
             default: {
-                FieldInfo[] descriptors = AnimatedSparkle.propertyDescriptors;
+                Object descriptors = AnimatedSparkle.properties;
                 obj.getClass();
                 return ((AnimatedSparkle) obj).maxScale;
             }

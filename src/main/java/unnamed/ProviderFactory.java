@@ -23,9 +23,9 @@ import javax.net.ssl.SSLSocket;
 
 public final class ProviderFactory
         implements SocketAdapterFactory,
-        ResultCallback,
+        InstallResultCallback,
         DiagnosticCallback,
-        ValueSupplier,
+        Supplier3,
         SocketMatcher {
 
     public static final ProviderFactory TYPE_0 = new ProviderFactory((byte) 0);
@@ -74,6 +74,11 @@ public final class ProviderFactory
 
     public static boolean isDalvik() {
         return "Dalvik".equals(System.getProperty("java.vm.name"));
+    }
+
+    /** Another name for {@link #buildAdRequestParcel}. */
+    public static AdRequestParcel buildRequestParcel(Context context, AdRequestInfo requestInfo) {
+        return buildAdRequestParcel(context, requestInfo);
     }
 
     public static AdRequestParcel buildAdRequestParcel(Context context, AdRequestInfo requestInfo) {

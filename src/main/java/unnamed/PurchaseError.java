@@ -4,5 +4,10 @@ public enum PurchaseError
 {
     PurchasingUnavailable, 
     NoProductsAvailable, 
-    AppNotKnown;
+    AppNotKnown,
+    /** Purchase failures (Unity's PurchaseFailureReason). */
+    UserCancelled,
+    ProductUnavailable,
+    DuplicateTransaction,
+    Unknown;
 }

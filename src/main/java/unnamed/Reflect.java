@@ -30,9 +30,9 @@ public abstract class Reflect {
 
             String msg = String.valueOf(ex);
             String stackTrace = ThrowableUtils.stackTraceString(ex);
-            LogType type = LogType.Exception;
-            LogBridge.logCallback.invoke(type, msg);
-            ErrorReporter reporter = ErrorReporting.reporter;
+            LogLevel type = LogLevel.Exception;
+            ChainUtils.logSink.invoke(type, msg);
+            ActionCallback reporter = DebugLogHolder.logHandler;
             if (reporter != null) {
                reporter.report(msg, stackTrace, type);
             }

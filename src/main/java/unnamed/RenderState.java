@@ -59,6 +59,69 @@ public abstract class RenderState {
 	public static int flushCounter;
 	public static int nextQueued;
 	public static int[] scratchInts;
+	/** Vertex array bound at the start of a frame (0, the default). */
+	public static int mesh;
+	/** True while mask graphics are drawn into the stencil (colour writes off). */
+	public static boolean maskMode;
+	public static int currentBlendMode;
+	public static boolean colorWrite = true;
+	public static boolean scissorEnabled;
+	public static int scissorX;
+	public static int scissorY;
+	public static int scissorWidth;
+	public static int scissorHeight;
+	/** Lighting inputs for lit materials, set per camera pass by CanvasRenderer. */
+	public static final Vector3 cameraPosition = new Vector3();
+	public static final Vector3 lightDirection = new Vector3(0.f, 0.f, 1.f);
+	public static final Color lightColor = new Color(0.f, 0.f, 0.f, 1.f);
+	public static final Color ambientColor = new Color(0.f, 0.f, 0.f, 1.f);
+	public static final TaggedHolder modelIdentity = new TaggedHolder((byte) 5);
+	/** Program for masked text quads; null until one is created (then the UI program is used). */
+	public static ShaderProgram textMaskProgram;
+
+	static {
+		// Without a GL surface the recorder is the stand-in context: it keeps state and draws nothing.
+		gl = recorder = new GlContext(new GlApi());
+		// Stand-in default UI program (vertex colour times _MainTex, alpha blended), so that
+		// materials without a program of their own still go through the batch pipeline.
+		uiProgram = createProgram("UI/Default",
+			"in vec4 v_color; in vec2 v_uv;\nuniform sampler2D _MainTex;\n"
+				+ "void main() { fragColor = texture(_MainTex, v_uv) * v_color; }\n",
+			new HashMap(), new HashMap(), Arrays.asList("_MainTex"), 770, 771);
+		textMaskProgram = uiProgram;
+	}
+
+	/** The program that draws text textures: the UI program. */
+	public static ShaderProgram textureProgram() {
+		return getUiProgram();
+	}
+
+	/** Sets the scissor box in pixels (enabled false turns it off); pending geometry is drawn first. */
+	public static void setScissor(float minX, float minY, float maxX, float maxY, boolean enabled) {
+		int x = (int) Math.floor(minX);
+		int y = (int) Math.floor(minY);
+		int w = Math.max(0, (int) Math.ceil(maxX) - x);
+		int h = Math.max(0, (int) Math.ceil(maxY) - y);
+		if (enabled == scissorEnabled && (!enabled || x == scissorX && y == scissorY && w == scissorWidth && h == scissorHeight)) return;
+		applyProgram();
+		scissorEnabled = enabled;
+		scissorX = x;
+		scissorY = y;
+		scissorWidth = w;
+		scissorHeight = h;
+	}
+
+	/** Blend mode 0 is alpha blending; pending geometry is drawn with the old mode first. */
+	public static void setBlendMode(int mode) {
+		if (mode == currentBlendMode) return;
+		applyProgram();
+		currentBlendMode = mode;
+	}
+
+	/** Ends the frame: draws what is pending and replays (flushes) the recorded frame. */
+	public static void endFrame() {
+		flush();
+	}
 
 	/**
 	 * Creates the colour texture (its id is kept in rt.depth) and a framebuffer (kept in
@@ -180,8 +243,8 @@ public abstract class RenderState {
 			do {
 				if (nextQueued >= programs.size()) return;
 				p = (ShaderProgram) programs.get(nextQueued++);
-			} while (p.programId != 0 || p.failed);
-			p.ensureCompiled();
+			} while (p.programId != 0 || p.buildFailed);
+			p.compile();
 		}
 	}
 
@@ -195,7 +258,7 @@ public abstract class RenderState {
 				Texture2D t2d = (Texture2D) tex;
 				t2d.ensureLoaded();
 				if (tex.readable || tex.depth == 0) {
-					CompressedMipmaps mip = t2d.mipmapData;
+					MipmapChain mip = t2d.mipmapData;
 					if (mip != null) {
 						long perfT0 = System.nanoTime();
 						try {
@@ -269,17 +332,17 @@ public abstract class RenderState {
 		if (pendingCount == 0) return;
 		ShaderProgram prog = currentProgram;
 		if (prog == null) return;
-		prog.ensureCompiled();
+		prog.compile();
 		// A failed program falls back to the UI program. If that one failed too, the batch is
 		// dropped.
-		if (prog.failed) {
+		if (prog.buildFailed) {
 			if (prog == getUiProgram()) {
 				pendingCount = 0;
 				return;
 			}
 			prog = getUiProgram();
-			prog.ensureCompiled();
-			if (prog.failed) {
+			prog.compile();
+			if (prog.buildFailed) {
 				pendingCount = 0;
 				return;
 			}
@@ -288,9 +351,9 @@ public abstract class RenderState {
 		int program = prog.programId;
 		if (g.recording) g.recordInt(2, program);
 		else GLES20.glUseProgram(program);
-		int loc = prog.matrixLocation;
+		int loc = prog.mainTexLocation;
 		if (loc >= 0) {
-			float[] matrix = (float[]) currentMatrix.values;
+			float[] matrix = (float[]) currentMatrix.payload;
 			if (!g.recording) {
 				g.api.uniformMatrix4(matrix, loc);
 			}
@@ -309,14 +372,14 @@ public abstract class RenderState {
 		if (loc >= 0) {
 			g.uniform1f(loc, Time.deltaTime);
 		}
-		loc = prog.tintEnabledLocation;
+		loc = prog.clipOnLocation;
 		if (loc >= 0) {
 			g.uniform1i(
 				loc,
 				tintEnabled ? 1 : 0
 			);
 		}
-		loc = prog.tintLocation;
+		loc = prog.clipRectLocation;
 		if (loc >= 0) {
 			g.uniform4f(
 				loc,
@@ -326,7 +389,7 @@ public abstract class RenderState {
 				tintA
 			);
 		}
-		loc = prog.premultipliedLocation;
+		loc = prog.alphaClipLocation;
 		if (loc >= 0) {
 			g.uniform1i(
 				loc,
@@ -336,20 +399,20 @@ public abstract class RenderState {
 		GlContext g2 = gl;
 		Material mat = currentMaterial;
 		Texture matTex = currentTexture;
-		String[] texNames = prog.textureNames;
-		int[] texLocs = prog.colorLocations;
-		int[] fLocs = prog.floatLocations;
+		String[] texNames = prog.attributeNames;
+		int[] texLocs = prog.textureLocations;
+		int[] fLocs = prog.uniformLocations;
 		for (int i = 0, n = fLocs.length; i < n; i++) {
 			loc = fLocs[i];
 			if (loc < 0) continue;
 			Float v;
 			float fv;
 			// A material value overrides the program default.
-			if (mat != null && (v = (Float) mat.floats.get(prog.floatNames[i])) != null) {
+			if (mat != null && (v = (Float) mat.floats.get(prog.uniformNames[i])) != null) {
 				fv = v;
 			}
 			else {
-				fv = prog.floatDefaults[i];
+				fv = prog.uniformDefaults[i];
 			}
 			g2.uniform1f(
 				loc,
@@ -360,8 +423,8 @@ public abstract class RenderState {
 			loc = texLocs[i];
 			if (loc < 0) continue;
 			Color c;
-			if (mat == null || (c = (Color) mat.colors.get(prog.colorNames[i])) == null) {
-				c = prog.colorDefaults[i];
+			if (mat == null || (c = (Color) mat.colors.get(prog.textureNames[i])) == null) {
+				c = prog.textureBindings[i];
 			}
 			g2.uniform4f(
 				loc,
@@ -408,7 +471,7 @@ public abstract class RenderState {
 				i,
 				tex.depth
 			);
-			int loc2 = prog.textureStLocations[i];
+			int loc2 = prog.attributeLocations[i];
 			if (loc2 >= 0) {
 				float[] vec = mat != null ? (float[]) mat
 									.vectors
@@ -432,11 +495,11 @@ public abstract class RenderState {
 				);
 			}
 		}
-		PipelineInfo pInfo = prog.bindCallback;
+		PipelineInfo pInfo = prog.pipeline;
 		if (pInfo != null) pInfo.invoke(prog);
 		GlContext g4 = gl;
-		int m = prog.blendSrc,
-			r = prog.blendDst;
+		int m = prog.vertexStride,
+			r = prog.fragmentStride;
 		if (
 			g4.recording
 		) g4.recordInts(
@@ -662,7 +725,7 @@ public abstract class RenderState {
 		int vP = g.vertexCount;
 		// 220 floats already present give base vertex 20, which is added to each source index.
 		int baseVertex = vP / 11;
-		float[] mm = (float[]) m.values;
+		float[] mm = (float[]) m.payload;
 
 		// Column-major matrix: the upper 3x3 and the translation in 12-14 are used, and the bottom
 		// row is ignored.
@@ -798,7 +861,7 @@ public abstract class RenderState {
 		}
 		// Pixels can be reloaded from one of these sources, so the copy is dropped
 		if (
-			t2.fileName != null || t2.rawBytes != null || t2.sourceProvider != null
+			t2.fileName != null || t2.rawBytes != null || t2.callback != null
 		) t2.pixels = null;
 		t2.releaseMemory();
 		boolean mipMap = t2.mipMap;

@@ -26,7 +26,7 @@ public final class ReviewRequestHandler implements Function {
 
     @Override
     public final Object invoke(Object object) {
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = Unit.INSTANCE;
         switch (this.variant) {
             case 0: {
                 ConfigHolder3 responseRef = this.ref;
@@ -34,7 +34,7 @@ public final class ReviewRequestHandler implements Function {
                 BooleanBox done = (BooleanBox)this.second;
                 HttpResult httpResult = (HttpResult)object;
                 httpResult.getClass();
-                boolean failed = httpResult.failed;
+                boolean failed = httpResult.isFaulted;
                 if (!failed) {
                     Object value = httpResult.getValue();
                     value.getClass();
@@ -76,7 +76,7 @@ public final class ReviewRequestHandler implements Function {
                 BooleanBox done = (BooleanBox)this.second;
                 HttpResult httpResult = (HttpResult)object;
                 httpResult.getClass();
-                boolean failed = httpResult.failed;
+                boolean failed = httpResult.isFaulted;
                 if (!failed) {
                     Object value = httpResult.getValue();
                     value.getClass();

@@ -4,10 +4,10 @@ import android.util.Log;
 
 // Runs an action and logs any Throwable it throws; `kind` selects the log tag and message.
 public final class SafeInvoker implements Runnable {
-    public final iv action;
+    public final Thunk action;
     public final byte kind;
 
-    public SafeInvoker(iv action, byte kind) {
+    public SafeInvoker(Thunk action, byte kind) {
         this.kind = kind;
         this.action = action;
     }

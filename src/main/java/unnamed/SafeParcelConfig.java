@@ -13,6 +13,7 @@ public final class SafeParcelConfig extends AbstractParcelable {
    public final int maxAge;
    public final ConfigHolder config;
    public final boolean flagged;
+   public AdSlot adSlot;
    public final int limit;
    public final boolean secure;
    public final int count;

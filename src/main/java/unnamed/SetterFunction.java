@@ -24,7 +24,7 @@ implements TwoArgFunction {
      */
     @Override
     public final Object invoke(Object object, Object object2) {
-        jz0 unit = jz0.a;
+        Object unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             // Any kind not listed below, negative ones included, sets arrowUpper.
             default: {
@@ -121,30 +121,30 @@ implements TwoArgFunction {
             }
             // Kinds 15 to 18 write to a rank entry, not to ArenaControl itself.
             case 18: {
-                FieldInfo[] descriptors = ArenaControl.rank.fieldDescriptors;
+                FieldInfo[] descriptors = ArenaControl.rank.Companion.getFields();
                 object.getClass();
                 ((ArenaControl.rank)object).sprite = (Sprite)object2;
                 return unit;
             }
             // Neither setter compares maxLevel with minLevel, so callers must keep them ordered.
             case 17: {
-                FieldInfo[] descriptors = ArenaControl.rank.fieldDescriptors;
+                FieldInfo[] descriptors = ArenaControl.rank.Companion.getFields();
                 object.getClass();
                 ArenaControl.rank rank2 = (ArenaControl.rank)object;
                 object2.getClass();
-                rank2.maxLevel = (Integer)object2;
+                rank2.setMaxLevel((Integer)object2);
                 return unit;
             }
             case 16: {
-                FieldInfo[] descriptors = ArenaControl.rank.fieldDescriptors;
+                FieldInfo[] descriptors = ArenaControl.rank.Companion.getFields();
                 object.getClass();
                 ArenaControl.rank rank3 = (ArenaControl.rank)object;
                 object2.getClass();
-                rank3.minLevel = (Integer)object2;
+                rank3.setMinLevel((Integer)object2);
                 return unit;
             }
             case 15: {
-                FieldInfo[] descriptors = ArenaControl.rank.fieldDescriptors;
+                FieldInfo[] descriptors = ArenaControl.rank.Companion.getFields();
                 object.getClass();
                 ((ArenaControl.rank)object).name = (String)object2;
                 return unit;
@@ -156,7 +156,7 @@ implements TwoArgFunction {
                 object.getClass();
                 ArenaControl arenaControl = (ArenaControl)object;
                 object2.getClass();
-                arenaControl.enemy2Requested = (Boolean)object2;
+                arenaControl.setEnemy2Requested((Boolean)object2);
                 return unit;
             }
             case 13: {
@@ -164,7 +164,7 @@ implements TwoArgFunction {
                 object.getClass();
                 ArenaControl arenaControl = (ArenaControl)object;
                 object2.getClass();
-                arenaControl.enemy1Requested = (Boolean)object2;
+                arenaControl.setEnemy1Requested((Boolean)object2);
                 return unit;
             }
             case 12: {
@@ -172,14 +172,14 @@ implements TwoArgFunction {
                 object.getClass();
                 ArenaControl arenaControl = (ArenaControl)object;
                 object2.getClass();
-                arenaControl.opponentLeft = (Boolean)object2;
+                arenaControl.setOpponentLeft((Boolean)object2);
                 return unit;
             }
             // The array is stored by reference, so later changes by the caller show through.
             case 11: {
                 ArenaControl instance = ArenaControl.instance;
                 object.getClass();
-                ((ArenaControl)object).ranks = (ArenaControl.rank[])object2;
+                ((ArenaControl)object).setRanks((ArenaControl.rank[])object2);
                 return unit;
             }
             case 10: {
@@ -187,7 +187,7 @@ implements TwoArgFunction {
                 object.getClass();
                 ArenaControl arenaControl = (ArenaControl)object;
                 object2.getClass();
-                arenaControl.isBot = (Boolean)object2;
+                arenaControl.setBot((Boolean)object2);
                 return unit;
             }
             case 9: {
@@ -195,7 +195,7 @@ implements TwoArgFunction {
                 object.getClass();
                 ArenaControl arenaControl = (ArenaControl)object;
                 object2.getClass();
-                arenaControl.youGoFirst = (Boolean)object2;
+                arenaControl.setYouGoFirst((Boolean)object2);
                 return unit;
             }
             case 8: {
@@ -203,14 +203,14 @@ implements TwoArgFunction {
                 object.getClass();
                 ArenaControl arenaControl = (ArenaControl)object;
                 object2.getClass();
-                arenaControl.enemy0Requested = (Boolean)object2;
+                arenaControl.setEnemy0Requested((Boolean)object2);
                 return unit;
             }
             // Only the array reference is checked by the cast; its elements may still be null.
             case 7: {
                 ArenaControl instance = ArenaControl.instance;
                 object.getClass();
-                ((ArenaControl)object).enemyLevels = (Integer[])object2;
+                ((ArenaControl)object).setEnemyLevels((Integer[])object2);
                 return unit;
             }
             case 6: {
@@ -218,13 +218,13 @@ implements TwoArgFunction {
                 object.getClass();
                 ArenaControl arenaControl = (ArenaControl)object;
                 object2.getClass();
-                arenaControl.opponentLevel = (Integer)object2;
+                arenaControl.setOpponentLevel((Integer)object2);
                 return unit;
             }
             case 5: {
                 ArenaControl instance = ArenaControl.instance;
                 object.getClass();
-                ((ArenaControl)object).battleUsername = (String)object2;
+                ((ArenaControl)object).setBattleUsername((String)object2);
                 return unit;
             }
             case 4: {
@@ -232,7 +232,7 @@ implements TwoArgFunction {
                 object.getClass();
                 ArenaControl arenaControl = (ArenaControl)object;
                 object2.getClass();
-                arenaControl.initialised = (Boolean)object2;
+                arenaControl.setInitialised((Boolean)object2);
                 return unit;
             }
             case 3: {
@@ -240,7 +240,7 @@ implements TwoArgFunction {
                 object.getClass();
                 ArenaControl arenaControl = (ArenaControl)object;
                 object2.getClass();
-                arenaControl.quickMatchRunning = (Boolean)object2;
+                arenaControl.setQuickMatchRunning((Boolean)object2);
                 return unit;
             }
             case 2: {
@@ -248,13 +248,13 @@ implements TwoArgFunction {
                 object.getClass();
                 ArenaControl arenaControl = (ArenaControl)object;
                 object2.getClass();
-                arenaControl.battleStarted = (Boolean)object2;
+                arenaControl.setBattleStarted((Boolean)object2);
                 return unit;
             }
             case 1: {
                 ArenaControl instance = ArenaControl.instance;
                 object.getClass();
-                ((ArenaControl)object).sparkleColors = (lg[])object2;
+                ((ArenaControl)object).setSparkleColors((Color[])object2);
                 return unit;
             }
             // Kind 0 falls through to the code after the switch and sets repositionPending.
@@ -264,7 +264,7 @@ implements TwoArgFunction {
         object.getClass();
         ArenaControl arenaControl = (ArenaControl)object;
         object2.getClass();
-        arenaControl.repositionPending = (Boolean)object2;
+        arenaControl.setRepositionPending((Boolean)object2);
         return unit;
     }
 }

@@ -83,8 +83,8 @@ public final class ShaderProgram {
         if (this.programId != 0 || this.buildFailed) {
             return;
         }
-        Platform platform = AssetLoader.getPlatform();
-        GpuContext compiler = platform.compiler;
+        AssetPlatform platform = AssetLoader.getPlatform();
+        GpuContext compiler = platform != null ? platform.compiler : null;
 
         int linkedProgram;
         try {

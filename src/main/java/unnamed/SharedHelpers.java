@@ -1267,7 +1267,7 @@ public abstract class SharedHelpers {
 						Transform transform2 = (Transform) component2;
 						if (transform2.parent == null) {
 							transform2.parent = father;
-							father.children.add(component2);
+							father.children.add(transform2);
 						}
 					}
 				}
@@ -1708,19 +1708,19 @@ public abstract class SharedHelpers {
 	}
 
 	public static boolean isFunctionOfArity(int i, Object obj) {
-		// An explicit arity from AritySource wins over the implemented interface. Arity 5 has no
-		// interface, so it matches only through AritySource.
-		return obj instanceof AnyFunction && (obj instanceof AritySource ? ((AritySource) obj).getArity()
+		// An explicit arity from FunctionBase (AritySource) wins over the implemented interface. Arity 5 has no
+		// interface, so it matches only through FunctionBase.
+		return obj instanceof kotlin.Function && (obj instanceof kotlin.jvm.internal.FunctionBase ? ((kotlin.jvm.internal.FunctionBase) obj).getArity()
 				: obj instanceof Thunk ? 0
 				: obj instanceof UnaryFunction ? 1
 				: obj instanceof TwoArgFunction ? 2
 				: obj instanceof ActionCallback ? 3
-				: obj instanceof QuadFunction ? 4
-				: obj instanceof SixArgFunction ? 6 : -1) == i;
+				: obj instanceof kotlin.jvm.functions.Function4 ? 4
+				: obj instanceof kotlin.jvm.functions.Function6 ? 6 : -1) == i;
 	}
 
 	public static final boolean isNullOrFalseValue(Object obj) {
-		return obj == null || ((obj instanceof Asset) && ((Asset) obj).disposed);
+		return obj == null || ((obj instanceof Asset) && ((Asset) obj).destroyed);
 	}
 
 	public static final ListenableResult runAsync(ProviderFactory qq, final String str, final Executor executor, final Thunk thunk) {
@@ -1748,5 +1748,118 @@ public abstract class SharedHelpers {
 	 */
 	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
 		throw (T) thrown;
+	}
+
+	/* Other names of the helpers above, as the callers name them. */
+
+	public static String toStr(Object obj) {
+		return toInvariantString(obj);
+	}
+
+	public static String str(Object obj) {
+		return toInvariantString(obj);
+	}
+
+	public static String identity(Object obj) {
+		return toInvariantString(obj);
+	}
+
+	public static String asString(Object obj) {
+		return toInvariantString(obj);
+	}
+
+	public static String toLogString(Object obj) {
+		return toInvariantString(obj);
+	}
+
+	/** The message as logged; it carries no tag of its own. */
+	public static String tagMessage(String message) {
+		return message;
+	}
+
+	public static String formatNumber(int value, Object culture) {
+		return toInvariantString(value);
+	}
+
+	public static int parseInt(String s) {
+		return parseIntOrThrow(s);
+	}
+
+	public static String[] split(String s, char c) {
+		return splitByChar(s, c);
+	}
+
+	public static String[] splitOnChar(String s, char c) {
+		return splitByChar(s, c);
+	}
+
+	public static String[] splitOnChars(String s, Character[] chars) {
+		return splitByChars(s, chars);
+	}
+
+	public static String[] splitOnAny(String s, Character[] chars) {
+		return splitByChars(s, chars);
+	}
+
+	public static String trim(String s) {
+		return trimWhitespace(s);
+	}
+
+	public static String trimLine(String s) {
+		return trimWhitespace(s);
+	}
+
+	public static String cleanText(String s) {
+		return trimWhitespace(s);
+	}
+
+	/** Trims a possibly null string; null gives "". */
+	public static String safeTrim(String s) {
+		return s == null ? "" : trimWhitespace(s);
+	}
+
+	public static String normalize(String s) {
+		return toUpperInvariant(s);
+	}
+
+	public static String replace(String s, String oldValue, String newValue) {
+		return replaceString(s, oldValue, newValue);
+	}
+
+	public static String concat(String a, String b, String c, String d) {
+		return a + b + c + d;
+	}
+
+	public static boolean ignoresCase(StringComparison comparison) {
+		return isIgnoreCaseComparison(comparison);
+	}
+
+	public static byte[] readAllBytes(String path) {
+		return readFileBytes(path);
+	}
+
+	public static boolean isNull(Object obj) {
+		return isNullOrFalseValue(obj);
+	}
+
+	public static boolean isNullOrDestroyed(Object obj) {
+		return isNullOrFalseValue(obj);
+	}
+
+	/** Like equalsNullable for engine objects (destroyed counts as null); plain equality otherwise. */
+	public static boolean objectEquals(Object first, Object second) {
+		if ((first == null || first instanceof Asset) && (second == null || second instanceof Asset)) {
+			return equalsNullable((Asset) first, (Asset) second);
+		}
+		return java.util.Objects.equals(first, second);
+	}
+
+	public static List wrapList(List list) {
+		return asMutableList(list);
+	}
+
+	/** {@code base + (a - b) * t}: with base b, a blend from b towards a by t. */
+	public static float blend(float a, float b, float t, float base) {
+		return base + (a - b) * t;
 	}
 }

@@ -19,6 +19,7 @@ public final class SignalCollector {
     public final PackageInfo packageInfo;
     public final FutureProvider futureProvider;
     public final String label;
+    public final java.util.concurrent.atomic.AtomicReference latest = new java.util.concurrent.atomic.AtomicReference();
     public final InitErrorHolder initErrorHolder;
     public final SettingsStore settingsStore;
     public final AdRequest2 adRequest;
@@ -55,7 +56,7 @@ public final class SignalCollector {
         Bundle bundle = new Bundle();
         FlagKey adFlagMainThread = AdFlags.INCLUDE_CUSTOM_PARAMS;
         if ((Boolean) AdConfig2.instance.flags.get(adFlagMainThread)) {
-            Bundle customEventHandlerParams = this.adRequest.customAdParameters;
+            Bundle customEventHandlerParams = this.adRequest.customExtras;
             if (customEventHandlerParams != null) {
                 bundle.putAll(customEventHandlerParams);
             }

@@ -14,6 +14,8 @@ public final class SignalReporter implements InfoSource, InfoProvider {
     public final AppConfig appConfig;
     public final ConsentState consentState;
     public final EventTracker tracker;
+    /** Runs the reporter's retries. */
+    public java.util.concurrent.Executor config;
 
     public SignalReporter(Context context, ErrorReporter2 errorReporter2, AppConfig appConfig, ConsentState consentState, EventTracker eventTracker) {
         this.context = context;

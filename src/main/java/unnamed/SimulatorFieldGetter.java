@@ -6,7 +6,7 @@ import dranonor.game.SimulatorLogic;
 
 import java.util.Iterator;
 
-public final class SimulatorFieldGetter implements kv {
+public final class SimulatorFieldGetter implements Function1 {
     public final byte kind;
 
     public SimulatorFieldGetter(byte b) {
@@ -18,29 +18,29 @@ public final class SimulatorFieldGetter implements kv {
         int i;
         switch (this.kind) {
             case 0:
-                vf[] fieldInfoArr = SimulatorFighter.delegatedProperties;
+                FieldInfo[] fieldInfoArr = SimulatorFighter.delegatedProperties;
                 obj.getClass();
                 return ((SimulatorFighter) obj).team;
             case 1:
-                vf[] fieldInfoArr2 = SimulatorFighter.delegatedProperties;
+                FieldInfo[] fieldInfoArr2 = SimulatorFighter.delegatedProperties;
                 obj.getClass();
                 return ((SimulatorFighter) obj).health;
             case 2:
-                vf[] fieldInfoArr3 = SimulatorFighter.delegatedProperties;
+                FieldInfo[] fieldInfoArr3 = SimulatorFighter.delegatedProperties;
                 obj.getClass();
                 return ((SimulatorFighter) obj).positionX;
             case 3:
-                vf[] fieldInfoArr4 = SimulatorFighter.delegatedProperties;
+                FieldInfo[] fieldInfoArr4 = SimulatorFighter.delegatedProperties;
                 obj.getClass();
                 return ((SimulatorFighter) obj).positionZ;
             case 4:
-                vf[] fieldInfoArr5 = SimulatorFighter.delegatedProperties;
+                FieldInfo[] fieldInfoArr5 = SimulatorFighter.delegatedProperties;
                 obj.getClass();
                 return ((SimulatorFighter) obj).target;
             case 5:
                 // Maps a raw state value to its fighter_state_t entry.
                 i = ((Integer) obj).intValue();
-                vf[] fieldInfoArr6 = SimulatorFighter.delegatedProperties;
+                FieldInfo[] fieldInfoArr6 = SimulatorFighter.delegatedProperties;
                 SimulatorFighter.fighter_state_t.Companion.getClass();
                 Iterator iterator = SimulatorFighter.fighter_state_t.entries.iterator();
                 SimulatorFighter.fighter_state_t fighterState = null;
@@ -56,41 +56,41 @@ public final class SimulatorFieldGetter implements kv {
                 }
                 return fighterState;
             case 6:
-                vf[] fieldInfoArr7 = SimulatorFighter.delegatedProperties;
+                FieldInfo[] fieldInfoArr7 = SimulatorFighter.delegatedProperties;
                 obj.getClass();
                 return ((SimulatorFighter) obj).velocityX;
             case 7:
-                vf[] fieldInfoArr8 = SimulatorFighter.delegatedProperties;
+                FieldInfo[] fieldInfoArr8 = SimulatorFighter.delegatedProperties;
                 obj.getClass();
                 return ((SimulatorFighter) obj).velocityZ;
             case 8:
-                vf[] fieldInfoArr9 = SimulatorFloorChunk.delegatedProperties;
+                FieldInfo[] fieldInfoArr9 = SimulatorFloorChunk.fieldInfos;
                 obj.getClass();
-                return ((SimulatorFloorChunk) obj).meshFilter;
+                return ((SimulatorFloorChunk) obj).virtualX;
             case 9:
-                vf[] fieldInfoArr10 = SimulatorFloorChunk.delegatedProperties;
+                FieldInfo[] fieldInfoArr10 = SimulatorFloorChunk.fieldInfos;
                 obj.getClass();
-                return ((SimulatorFloorChunk) obj).meshRenderer;
+                return ((SimulatorFloorChunk) obj).virtualZ;
             case 10:
-                vf[] fieldInfoArr11 = SimulatorFloorChunk.delegatedProperties;
+                FieldInfo[] fieldInfoArr11 = SimulatorFloorChunk.fieldInfos;
                 obj.getClass();
-                return ((SimulatorFloorChunk) obj).meshCollider;
+                return ((SimulatorFloorChunk) obj).inView;
             case 11:
-                vf[] fieldInfoArr12 = SimulatorFloorChunk.delegatedProperties;
+                FieldInfo[] fieldInfoArr12 = SimulatorFloorChunk.fieldInfos;
                 obj.getClass();
-                return ((SimulatorFloorChunk) obj).chunkX;
+                return ((SimulatorFloorChunk) obj).fighters;
             case 12:
-                vf[] fieldInfoArr13 = SimulatorFloorChunk.delegatedProperties;
+                FieldInfo[] fieldInfoArr13 = SimulatorFloorChunk.fieldInfos;
                 obj.getClass();
-                return ((SimulatorFloorChunk) obj).chunkZ;
+                return ((SimulatorFloorChunk) obj).offsetX;
             case 13:
-                vf[] fieldInfoArr14 = SimulatorFloorChunk.delegatedProperties;
+                FieldInfo[] fieldInfoArr14 = SimulatorFloorChunk.fieldInfos;
                 obj.getClass();
-                return ((SimulatorFloorChunk) obj).tileSize;
+                return ((SimulatorFloorChunk) obj).offsetZ;
             case 14:
                 SimulatorLogic simulatorLogic = SimulatorLogic.instance;
                 obj.getClass();
-                return ((SimulatorLogic) obj).counterRoot;
+                return ((SimulatorLogic) obj).particlePrefabQuads;
             case 15:
                 SimulatorLogic simulatorLogic2 = SimulatorLogic.instance;
                 obj.getClass();
@@ -118,7 +118,7 @@ public final class SimulatorFieldGetter implements kv {
             case 21:
                 SimulatorLogic simulatorLogic8 = SimulatorLogic.instance;
                 obj.getClass();
-                return ((SimulatorLogic) obj).floorPrefab;
+                return ((SimulatorLogic) obj).prefab;
             case 22:
                 SimulatorLogic simulatorLogic9 = SimulatorLogic.instance;
                 obj.getClass();
@@ -142,7 +142,7 @@ public final class SimulatorFieldGetter implements kv {
             case 27:
                 SimulatorLogic simulatorLogic14 = SimulatorLogic.instance;
                 obj.getClass();
-                return ((SimulatorLogic) obj).fighterPrefab;
+                return ((SimulatorLogic) obj).projectilePrefab;
             case 28:
                 SimulatorLogic simulatorLogic15 = SimulatorLogic.instance;
                 obj.getClass();

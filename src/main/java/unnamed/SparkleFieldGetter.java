@@ -76,67 +76,67 @@ public final class SparkleFieldGetter implements Invokable {
       case 6:
          return ((AnimatedSparkleControl) value).specialFrames;
       case 7:
-         return ((AnimatedXPBar) value).bar;
+         return ((AnimatedXPBar) value).xpBackground;
       case 8:
-         return ((AnimatedXPBar) value).fill;
+         return ((AnimatedXPBar) value).targetXp;
       case 9:
-         return ((AnimatedXPBar) value).label;
+         return ((AnimatedXPBar) value).nextLevelXp;
       case 10:
-         return ((AnimatedXPBar) value).currentXp;
+         return ((AnimatedXPBar) value).xpYellowMask;
       case 11:
-         return ((AnimatedXPBar) value).maxXp;
+         return ((AnimatedXPBar) value).xpYellow;
       case 12:
-         return ((AnimatedXPBar) value).level;
+         return ((AnimatedXPBar) value).currentXp;
       case 13:
-         return ((AnimationCommandsInfobar) value).commands;
+         return ((AnimationCommandsInfobar) value).animating;
       case 14:
-         return ((AnimationCommandsInfobar) value).labels;
+         return ((AnimationCommandsInfobar) value).heightPercent;
       case 15:
          // Ignores value and returns the shared unit instance.
          return UnitValue.INSTANCE;
       case 16:
-         return ((ArenaControl) value).enemy0Id;
+         return ((ArenaControl) value).getAllyRequested();
       case 17:
-         return ((ArenaControl) value).enemy0Sprite;
+         return ((ArenaControl) value).getEnemy0Sprite();
       // Wraps a zero-filled byte array of the given length.
       case 18: {
          int size = (Integer) value;
          return new ByteArrayWrapper(new byte[size]);
       }
       case 19:
-         return ((ArenaControl) value).enemy0Text;
+         return ((ArenaControl) value).getAddedCompanions();
       // A null field yields null, not a wrapper around null.
       case 20: {
-         byte[] bytes = ((ArenaControl) value).enemy0Bytes;
+         byte[] bytes = ((ArenaControl) value).getEnemy0Bytes();
          return bytes != null ? new ByteArrayWrapper(bytes) : null;
       }
       case 21:
-         return ((ArenaControl) value).enemy1Id;
+         return ((ArenaControl) value).getEnemy0Text();
       case 22:
-         return ((ArenaControl) value).enemy1Sprite;
+         return ((ArenaControl) value).getEnemy1Sprite();
       case 23: {
          int size = (Integer) value;
          return new ByteArrayWrapper(new byte[size]);
       }
       case 24: {
-         byte[] bytes = ((ArenaControl) value).enemy1Bytes;
+         byte[] bytes = ((ArenaControl) value).getEnemy1Bytes();
          return bytes != null ? new ByteArrayWrapper(bytes) : null;
       }
       case 25:
-         return ((ArenaControl) value).enemy1Text;
+         return ((ArenaControl) value).getEnemy1Text();
       case 26:
-         return ((ArenaControl) value).enemy2Sprite;
+         return ((ArenaControl) value).getEnemy2Sprite();
       case 27: {
          int size = (Integer) value;
          return new ByteArrayWrapper(new byte[size]);
       }
       case 28: {
-         byte[] bytes = ((ArenaControl) value).enemy2Bytes;
+         byte[] bytes = ((ArenaControl) value).getEnemy2Bytes();
          return bytes != null ? new ByteArrayWrapper(bytes) : null;
       }
       // Any id not listed above, including negative bytes, reads enemy2Text from an ArenaControl.
       default:
-         return ((ArenaControl) value).enemy2Text;
+         return ((ArenaControl) value).getEnemy2Text();
       }
    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import dranonor.engine.Image;
 import dranonor.engine.Sprite;
 
-public final class SpriteAnimator extends ComponentBase {
+public final class SpriteAnimator extends Animation2 {
 
     public final Image image;
     public final FloatCurveBinding timeline;

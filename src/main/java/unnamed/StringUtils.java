@@ -84,6 +84,24 @@ public abstract class StringUtils {
         return sb.toString();
     }
 
+    /** A log message in its culture-invariant form. */
+    public static String normalize(String message) {
+        return SharedHelpers.toInvariantString(message);
+    }
+
+    public static String wrap(int value, String prefix, String suffix) {
+        return concatIntAndTwoStrings(value, prefix, suffix);
+    }
+
+    /** .NET string.IsNullOrWhiteSpace. */
+    public static boolean isNullOrWhiteSpace(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    public static void setText(String text, String text2, TextMeshProUGUI component) {
+        setConcatenatedText(text, text2, component);
+    }
+
     public static String concatIntAndTwoStrings(int value, String prefix, String suffix) {
         StringBuilder sb = new StringBuilder(prefix);
         sb.append(value);

@@ -49,7 +49,7 @@ public final class TaggedDispatcher implements AppLovinSdk.SdkInitializationList
     /**
      * Only signInTarget is kept as the target.
      */
-    public TaggedDispatcher(SignInTarget signInTarget, ServiceHolder serviceHolder, byte b) {
+    public TaggedDispatcher(BiAction signInTarget, ServiceHolder serviceHolder, byte b) {
         this.tag = b;
         this.target = signInTarget;
     }
@@ -104,7 +104,7 @@ public final class TaggedDispatcher implements AppLovinSdk.SdkInitializationList
     }
 
     @Override
-    public final OpenHelper convert(OpenHelperConfig config) {
+    public final SqlDatabase convert(OpenHelperConfig config) {
         Context context = (Context) this.target;
         String name = (String) config.name;
         OpenHelperCallback callback = (OpenHelperCallback) config.callback;
@@ -220,7 +220,7 @@ public final class TaggedDispatcher implements AppLovinSdk.SdkInitializationList
                 return null;
             }
             default: {
-                Combatant combatant = (Combatant) obj;
+                Triple combatant = (Triple) obj;
                 // Schedules every context the query returns, each with attempt 1.
                 for (EventContext eventContext : (Iterable<EventContext>) ((EventStore) combatant.second).runQuery(new ContextsQuery())) {
                     ((UploadScheduler) combatant.third).schedule(eventContext, 1, false);
@@ -253,7 +253,7 @@ public final class TaggedDispatcher implements AppLovinSdk.SdkInitializationList
                 return;
             }
             case 4: {
-                SavedGamesCallback callback = (SavedGamesCallback) obj;
+                BiAction callback = (BiAction) obj;
                 if (!task.isSuccessful()) {
                     Log.w("GameshellPGS", "Saved games list failed: " + task.getException());
                     callback.invoke(ServiceHolder.statusFor(task.getException()), null);
@@ -267,7 +267,7 @@ public final class TaggedDispatcher implements AppLovinSdk.SdkInitializationList
                         BufferIterator iterator = new BufferIterator(dataHolderIterable);
                         while (iterator.hasNext()) {
                             Freezable entry = (SnapshotEntry) iterator.next();
-                            games.add(new SavedGame((SnapshotEntry) entry.freeze(), null));
+                            games.add(new VersionEntry(((SnapshotEntry) entry.freeze()).fileName()));
                         }
                     } finally {
                         // Closed in finally, so the buffer is released even if iteration throws;
@@ -276,18 +276,18 @@ public final class TaggedDispatcher implements AppLovinSdk.SdkInitializationList
                             dataHolder.close();
                         }
                     }
-                    callback.invoke(ServiceStatus.Success, games);
+                    callback.invoke(OperationStatus.Success, games);
                 }
                 return;
             }
             default: {
                 CommitCallback callback = (CommitCallback) obj;
                 if (task.isSuccessful()) {
-                    ServiceStatus status = ServiceStatus.Success;
+                    OperationStatus status = OperationStatus.Success;
                     SnapshotEntry snapshot = (SnapshotEntry) ((SnapshotEntry) task.getResult()).freeze();
                     // On success the callback is not invoked; its status holder and done flag are
                     // set directly.
-                    StatusHolder statusHolder = callback.status;
+                    ValueRef statusHolder = callback.status;
                     BooleanBox booleanBox = callback.done;
                     statusHolder.value = status;
                     booleanBox.value = true;
@@ -302,11 +302,11 @@ public final class TaggedDispatcher implements AppLovinSdk.SdkInitializationList
 
     @Override
     public final void onCompleted(AppLovinCmpError appLovinCmpError) {
-        CmpListener listener = (CmpListener) this.target;
-        CmpErrorInfo errorInfo;
+        UiFieldAccessor listener = (UiFieldAccessor) this.target;
+        ConsentResult errorInfo;
         // A null error means success, and the listener then receives null error info.
         if (appLovinCmpError != null) {
-            errorInfo = new CmpErrorInfo();
+            errorInfo = new ConsentResult();
             appLovinCmpError.getCmpCode();
             appLovinCmpError.getMessage();
         } else {

@@ -49,6 +49,10 @@ public final class TaggedHolder implements ConnectionEventHandler, ModelFactory,
      */
     public Object payload;
 
+    /** Tag 5 (a 4x4 matrix): the same float[16] as payload, under the names the renderer reads. */
+    public Object data;
+    public Object values;
+
     /**
      * Tags 5, 9 and 10 get their own payloads. Any other tag gets a RegistrantList.
      */
@@ -62,6 +66,8 @@ public final class TaggedHolder implements ConnectionEventHandler, ModelFactory,
                 // The matrix is column-major. Indices 12 to 14 hold the translation, as
                 // transformX, transformY and invertMatrix read it.
                 payload = identity;
+                data = identity;
+                values = identity;
                 return;
             }
             case 9 -> {
@@ -378,6 +384,19 @@ public final class TaggedHolder implements ConnectionEventHandler, ModelFactory,
     }
 
     private final void ignoreError(Throwable t) {}
+
+    /** Matrix aliases: invert = invertMatrix, multiply = multiplyMatrices, setTransform = setFromQuaternion. */
+    public final void invert(TaggedHolder holder) {
+        invertMatrix(holder);
+    }
+
+    public final void multiply(TaggedHolder first, TaggedHolder second) {
+        multiplyMatrices(first, second);
+    }
+
+    public final void setTransform(float tx, float ty, float tz, Quaternion rotation, Vector3 scale) {
+        setFromQuaternion(tx, ty, tz, rotation, scale);
+    }
 
     /**
      * Writes the inverse of this matrix into {@code holder}, or the identity matrix if this one is singular.

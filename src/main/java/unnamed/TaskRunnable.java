@@ -69,7 +69,7 @@ public final class TaskRunnable implements Runnable {
                     // Counts WebView starts that did not come back, so a crashing WebView is skipped for a while.
                     try {
                         long currentTimeMillis = System.currentTimeMillis();
-                        String version = starter.webViewVersion();
+                        String version = starter.getWebViewVersion();
                         File file = new File(starter.app.getFilesDir(), "");
                         List lines;
                         if (file.isFile()) {
@@ -109,7 +109,7 @@ public final class TaskRunnable implements Runnable {
                     } catch (Throwable e) {
                         Log.w("DranonorAds", "WebView start note: " + e);
                     }
-                    if (starter.testBuild && Checks.areEqual(starter.app.testMode, "crash")) {
+                    if (starter.debugBuild && Checks.areEqual(starter.app.pendingTag, "crash")) {
                         Log.w("DranonorAds", "Test build: the process ends here, as if WebView's start had crashed it");
                         android.os.Process.killProcess(android.os.Process.myPid());
                     }
@@ -121,8 +121,8 @@ public final class TaskRunnable implements Runnable {
                     }
                     long loadMillis = SystemClock.uptimeMillis() - uptimeMillis;
                     String testMode;
-                    if (starter.testBuild) {
-                        testMode = starter.app.testMode;
+                    if (starter.debugBuild) {
+                        testMode = starter.app.pendingTag;
                     } else {
                         testMode = null;
                     }
@@ -133,22 +133,22 @@ public final class TaskRunnable implements Runnable {
                     } else {
                         careful = true;
                     }
-                    if (!careful && starter.isDataDirLocked()) {
+                    if (!careful && starter.isWebViewDataLocked()) {
                         Log.w("DranonorAds",
                                 "WebView's data folder is locked by another process (the previous run?): waiting for it");
-                        for (int waited = 0; waited < 10000 && starter.isDataDirLocked(); waited += 250) {
+                        for (int waited = 0; waited < 10000 && starter.isWebViewDataLocked(); waited += 250) {
                             try {
                                 Thread.sleep(250L);
                             } catch (InterruptedException e) {}
                         }
-                        careful = starter.isDataDirLocked();
+                        careful = starter.isWebViewDataLocked();
                         Log.w("DranonorAds",
                                 careful ? "Still locked: WebView is started the careful way" : "The lock is free again");
                     }
                     if (!careful) {
                         UiThreadWatchdog watchdog;
-                        if (starter.testBuild) {
-                            watchdog = new UiThreadWatchdog(starter.app.uiThreadHandler);
+                        if (starter.debugBuild) {
+                            watchdog = new UiThreadWatchdog(starter.app.mainHandler);
                         } else {
                             watchdog = null;
                         }
@@ -170,7 +170,7 @@ public final class TaskRunnable implements Runnable {
                             longestStall = null;
                         }
                         if (started) {
-                            starter.webViewStarted = true;
+                            starter.webViewReady = true;
                             try {
                                 new File(starter.app.getFilesDir(), "").delete();
                             } catch (Throwable e) {}
@@ -192,11 +192,11 @@ public final class TaskRunnable implements Runnable {
                     TwoArgFunction callback = (TwoArgFunction) this.first;
                     try {
                         byte[] data = snapshots.getSnapshot().readContents();
-                        StatusCode status = StatusCode.Success;
+                        OperationStatus status = OperationStatus.Success;
                         callback.invoke(status, new ByteArrayWrapper(data));
                     } catch (Exception e) {
                         Log.w("DranonorPGS", "Saved game read failed: " + e);
-                        callback.invoke(StatusCode.InternalError, null);
+                        callback.invoke(OperationStatus.InternalError, null);
                     }
                     return;
                 }
@@ -204,7 +204,7 @@ public final class TaskRunnable implements Runnable {
                 {
                     Context activity = (GameActivity) this.second;
                     String url = (String) this.first;
-                    int counter = DranonorApp.counter;
+                    int counter = DranonorApp.DEFAULT_FLAG;
                     try {
                         activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                     } catch (Exception e) {

@@ -295,7 +295,7 @@ public final class TaskRunner2 implements Runnable {
                 ItemSequence sequence = ItemList.DEFAULT;
                 RegularItemList empty = RegularItemList.EMPTY;
                 // The listener receives an empty list, not null.
-                listener.onProductDetailsResponse(result, new ProductDetailsList(empty));
+                listener.onProductDetailsResponse(result, new ItemList(empty));
             }
             break;
 

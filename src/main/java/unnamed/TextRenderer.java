@@ -238,11 +238,11 @@ public final class TextRenderer {
      */
     public final ApiInfo loadFont(TMP_FontAsset atlas) {
         synchronized (atlas) {
-            if (!atlas.loadAttempted) {
-                atlas.loadAttempted = true;
+            if (!atlas.loaded) {
+                atlas.loaded = true;
                 ApiInfo loaded = null;
                 try {
-                    Object source = atlas.properties.get("source");
+                    Object source = atlas.data.get("source");
                     String sourceFile = source instanceof String
                             ? (String) source
                             : null;
@@ -275,9 +275,7 @@ public final class TextRenderer {
                         throw t;
                     }
                     stream.close();
-                    loaded = new ApiInfo(tf,
-                            ranges,
-                            (byte) 3);
+                    loaded = new ApiInfo((byte) 3, ranges, tf, false);
                 } catch (Exception e) {
                     String stringSb = "Could not load font " + atlas.name + ": " + e;
                     LogLevel level = LogLevel.Warning;
@@ -291,9 +289,9 @@ public final class TextRenderer {
                                 level);
                     }
                 }
-                atlas.loadedFont = loaded;
+                atlas.apiInfo = loaded;
             }
-            ApiInfo apiInfo = atlas.loadedFont;
+            ApiInfo apiInfo = atlas.apiInfo;
 
             return apiInfo;
         }
@@ -313,7 +311,7 @@ public final class TextRenderer {
         // This holds run.bold and becomes the fake-bold flag of fallback matches.
         boolean isRtl = run.bold;
 
-        TMP_FontAsset fontAtlasToCheck = run.fontAsset;
+        TMP_FontAsset fontAtlasToCheck = run.font;
 
         TMP_FontAsset fallback = isRtl
                 ? (TMP_FontAsset) fontAtlasToCheck.boldAsset.getValue()
@@ -324,7 +322,7 @@ public final class TextRenderer {
 
             if (fb != null) {
                 // Sorted pairs of [first, last] code points covered by the font.
-                int[] ranges = (int[]) fb.ranges;
+                int[] ranges = (int[]) fb.second;
 
                 // Binary search over [first, last] pairs. It requires sorted, non-overlapping
                 // pairs and an even array length. With {32,126, 160,255}, 65 is found in pair 0.
@@ -338,20 +336,20 @@ public final class TextRenderer {
                     } else if (codePoint > ranges[idx + 1]) {
                         lo = mid + 1;
                     } else {
-                        return new FontMatch((Typeface) fb.typeface,
+                        return new FontMatch((Typeface) fb.first,
                                 false);
                     }
                 }
             }
         }
 
-        List<TMP_FontAsset> fallbackList = (List<TMP_FontAsset>) fontAtlasToCheck.fallbackAssets.getValue();
+        List<TMP_FontAsset> fallbackList = (List<TMP_FontAsset>) fontAtlasToCheck.fallbackFonts.getValue();
 
         for (TMP_FontAsset value : fallbackList) {
             ApiInfo fb = loadFont(value);
 
             if (fb != null) {
-                int[] ranges = (int[]) fb.ranges;
+                int[] ranges = (int[]) fb.second;
 
                 int lo = 0;
                 int hi = ranges.length / 2 - 1;
@@ -363,7 +361,7 @@ public final class TextRenderer {
                     } else if (codePoint > ranges[idx + 1]) {
                         lo = mid + 1;
                     } else {
-                        return new FontMatch((Typeface) fb.typeface,
+                        return new FontMatch((Typeface) fb.first,
                                 isRtl);
                     }
                 }
@@ -371,13 +369,13 @@ public final class TextRenderer {
         }
 
         // Fallbacks whose font fails to load are skipped.
-        Iterator<TMP_FontAsset> it = ((List<TMP_FontAsset>) fontAtlasToCheck.fallbackAssets.getValue()).iterator();
+        Iterator<TMP_FontAsset> it = ((List<TMP_FontAsset>) fontAtlasToCheck.fallbackFonts.getValue()).iterator();
 
         while (it.hasNext()) {
             ApiInfo fb = loadFont(it.next());
 
             if (fb != null) {
-                fallbackTypeface = (Typeface) fb.typeface;
+                fallbackTypeface = (Typeface) fb.first;
                 break;
             }
         }
@@ -390,7 +388,7 @@ public final class TextRenderer {
      * trimmed line strings, per-run rectangles and whether a word had to be split. An empty run
      * list, or a first run without a font asset, gives an empty result.
      */
-    public final TextLayoutResult layoutText(LayoutRequest req) {
+    public final TextLayoutResult layoutText(TextLayoutRequest req) {
         ArrayList<TextRun> runs = req.runs;
 
         int alignment = req.alignment;
@@ -402,7 +400,7 @@ public final class TextRenderer {
         TMP_FontAsset firstRampAtlas = null;
 
         if (firstRun != null) {
-            firstRampAtlas = firstRun.fontAsset;
+            firstRampAtlas = firstRun.font;
         }
 
         if (firstRampAtlas == null) {
@@ -444,7 +442,7 @@ public final class TextRenderer {
             TextRun run = it.next();
 
             String source = run.text;
-            Glyph logoGlyph = run.sprite;
+            SpriteGlyph logoGlyph = run.sprite;
             float fontScale = run.size;
             int runLen = source.length();
 
@@ -452,7 +450,7 @@ public final class TextRenderer {
             if (runEnd != cursor) {
                 for (int ci = cursor; ci < runEnd; ci++) {
                     charSizes[ci] = fontScale;
-                    charRunIdx[ci] = run.index;
+                    charRunIdx[ci] = run.linkIndex;
                 }
 
                 if (logoGlyph != null) {
@@ -519,7 +517,7 @@ public final class TextRenderer {
                                 letterSpacingProportional,
                                 argb,
                                 activeRun.underline,
-                                activeRun.strikethrough);
+                                activeRun.strike);
 
                         sb.setSpan(charSpan,
                                 cursor,
@@ -551,7 +549,7 @@ public final class TextRenderer {
 
         ApiInfo firstRampFont = loadFont(firstRampAtlas);
 
-        tp.setTypeface(firstRampFont != null ? (Typeface) firstRampFont.typeface : null);
+        tp.setTypeface(firstRampFont != null ? (Typeface) firstRampFont.first : null);
 
         // An infinite wrap width becomes 1,000,000 units, and widths below 1 become 1. The pixel
         // width is capped at 2^29 so the int cast stays in range; 100 units gives 800.
@@ -800,8 +798,8 @@ public final class TextRenderer {
                 vlayout);
     }
 
-    public final TextRaster renderText(TextLayoutResult layoutResult,
-                                       TextStyleParams params,
+    public final RenderedText renderText(TextLayoutResult layoutResult,
+                                       TextEffectSettings params,
                                        float pixelsPerUnit,
                                        boolean isSdf,
                                        boolean needsCopy) {
@@ -887,7 +885,7 @@ public final class TextRenderer {
                             ObjectPair pe = objectPair;
                             int logoCharIdx = ((Number) pe.first).intValue();
                             TextRun logoRun = (TextRun) pe.second;
-                            Glyph logoGlyph = logoRun.sprite;
+                            SpriteGlyph logoGlyph = logoRun.sprite;
                             if (logoGlyph != null && logoCharIdx >= li.start && logoCharIdx < li.end) {
                                 // Sprite rectangles can reach beyond the text, so they widen the
                                 // bounds too.
@@ -957,9 +955,9 @@ public final class TextRenderer {
 
                     // The override color is opaque. The underlay's alpha is applied once, when the
                     // blurred shadow is composited.
-                    settings.useOverrideColor = true;
+                    settings.enabled = true;
 
-                    settings.overrideColor = BillingFeature.packColor(1.0f,
+                    settings.retryCount = BillingFeature.packColor(1.0f,
                             shadowCol.red,
                             shadowCol.green,
                             shadowCol.blue);
@@ -976,9 +974,9 @@ public final class TextRenderer {
                             -params.underlayOffsetY);
                     // Override state is cleared right after each pass so later passes do not
                     // inherit it.
-                    settings.useOverrideColor = false;
+                    settings.enabled = false;
 
-                    settings.overrideColor = 0;
+                    settings.retryCount = 0;
 
                     // The blur radius in pixels is truncated, so softness under one pixel blurs
                     // nothing. Softness 0.1 at 32 pixels per unit gives radius 3 and a 7-pixel
@@ -1065,8 +1063,8 @@ public final class TextRenderer {
                     paint.setStyle(Paint.Style.FILL_AND_STROKE);
                     paint.setStrokeWidth((params.outlineWidth + params.faceDilate) * 2.0f * 8.0f);
 
-                    settings.useOverrideColor = true;
-                    settings.overrideColor = outlinePacked;
+                    settings.enabled = true;
+                    settings.retryCount = outlinePacked;
                     drawLines(pixelsPerUnit,
                             layout,
                             layouts,
@@ -1076,7 +1074,7 @@ public final class TextRenderer {
                             0.0f,
                             0.0f);
 
-                    settings.useOverrideColor = false;
+                    settings.enabled = false;
                 }
                 paint.setStyle(Paint.Style.FILL);
                 paint.setStrokeWidth(0.0f);
@@ -1113,8 +1111,8 @@ public final class TextRenderer {
 
                     paint.setStrokeWidth((-midLift * 2.0f) * 8.0f);
 
-                    settings.useOverrideColor = true;
-                    settings.overrideColor = outlinePacked;
+                    settings.enabled = true;
+                    settings.retryCount = outlinePacked;
                     drawLines(pixelsPerUnit,
                             layout,
                             layouts,
@@ -1123,13 +1121,13 @@ public final class TextRenderer {
                             canvas,
                             0.0f,
                             0.0f);
-                    settings.useOverrideColor = false;
+                    settings.enabled = false;
                 }
 
                 paint.setStyle(Paint.Style.FILL);
                 paint.setStrokeWidth(0.0f);
 
-                settings.overrideColor = 0;
+                settings.retryCount = 0;
                 if (!layout.spriteEntries.isEmpty()) {
                     for (LineInfo l : (ArrayList<LineInfo>) layout.lines) {
                         // i walks layouts in step with layout.lines, since both lists were built
@@ -1145,7 +1143,7 @@ public final class TextRenderer {
                             // text. An ellipsized replacement line has its own text and shows
                             // none.
                             if (l.text == layout.text && logoCharIdx >= l.start && logoCharIdx < l.end) {
-                                Glyph logoGlyph = logoRun.sprite;
+                                SpriteGlyph logoGlyph = logoRun.sprite;
                                 if (logoGlyph != null) {
                                     Texture2D texture2D = logoGlyph.texture;
                                     if (texture2D != null) {
@@ -1156,7 +1154,7 @@ public final class TextRenderer {
                                         synchronized (this.bitmapCache) {
                                             cachedBitmap = (Bitmap) this.bitmapCache.get(texture2D);
                                             if (cachedBitmap == null) {
-                                                PixelData pd = texture2D.readImage();
+                                                ImageData pd = texture2D.readImage();
                                                 if (pd != null) {
                                                     // Texture bytes are RGBA; convert to packed ARGB ints.
                                                     byte[] argb = pd.bytes;
@@ -1291,7 +1289,7 @@ public final class TextRenderer {
                         buffers.rawBytes = new byte[0];
                     }
 
-                    return new TextRaster(flipped, 1, bmpW, bmpH, renderMinX.value, renderMinY.value,
+                    return new RenderedText(flipped, 1, bmpW, bmpH, renderMinX.value, renderMinY.value,
                             pixelsPerUnit);
                 }
 
@@ -1350,7 +1348,7 @@ public final class TextRenderer {
                     buffers.pixels = new int[0];
                 }
 
-                return new TextRaster(rgba, 4, bmpW, bmpH, renderMinX.value, renderMinY.value,
+                return new RenderedText(rgba, 4, bmpW, bmpH, renderMinX.value, renderMinY.value,
                         pixelsPerUnit);
             }
         }

@@ -7,7 +7,9 @@ public abstract class Time {
     public static float deltaTime;
     public static float fixedDeltaTime;
     public static float rawDeltaTime;
-    public static float timeScale;
+    public static float timeScale = 1f;
+    /** The game clock (Unity Time.time) as of this frame; the same value getScaledDelta() gives outside fixed steps. */
+    public static float scaledDelta;
     public static boolean fixedStep;
 
     public static float getElapsedSeconds() {
@@ -20,5 +22,20 @@ public abstract class Time {
 
     public static float getScaledDelta() {
         return Time.fixedStep ? Time.fixedDeltaTime : Time.deltaTime;
+    }
+
+    /** Another name for {@link #getScaledDelta()} (Unity Time.time). */
+    public static float getTime() {
+        return getScaledDelta();
+    }
+
+    /** Another name for {@link #getStepDelta()} (Unity Time.deltaTime). */
+    public static float deltaTime() {
+        return getStepDelta();
+    }
+
+    /** Another name for {@link #getElapsedSeconds()}. */
+    public static float elapsedSeconds() {
+        return getElapsedSeconds();
     }
 }

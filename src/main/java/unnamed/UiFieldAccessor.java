@@ -122,31 +122,31 @@ public final class UiFieldAccessor implements ObjectFunction
                 return UnitValue.instance;
             }
             case 23: {
-                PropertyRef[] properties = MenuButton.properties;
-                return ((MenuButton) obj).scale;
+                FieldInfo[] properties = MenuButton.exposedFields;
+                return ((MenuButton) obj).animationProgress;
             }
             case 24: {
-                PropertyRef[] properties = MenuButton.properties;
-                return ((MenuButton) obj).alpha;
+                FieldInfo[] properties = MenuButton.exposedFields;
+                return ((MenuButton) obj).bgImage;
             }
             case 25: {
-                PropertyRef[] properties = MenuButton.properties;
-                return ((MenuButton) obj).posX;
+                FieldInfo[] properties = MenuButton.exposedFields;
+                return ((MenuButton) obj).text;
             }
             case 26: {
-                PropertyRef[] properties = MenuButton.properties;
-                return ((MenuButton) obj).posY;
+                FieldInfo[] properties = MenuButton.exposedFields;
+                return ((MenuButton) obj).iconBg;
             }
             case 27: {
-                PropertyRef[] properties = MenuButton.properties;
-                return ((MenuButton) obj).pressed;
+                FieldInfo[] properties = MenuButton.exposedFields;
+                return ((MenuButton) obj).icon;
             }
             case 28: {
-                PropertyRef[] properties = MenuButtonNew.properties;
+                FieldInfo[] properties = MenuButtonNew.exposedFields;
                 return ((MenuButtonNew) obj).bg;
             }
             default: {
-                PropertyRef[] properties = MenuButtonNew.properties;
+                FieldInfo[] properties = MenuButtonNew.exposedFields;
                 return ((MenuButtonNew) obj).text;
             }
         }

@@ -15,7 +15,7 @@ public final class UnityLogger implements TwoArgFunction {
     public final Object invoke(Object obj, Object obj2) {
         LogLevel level = (LogLevel) obj;
         String message = (String) obj2;
-        int initMarker = DranonorApp.initMarker;
+        int initMarker = DranonorApp.DEFAULT_FLAG;
         int ordinal = level.ordinal();
         // Ordinals 0, 1 and 4 log as errors, and 2 as a warning. All other levels log as info only
         // when verbose is set.

@@ -1,6 +1,9 @@
 package unnamed;
 
-public abstract class ValueHolder {
+/** A mutable box for one value (a captured local that lambdas write and read). */
+public class ValueHolder {
+    public Object value;
+
     public static final Converter2 values;
 
     static {

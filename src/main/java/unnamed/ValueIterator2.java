@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class ValueIterator2 implements Iterator, ValueSource {
+public final class ValueIterator2 implements Iterator {
    public final IteratorWrapper delegate;
 
    public ValueIterator2(IteratorWrapper delegate) {

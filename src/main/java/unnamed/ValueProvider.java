@@ -1,6 +1,6 @@
 package unnamed;
 
-// Method signature: Object value()
+// Method signature: Object get() (its implementers and callers use get)
 public interface ValueProvider {
-    Object value();
+    Object get();
 }

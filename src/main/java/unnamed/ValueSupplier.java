@@ -3,23 +3,23 @@ package unnamed;
 import org.json.JSONObject;
 
 /**
- * Supplier that retrieves values from a {@link FieldInfo}.
+ * Supplier that retrieves values from an {@link AdResponseHolder}.
  */
 public final class ValueSupplier implements Supplier3
 {
 	/** The type of value to supply. */
 	public final byte kind;
 
-	/** The {@link FieldInfo} that the values are read from. */
-	public final FieldInfo holder;
+	/** The {@link AdResponseHolder} that the values are read from. */
+	public final AdResponseHolder holder;
 
 	/**
 	 * Creates a new instance.
 	 *
-	 * @param holder {@link FieldInfo} that the values are read from
+	 * @param holder {@link AdResponseHolder} that the values are read from
 	 * @param kind   the type of value to supply
 	 */
-	public ValueSupplier(FieldInfo holder, byte kind)
+	public ValueSupplier(AdResponseHolder holder, byte kind)
 	{
 		this.kind = kind;
 		this.holder = holder;

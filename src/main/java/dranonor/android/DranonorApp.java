@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ContentProviderClient;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.res.AssetManager;
 import android.os.Build;
 import android.os.Debug;
@@ -33,11 +34,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 import unnamed.AdsNoteTask;
-import unnamed.AppBackgroundTask;
 import unnamed.AppLazyValue;
 import unnamed.AppLifecycle;
-import unnamed.AppLifecycleCallbacks;
-import unnamed.AppStartupTask;
+import unnamed.ActivityLifecycleListener;
 import unnamed.AssetIndexLoader;
 import unnamed.AssetListener;
 import unnamed.AssetLoader;
@@ -47,14 +46,15 @@ import unnamed.CollectionUtils;
 import unnamed.Collections2;
 import unnamed.EglRenderer;
 import unnamed.FileUtils;
-import unnamed.FormatFunction;
 import unnamed.Lazy;
 import unnamed.MaxAdsManager;
 import unnamed.NamedThreadFactory;
-import unnamed.PendingTask;
 import unnamed.PlayGamesSetup;
+import unnamed.PlayServicesProbe;
 import unnamed.PlayerPrefsStore;
-import unnamed.QualitySettings;
+import unnamed.ProcessCallable;
+import unnamed.PropertyAccessor;
+import unnamed.RateController;
 import unnamed.RefreshRateUpdate;
 import unnamed.RenderState;
 import unnamed.StartupTrace;
@@ -69,6 +69,12 @@ public final class DranonorApp extends Application implements AppLifecycle {
 
     public volatile Boolean playGamesPending;
     public EglRenderer loop;
+
+    /** The running engine loop (its activity is the current one). */
+    public final EglRenderer current() {
+        return loop;
+    }
+
     public boolean refreshRateApplied;
     public volatile float refreshRateOverride;
     public PlayerPrefsStore playerPrefs;
@@ -99,7 +105,7 @@ public final class DranonorApp extends Application implements AppLifecycle {
     public final Lazy<Boolean> verboseLogging = new Lazy<>(new AppLazyValue(this, (byte) 0));
     public final Lazy<Boolean> signInAtLaunch = new Lazy<>(new AppLazyValue(this, (byte) 2));
     public final ArrayList<Application.ActivityLifecycleCallbacks> pendingLifecycleCallbacks = new ArrayList<>();
-    public final ArrayList<PendingTask> pendingCallbacks = new ArrayList<>();
+    public final ArrayList<Thunk> pendingCallbacks = new ArrayList<>();
     public final Lazy<Boolean> adsAllowed = new Lazy<>(new AppLazyValue(this, (byte) 3));
 
     static {
@@ -117,29 +123,29 @@ public final class DranonorApp extends Application implements AppLifecycle {
                 // Before the status has loaded, only a SUBSCRIBED result is trusted. Before that,
                 // a not-subscribed state never touches the marker.
                 if (subscribed || statusLoaded) {
-                    Boolean marked = ads.adsRemovedMarked;
+                    Boolean marked = ads.adsOptedOut;
                     if (marked == null) {
                         boolean exists = false;
                         try {
-                            exists = ads.adsRemovedMarkerFile.exists();
+                            exists = ads.adsOffMarker.exists();
                         } catch (Exception e) {
                             // an unreadable marker counts as absent
                         }
                         marked = exists;
-                        ads.adsRemovedMarked = marked;
+                        ads.adsOptedOut = marked;
                     }
                     // The cached value is updated before the "ads-note" thread starts. Without
                     // that, a new thread would start every 30 frames until the write lands.
                     if (!marked.equals(subscribed)) {
-                        ads.adsRemovedMarked = subscribed;
+                        ads.adsOptedOut = subscribed;
                         new Thread(new AdsNoteTask(subscribed, ads), "ads-note").start();
                     }
                 }
-                Thunk pendingStart = ads.pendingMaxStart;
+                Thunk pendingStart = ads.pendingLoad;
                 // A deferred MAX start runs only once the status has loaded and no subscription
                 // was found. It is cleared before invoke, so it fires at most once.
                 if (pendingStart != null && statusLoaded && !subscribed) {
-                    ads.pendingMaxStart = null;
+                    ads.pendingLoad = null;
                     Log.i("DranonorAds", "Ads are not removed any more: starting MAX");
                     pendingStart.invoke();
                 }
@@ -150,7 +156,7 @@ public final class DranonorApp extends Application implements AppLifecycle {
             startupLogged = true;
             StartupTrace.mark("first frame");
             Log.i("Dranonor", "startup: ".concat(CollectionUtils.joinToString(StartupTrace.marks.entrySet(), null, null, null,
-                    new FormatFunction((byte) 14), 31)));
+                    (kotlin.jvm.functions.Function1) new PropertyAccessor((byte) 14), 31)));
         }
         if (isVerbose()) {
             frameCount++;
@@ -176,19 +182,19 @@ public final class DranonorApp extends Application implements AppLifecycle {
                 Double waitedMs = getLoop().waitNanos / 1E06;
                 Long held = getLoop().heldFrames;
                 Long drains = getLoop().drains;
-                Integer draws = RenderState.drawCalls;
+                Integer draws = RenderState.drawCount;
                 Long unchanged = getLoop().unchangedFrames;
                 Long ageReused = getLoop().ageReusedFrames;
                 Integer age = getLoop().age;
                 String ageSource = getLoop().externalAge ? "ext" : "none";
-                Integer quality = QualitySettings.level;
+                Integer quality = RateController.level;
                 Double heapMb = (runtime.totalMemory() - runtime.freeMemory()) / 1.048576E06;
                 Double nativeMb = Debug.getNativeHeapAllocatedSize() / 1.048576E06;
                 long gpuTextureBytes = 0L;
-                for (Texture2D texture : (Collection<Texture2D>) AssetLoader.textures.values()) {
+                for (Texture2D texture : (Collection<Texture2D>) AssetLoader.textureCache.values()) {
                     // Only textures with a nonzero handle count here.
-                    if (texture.handle != 0) {
-                        gpuTextureBytes += texture.sizeBytes;
+                    if (texture.depth != 0) {
+                        gpuTextureBytes += texture.timestamp;
                     }
                 }
                 Log.i("DranonorStats",
@@ -197,7 +203,7 @@ public final class DranonorApp extends Application implements AppLifecycle {
                         heapMb, nativeMb, Double.valueOf(gpuTextureBytes / 1.048576E06)));
                 // bytes per kind (assets, generated, render targets), followed by counts per kind
                 long[] totals = new long[6];
-                Iterator iterator = RenderState.textureMemory.entrySet().iterator();
+                Iterator iterator = RenderState.textureSizes.entrySet().iterator();
                 while (iterator.hasNext()) {
                     Map.Entry entry = (Map.Entry) iterator.next();
                     Texture texture = (Texture) entry.getKey();
@@ -205,7 +211,7 @@ public final class DranonorApp extends Application implements AppLifecycle {
                     int kind;
                     if (texture instanceof RenderTexture) {
                         kind = 2;
-                    } else if (texture instanceof Texture2D && ((Texture2D) texture).source != null) {
+                    } else if (texture instanceof Texture2D && ((Texture2D) texture).fileName != null) {
                         kind = 0;
                     } else {
                         kind = 1;
@@ -258,6 +264,15 @@ public final class DranonorApp extends Application implements AppLifecycle {
         return verboseLogging.getValue();
     }
 
+    /** True for a debuggable build (the launch-extra test switches are read only then). */
+    public final boolean isDebuggable() {
+        return (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    public final void applyRefreshRate(Activity activity) {
+        updateRefreshRate(activity);
+    }
+
     public final byte[] readAsset(String name) {
         try (InputStream stream = getAssets().open(name, AssetManager.ACCESS_BUFFER)) {
             return StreamUtils.readBytes(stream);
@@ -304,9 +319,9 @@ public final class DranonorApp extends Application implements AppLifecycle {
                 // The tasks are copied and the list is cleared first, so a task that queues
                 // another task does not change the list during iteration. A task queued that way
                 // is not run in this pass.
-                ArrayList<PendingTask> tasks = new ArrayList<>(pendingCallbacks);
+                ArrayList<Thunk> tasks = new ArrayList<>(pendingCallbacks);
                 pendingCallbacks.clear();
-                for (PendingTask task : tasks) {
+                for (Thunk task : tasks) {
                     try {
                         task.invoke();
                     } catch (Throwable e) {
@@ -399,12 +414,12 @@ public final class DranonorApp extends Application implements AppLifecycle {
             AssetPlatform platform = AssetLoader.platform;
             AssetListener listener = new AssetListener(this, (byte) 2);
             List assetRoots = Collections2.listOf("Assets/Game.unity");
-            AssetLoader.indexListener = listener;
+            AssetLoader.assetReader = listener;
             // The asset index load is queued first, so it runs in the background during the rest
             // of startup.
-            AssetLoader.pendingNames.add("index.json");
+            AssetLoader.pendingKeys.add("index.json");
             AssetLoader.pendingLoads.put("index.json",
-                    AssetLoader.executor.submit(new AssetIndexLoader(listener, assetRoots, (byte) 0)));
+                    AssetLoader.loadExecutor.submit(new AssetIndexLoader(listener, assetRoots, (byte) 0)));
             playerPrefs = new PlayerPrefsStore(new File(getApplicationInfo().dataDir, "shared_prefs"),
                     StringExtensions.concat(getPackageName(), ".v2.playerprefs"));
             if (isVerbose()) {
@@ -421,15 +436,15 @@ public final class DranonorApp extends Application implements AppLifecycle {
                 }
             }
             startupTask = Executors.newSingleThreadExecutor(new NamedThreadFactory((byte) 2))
-                    .submit(new AppStartupTask(this, (byte) 0));
+                    .submit(new ProcessCallable(this, (byte) 0));
             this.loop = new EglRenderer(this);
             if (signsInAtLaunch()) {
                 setUpPlayGames();
             } else {
-                Thread thread = new Thread(new AppBackgroundTask(this, (byte) 1), "gms-wake");
+                Thread thread = new Thread(new PlayServicesProbe(this, (byte) 1), "gms-wake");
                 thread.setDaemon(true);
                 thread.start();
-                registerActivityLifecycleCallbacks(new AppLifecycleCallbacks(this, (byte) 0));
+                registerActivityLifecycleCallbacks(new ActivityLifecycleListener(this, (byte) 0));
             }
         }
     }

@@ -27,7 +27,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
 import unnamed.ActivityTask;
-import unnamed.AdRegistry;
+import unnamed.ChainUtils;
 import unnamed.BackCallback;
 import unnamed.BannerAdHolder;
 import unnamed.CollectionUtils;
@@ -39,7 +39,6 @@ import unnamed.GamesClientFactory;
 import unnamed.InputEditText;
 import unnamed.InputFieldRunnable;
 import unnamed.InputTextWatcher;
-import unnamed.InsetsListener;
 import unnamed.InsetsUtils;
 import unnamed.LayoutChangeListener;
 import unnamed.MaxAdsManager;
@@ -263,7 +262,7 @@ public final class GameActivity extends Activity implements SurfaceHolder.Callba
         this.inputBox = field;
         root.addView(inputBox, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
         setContentView(root);
-        root.setOnApplyWindowInsetsListener(new InsetsListener(this, (byte) 0));
+        root.setOnApplyWindowInsetsListener((view, insets) -> applyWindowInsets(this, view, insets));
         hideSystemUi();
         if (android.os.Build.VERSION.SDK_INT >= 33) {
             getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, new BackCallback(this, (byte) 1));
@@ -278,7 +277,7 @@ public final class GameActivity extends Activity implements SurfaceHolder.Callba
             android.util.Log.w("Dranonor", "display listener: " + t);
         }
         // Move banners created for a previous activity into this one's ad layer
-        MaxAdsManager ads = AdRegistry.maxAds;
+        MaxAdsManager ads = ChainUtils.sharedState;
         if (ads != null) {
             // A banner whose parent is not this adLayer still belongs to an earlier activity. It
             // is detached, destroyed, recreated and reloaded here, then restored to its previous

@@ -56,6 +56,8 @@ public final class Animation extends Behaviour {
     public ArrayList clips = new ArrayList();
     public boolean playAutomatically = true;
     public WrapModes wrapMode = WrapModes.Default;
+    /** Playback speed: 1 is normal, 0 holds the current frame. */
+    public float speed = 1f;
 
     public final ArrayList queuedClips = new ArrayList();
     
@@ -123,7 +125,7 @@ public final class Animation extends Behaviour {
     @Override
     public final void updateRegistration(boolean active) {
         if (active) {
-            if (playAutomatically && _enabled && playback == null) {
+            if (playAutomatically && enabled && playback == null) {
                 AnimationClip autoClip = clip;
                 if (autoClip != null) {
                     playClip(autoClip);
@@ -167,6 +169,11 @@ public final class Animation extends Behaviour {
         }
     }
     
+    /** Unity's Animation.Play(name): same as {@link #playByName}. */
+    public final void play(String clipName) {
+        playByName(clipName);
+    }
+
     /**
      * With nothing playing, the clip starts at once; otherwise it waits until the current clip
      * finishes.
@@ -244,14 +251,14 @@ public final class Animation extends Behaviour {
         Playback pb = playback;
         if (pb != null) {
             AnimationClip clipAsset = pb.clip;
-            if (_enabled) {
+            if (enabled) {
                 float duration = clipAsset.length;
                 boolean finished = false;
                 // skipNext uses up one call without moving the time forward.
                 if (pb.skipNext) {
                     pb.skipNext = false;
                 } else {
-                    pb.time += deltaTime;
+                    pb.time += deltaTime * speed;
                 }
                 
                 // The clip's own wrap mode is used unless it is Default
@@ -325,7 +332,7 @@ public final class Animation extends Behaviour {
                 if (tracks == null) {
                     tracks = new ArrayList();
                     HashMap animatorMap = new HashMap();
-                    Iterator iterator = clipAsset.curves.iterator();
+                    Iterator iterator = clipAsset.curveBindings.iterator();
                     while (iterator.hasNext()) {
                         CurveBinding binding = (CurveBinding)iterator.next();
                         Transform target = null;
@@ -512,11 +519,11 @@ public final class Animation extends Behaviour {
                                                     }
                                                     handler = new ColorTrack(curve, graphic, channel);
                                                 }
-                                            } else if (StringExtensions.startsWith(prefix, "material.", false)) {
+                                            } else if (StringExtensions.startsWith(propName, "material.", false)) {
                                                 // The track is created even when the object has
                                                 // neither a Renderer nor a Graphic, so both may be
                                                 // null.
-                                                String matProp = StringSearch.substringAfter(prefix, "material.");
+                                                String matProp = StringSearch.substringAfter(propName, "material.");
                                                 int rendererIdx = 0;
 
                                                 Component rendererComp;
@@ -585,7 +592,7 @@ public final class Animation extends Behaviour {
                                                     Component behaviourComp = (Component)componentIt.next();
                                                     if (behaviourComp instanceof MonoBehaviour) {
                                                         MonoBehaviour behaviour = (MonoBehaviour)behaviourComp;
-                                                        Iterator fieldIt = behaviour.getFieldBindings().iterator();
+                                                        Iterator fieldIt = java.util.Arrays.asList(behaviour.getFieldBindings()).iterator();
 
                                                         while (fieldIt.hasNext()) {
                                                             FieldInfo info = (FieldInfo)fieldIt.next();
@@ -637,7 +644,7 @@ public final class Animation extends Behaviour {
 
                     // Only sprite bindings named m_Sprite are used. The animator is added even if
                     // no Image is found, and is then given null.
-                    for (FloatCurveBinding floatCurve : (ArrayList<FloatCurveBinding>)clipAsset.spriteBindings) {
+                    for (FloatCurveBinding floatCurve : (ArrayList<FloatCurveBinding>)clipAsset.floatCurves) {
                         Transform spriteTarget = floatCurve.path.length() == 0 ? this.getTransform() : this.getTransform().find(floatCurve.path);
                         if (spriteTarget != null && MethodInvoker.valuesEqual(floatCurve.property, "m_Sprite")) {
                             ArrayList spriteComponents = spriteTarget.getGameObject().components;

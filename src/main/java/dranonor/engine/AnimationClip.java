@@ -12,7 +12,7 @@ public final class AnimationClip extends Asset {
     public float length;
     public WrapModes wrapMode = WrapModes.Default;
     
-    public final ArrayList curves = new ArrayList();
-    public final ArrayList spriteBindings = new ArrayList();  // ArrayList<FloatCurveBinding>
+    public final ArrayList curveBindings = new ArrayList();  // ArrayList<CurveBinding>
+    public final ArrayList floatCurves = new ArrayList();  // ArrayList<FloatCurveBinding>
     public final ArrayList events = new ArrayList();  // ArrayList<AnimationEvent>
 }

@@ -75,7 +75,7 @@ public final class AudioSource extends Behaviour {
         if (active) {
             // The playing flag limits play-on-awake to once per activation. Deactivating clears
             // the flag again.
-            if (playOnAwake && _enabled && !playing) {
+            if (playOnAwake && enabled && !playing) {
                 playing = true;
                 play();
             }

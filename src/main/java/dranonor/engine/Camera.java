@@ -19,6 +19,8 @@ import unnamed.Vector3;
 public final class Camera extends Behaviour {
     // Scene-wide list of registered cameras.
     public static final ArrayList cameras = new ArrayList();
+    /** The same list under the name other code uses. */
+    public static final ArrayList allCameras = cameras;
 
     public Color background_color;
 

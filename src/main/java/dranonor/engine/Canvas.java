@@ -14,7 +14,7 @@ public final class Canvas extends Behaviour {
 	public static final ArrayList canvases = new ArrayList();
 
     /** Camera assigned through {@code m_Camera}; used when the render mode is 1. */
-    public Camera world_camera;
+    public Camera worldCamera;
     public int render_mode;
     public int sorting_order;
     public float plane_distance = 100.0f;
@@ -42,7 +42,7 @@ public final class Canvas extends Behaviour {
 
         render_mode = original.render_mode;
         // Resolved through copy_context, unlike Graphic.material, which is shared by reference.
-        world_camera = (Camera) copy_context.getCopy(original.world_camera);
+        worldCamera = (Camera) copy_context.getCopy(original.worldCamera);
         plane_distance = original.plane_distance;
         sorting_order = original.sorting_order;
     }
@@ -59,7 +59,7 @@ public final class Canvas extends Behaviour {
         Object cam_ref = roleAdapter.resolveReference(m.get("m_Camera"));
         // A reference that does not resolve to a Camera leaves null here, which
         // getEffectiveRenderMode treats as mode 0.
-        world_camera = (cam_ref instanceof Camera) ? (Camera) cam_ref : null;
+        worldCamera = (cam_ref instanceof Camera) ? (Camera) cam_ref : null;
         plane_distance = JsonValues.nToFloat(m.get("m_PlaneDistance"), 100.0f);
         sorting_order = JsonValues.nToInt(0, m.get("m_SortingOrder"));
         JsonValues.nToBool(m.get("m_OverrideSorting"), false);
@@ -91,7 +91,7 @@ public final class Canvas extends Behaviour {
      */
     public int getEffectiveRenderMode() {
         // A camera that is still referenced but has isNull set also falls back to mode 0.
-        if (render_mode == 1 && (world_camera == null || world_camera.isNull)) {
+        if (render_mode == 1 && (worldCamera == null || worldCamera.destroyed)) {
             return 0;
         }
         return render_mode;

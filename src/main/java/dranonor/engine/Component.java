@@ -52,7 +52,7 @@ public abstract class Component extends Asset {
     @Override
     public final String toString() {
         // A nulled component prints "null" without touching its game object.
-        if (isNull) return "null";
+        if (destroyed) return "null";
 		
 		// Produces, for example, "Player (Camera)".
 		return (this.getGameObject()).name + " (" + ClassRefs.of(getClass()).getSimpleName() + ")";

@@ -8,8 +8,9 @@ import java.security.spec.InvalidKeySpecException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.reflect.KClass;
+
 import unnamed.Asset;
-import unnamed.ClassRef;
 import unnamed.Function;
 import unnamed.GameLoop;
 import unnamed.StringFormatter;
@@ -24,7 +25,6 @@ public final class GameObject extends Asset {
     public boolean activeSelf = true;
     public String tag = "Untagged";
     public Transform transform;
-    public boolean destroyed;
 
     /**
      * Builds a game object with a fresh transform.
@@ -58,7 +58,7 @@ public final class GameObject extends Asset {
     /**
      * Returns the first match in list order, or null when there is none.
      */
-    public final Component findComponent(ClassRef target_component_type) {
+    public final Component findComponent(KClass target_component_type) {
         ArrayList array = this.components;
         int length = array.size();
 
@@ -72,6 +72,11 @@ public final class GameObject extends Asset {
         }
 
         return null;
+    }
+
+    /** Another name for {@link #findComponent}. */
+    public final Component getComponent(KClass componentType) {
+        return findComponent(componentType);
     }
 
     /**
@@ -95,6 +100,16 @@ public final class GameObject extends Asset {
             ArrayList mainRoots = GameLoop.rootObjects;
             GameLoop.setActiveHierarchy(this, is_active);
         }
+    }
+
+    /** Another name for {@link #setActive}. */
+    public final void SetActive(boolean isActive) {
+        setActive(isActive);
+    }
+
+    /** Another name for {@link #isActiveInHierarchy}. */
+    public final boolean isActive() {
+        return isActiveInHierarchy();
     }
 
     /** Calls {@code callback} on every component of this object and its descendants. */
@@ -165,7 +180,7 @@ public final class GameObject extends Asset {
 
     @Override
     public final String toString() {
-        if (isNull) return "null";
+        if (destroyed) return "null";
 		
 		// Produces, for example, "Player (GameObject)".
 		return StringFormatter.concat(name, " (GameObject)");

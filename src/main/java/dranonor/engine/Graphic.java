@@ -96,7 +96,7 @@ public class Graphic extends Behaviour {
 
         this.color = original.color.copy();
         this.raycastTarget = original.raycastTarget;
-        // Shared by reference and not remapped through copy_context, unlike Canvas.world_camera.
+        // Shared by reference and not remapped through copy_context, unlike Canvas.worldCamera.
         this.material = original.material;
     }
 }

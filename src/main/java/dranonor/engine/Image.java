@@ -67,13 +67,13 @@ public final class Image extends Graphic {
     public final void populateMesh(MeshBuffer vh) {
         RectTransform t = getRectTransform();
         if (t == null) return;
-        t.updateRect();
-        float xPivotOffs = t.xPivotOffset;
-        t.updateRect();
-        float yPivotOffs = t.yPivotOffset;
-        t.updateRect();
+        t.recalculate();
+        float xPivotOffs = t.pivotOffsetX;
+        t.recalculate();
+        float yPivotOffs = t.pivotOffsetY;
+        t.recalculate();
         float w = t.width;
-        t.updateRect();
+        t.recalculate();
         float h = t.height;
         Color col = color;
         Sprite src = sprite;
@@ -130,7 +130,7 @@ public final class Image extends Graphic {
                 // units: sprite ppu 100, reference 100 and multiplier 2 give m 2, so a 20-pixel
                 // border spans 10 units.
                 float ppu = 100f;
-                Canvas canvas = CanvasUtils.findCanvas(getOwner());
+                Canvas canvas = CanvasUtils.findCanvas(getGameObject());
                 if (canvas != null) ppu = canvas.getReferencePixelsPerUnit();
                 float m = pixelsPerUnit / ppu * pixelsPerUnitMultiplier;
                 float bL = left / m, bB = bottom / m, bR = right / m, bT = top / m;
@@ -158,7 +158,7 @@ public final class Image extends Graphic {
             }
             case 2: {
                 float ppu = 100f;
-                Canvas canvas = CanvasUtils.findCanvas(getOwner());
+                Canvas canvas = CanvasUtils.findCanvas(getGameObject());
                 if (canvas != null) ppu = canvas.getReferencePixelsPerUnit();
                 float m = pixelsPerUnit / ppu * pixelsPerUnitMultiplier;
                 float tileW = spriteW / m;

@@ -20,8 +20,12 @@ public final class Material extends Asset {
     public Set keywords;
     public int lod;
     public int renderQueue;
+    /** The shader's own queue, used when renderQueue is negative (Geometry by default). */
+    public int shaderRenderQueue = 2000;
     public byte renderFlags;
     public HashMap pendingTextures;
+    /** The material's asset name (kept in copies; empty when unknown). */
+    public String assetName;
 
     public Material(String name) {
         this.name = name;

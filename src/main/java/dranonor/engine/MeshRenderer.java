@@ -178,7 +178,7 @@ public final class MeshRenderer extends Renderer {
 		for(int i = 0, l = triangles.length; i + 2 < l; i += 3)
 			batch.addTriangle((int)triangles[i], (int)triangles[i + 1], (int)triangles[i + 2]);
 		
-		GlContext glContext = RenderState.context;
+		GlContext glContext = RenderState.gl;
 		// Material flags select culling, default 1; culling is reset to 0 after the draw.
 		RenderState.setCullFace(material != null ? (int)material.renderFlags : 1);
 

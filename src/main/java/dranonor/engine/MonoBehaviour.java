@@ -10,16 +10,13 @@ import java.util.Iterator;
 import java.util.Map;
 
 import unnamed.ApiInfo;
-import unnamed.BaseTask;
 import unnamed.Combatant;
 import unnamed.ChainUtils;
 import unnamed.CoroutineHandle;
-import unnamed.CoroutineHandle2;
-import unnamed.Function;
+import unnamed.FieldInfo;
 import unnamed.GameLoop;
 import unnamed.MultiRoleAdapter;
 import unnamed.Time;
-import unnamed.TwoArgFunction;
 
 /**
  * Base class for components that use the update loop, callbacks and coroutines.
@@ -31,6 +28,12 @@ public class MonoBehaviour extends Behaviour {
      */
     public static final Combatant[] EMPTY_FIELDS = new Combatant[0];
     public static final Object EMPTY_RESULT = new Object();
+    /** Other names of {@link #EMPTY_RESULT}: what callMethod returns for a message it does not handle. */
+    public static final Object UNHANDLED = EMPTY_RESULT;
+    public static final Object NO_RESULT = EMPTY_RESULT;
+    public static final Object METHOD_NOT_FOUND = EMPTY_RESULT;
+    public static final Object NOT_FOUND = EMPTY_RESULT;
+    public static final Object NOT_HANDLED = EMPTY_RESULT;
 	
 	/**
 	 * Coroutines started by this behaviour, used by stopCoroutine.
@@ -70,7 +73,7 @@ public class MonoBehaviour extends Behaviour {
 	
 	public boolean startCalled, awakeCalled, updateCalled, paused;
 	
-	public final CoroutineHandle startCoroutine(CoroutineHandle2 num)
+	public final CoroutineHandle startCoroutine(Iterator num)
 	{
 		if(num == null) {
 			throw new NullPointerException();
@@ -103,6 +106,11 @@ public class MonoBehaviour extends Behaviour {
 			return coroutine;
 	}
 	
+	/** Another name for {@link #startCoroutine}. */
+	public final CoroutineHandle StartCoroutine(Iterator routine) {
+		return startCoroutine(routine);
+	}
+	
 	/**
 	 * Stops every handle running this exact iterator. The game loop queue keeps them, marked
 	 * stopped.
@@ -131,7 +139,7 @@ public class MonoBehaviour extends Behaviour {
 	/**
 	 * Subclasses return their serialized fields here; copy and deserialize go through this list.
 	 */
-	public Combatant[] getFieldBindings() {
+	public FieldInfo[] getFieldBindings() {
 		return EMPTY_FIELDS;
 	}
 
@@ -143,8 +151,8 @@ public class MonoBehaviour extends Behaviour {
 	public final void copyFrom(Component c, ApiInfo info) {
 		super.copyFrom(c, info);
 		
-		for(Combatant i : this.getFieldBindings()) {
-			((TwoArgFunction)i.setter).invoke(this, info.copyValue((BaseTask)i.valueType, ((Function)i.getter).invoke(c)) );
+		for(FieldInfo i : this.getFieldBindings()) {
+			i.setter.invoke(this, info.copyValue(i.valueType, i.getter.invoke(c)) );
 		}
 	}
 	
@@ -152,10 +160,10 @@ public class MonoBehaviour extends Behaviour {
 	public final void deserialize(Map fields, MultiRoleAdapter info) {
 		super.deserialize(fields, info);
 
-		for(Combatant i : this.getFieldBindings()) {
+		for(FieldInfo i : this.getFieldBindings()) {
 			// Fields absent from the map keep their current value.
 			if(fields.containsKey((String)i.key)) {
-				((TwoArgFunction)i.setter).invoke(this, info.readValue( (BaseTask)i.valueType, fields.get((String)i.key) ));
+				i.setter.invoke(this, info.convertValue( i.valueType, fields.get((String)i.key) ));
 			}
 		}
 	}

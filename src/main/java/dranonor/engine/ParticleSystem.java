@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.SplittableRandom;
 
-import unnamed.AdTaskHub;
+import unnamed.ApiInfo;
 import unnamed.ArrayUtil;
 import unnamed.Color;
 import unnamed.ColorGradient;
@@ -15,11 +15,11 @@ import unnamed.Curve;
 import unnamed.DebugLogHolder;
 import unnamed.EmptyLists;
 import unnamed.EmptyMap;
-import unnamed.Gradient;
+import unnamed.MinMaxGradient;
 import unnamed.GradientFactory;
 import unnamed.IntMath;
 import unnamed.JsonValues;
-import unnamed.LogDispatcher;
+import unnamed.ChainUtils;
 import unnamed.LogLevel;
 import unnamed.LogListener;
 import unnamed.MeshBuffer;
@@ -49,7 +49,7 @@ public final class ParticleSystem extends Component {
     public Curve startLifetime = DebugLogHolder.createCurve(null, 5f);
     public Curve startSpeed = DebugLogHolder.createCurve(null, 5f);
     public Curve startSize = DebugLogHolder.createCurve(null, 1f);
-    public Gradient startColor = GradientFactory.createGradient(null);
+    public MinMaxGradient startColor = GradientFactory.createGradient(null);
 
     public boolean shapeEnabled = true;
     public int shapeType = 4; // 0 sphere, 2 hemisphere, 4 cone, 5 box, 10 circle/disc
@@ -65,7 +65,7 @@ public final class ParticleSystem extends Component {
     public ArrayList<ObjectPair> bursts = new ArrayList<>();
 
     public boolean colorEnabled;
-    public Gradient colorGradient = GradientFactory.createGradient(null);
+    public MinMaxGradient colorGradient = GradientFactory.createGradient(null);
 
     public boolean sizeEnabled;
     public Curve sizeCurve = DebugLogHolder.createCurve(null, 1f);
@@ -92,7 +92,7 @@ public final class ParticleSystem extends Component {
     public final Color scratchMax = new Color(0f, 0f, 0f, 15);
 
     @Override
-    public final void copyFrom(Component other, AdTaskHub hub) {
+    public final void copyFrom(Component other, ApiInfo hub) {
         // Curves, gradients and vectors are shared with the source, while the burst list is a new
         // list holding the same entries. Runtime state such as particles and time is not copied.
         ParticleSystem source = (ParticleSystem) other;
@@ -190,7 +190,7 @@ public final class ParticleSystem extends Component {
         // Only one size curve is kept, so a per-axis size is reduced to x.
         if (sizeEnabled && JsonValues.getBoolean(size.get("separateAxes"), false)) {
             String message = MessageFormatter.format("Particle size per axis on " + getGameObject().name + ": x used for all");
-            LogDispatcher.handler.invoke(level, message);
+            ChainUtils.logSink.invoke(level, message);
             LogListener listener = DebugLogHolder.listener;
             if (listener != null) {
                 listener.onLog(message, "", level);
@@ -212,7 +212,7 @@ public final class ParticleSystem extends Component {
         if (limitVelocity) {
             if (JsonValues.getBoolean(speed.get("separateAxis"), false)) {
                 String message = MessageFormatter.format("Particle speed limit per axis on " + getGameObject().name + ": limited by magnitude");
-                LogDispatcher.handler.invoke(level, message);
+                ChainUtils.logSink.invoke(level, message);
                 LogListener listener = DebugLogHolder.listener;
                 if (listener != null) {
                     listener.onLog(message, "", level);
@@ -220,7 +220,7 @@ public final class ParticleSystem extends Component {
             }
             if (JsonValues.getFloat(valuesOf(speed.get("drag")).get("scalar"), 0f) != 0f) {
                 String message = MessageFormatter.format("Particle drag on " + getGameObject().name + " is not simulated");
-                LogDispatcher.handler.invoke(level, message);
+                ChainUtils.logSink.invoke(level, message);
                 LogListener listener = DebugLogHolder.listener;
                 if (listener != null) {
                     listener.onLog(message, "", level);
@@ -239,7 +239,7 @@ public final class ParticleSystem extends Component {
                 boolean active = enabled instanceof Number ? ((Number) enabled).intValue() != 0 : enabled instanceof Boolean ? ((Boolean) enabled) : false;
                 if (active) {
                     String message = MessageFormatter.format("Particle module " + name + " on " + getGameObject().name + " is not simulated");
-                    LogDispatcher.handler.invoke(level, message);
+                    ChainUtils.logSink.invoke(level, message);
                     LogListener listener = DebugLogHolder.listener;
                     if (listener != null) {
                         listener.onLog(message, "", level);
@@ -250,7 +250,7 @@ public final class ParticleSystem extends Component {
 
         if (!ArrayUtil.toSet(new Integer[]{0, 2, 4, 5, 10}).contains(shapeType)) {
             String message = MessageFormatter.format("Particle shape " + shapeType + " on " + getGameObject().name + " is emitted as a cone");
-            LogDispatcher.handler.invoke(level, message);
+            ChainUtils.logSink.invoke(level, message);
             LogListener listener = DebugLogHolder.listener;
             if (listener != null) {
                 listener.onLog(message, "", level);
@@ -269,7 +269,7 @@ public final class ParticleSystem extends Component {
     }
 
     @Override
-    public final void onDestroy() {
+    public final void onDisable() {
         activeSystems.remove(this);
     }
 
@@ -427,7 +427,7 @@ public final class ParticleSystem extends Component {
         }
         // Color modes: 0 single color, 1 gradient over time, 2 between two colors,
         // 3 between two gradients, otherwise a random point on the gradient
-        Gradient gradient = startColor;
+        MinMaxGradient gradient = startColor;
         float colorRandom = nextRandom();
         Color color = (Color) gradient.maxColor;
         ColorGradient maxGradient = (ColorGradient) gradient.maxGradient;

@@ -31,7 +31,7 @@ public final class ParticleSystemRenderer extends Renderer {
     }
 
     @Override
-    public final void deserialize(Map<String, Object> data, MultiRoleAdapter assets) {
+    public final void deserialize(Map data, MultiRoleAdapter assets) {
         super.deserialize(data, assets);
         Object mode = data.get("m_RenderMode");
         // A missing or non-numeric m_RenderMode falls back to 0 (billboard), so no warning is
@@ -40,15 +40,15 @@ public final class ParticleSystemRenderer extends Renderer {
         Object order = data.get("m_SortingOrder");
         sortingOrder = order instanceof Number ? ((Number) order).intValue() : 0;
         if (renderMode != 0) {
-            String message = ChainUtils.normalize(
+            String message = StringUtils.normalize(
                 StringUtils.wrap(renderMode, "Particle render mode ", " is drawn as billboards")
             );
-            TwoArgFunction logger = DebugLogHolder.logger;
+            TwoArgFunction logger = ChainUtils.logSink;
             LogLevel level = LogLevel.Warning;
             logger.invoke(level, message);
             // The warning always goes to the debug logger, but reaches the shared listener only
             // when one is set.
-            ActionCallback listener = SharedHelpers.listener;
+            ActionCallback listener = DebugLogHolder.listener;
             if (listener != null) {
                 listener.report(message, "", level);
             }

@@ -24,7 +24,7 @@ public final class RectMask2D extends Behaviour {
     }
 
     @Override
-    public final void deserialize(Map<String, Object> data, MultiRoleAdapter assets) {
+    public final void deserialize(Map data, MultiRoleAdapter assets) {
         super.deserialize(data, assets);
         padding = JsonValues.toPadding(data.get("m_Padding"));
     }

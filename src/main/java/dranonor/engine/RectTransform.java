@@ -109,6 +109,12 @@ public final class RectTransform extends Transform {
         }
     }
 
+    /** Another name for recalculate. */
+    public final void refreshLocalPosition() { recalculate(); }
+
+    /** Another name for recalculate. */
+    public final void updateRect() { recalculate(); }
+
     @Override
     public final float getLocalPositionX() { recalculate(); return posX; }
 
@@ -145,7 +151,7 @@ public final class RectTransform extends Transform {
     }
 
     @Override
-    public final void computeLocalMatrix(TaggedHolder m) {
+    public final void setFromTransform(TaggedHolder m) {
         recalculate();
         m.setFromQuaternion(posX, posY, z, localRotation, localScale);
     }
@@ -157,6 +163,19 @@ public final class RectTransform extends Transform {
      */
     public final Vector2 getMaxCorner() { return new Vector2(anchoredPosition.x + sizeDelta.x * (1 - pivot.x), anchoredPosition.y + sizeDelta.y * (1 - pivot.y)); }
     public final Vector2 getMinCorner() { return new Vector2(anchoredPosition.x - sizeDelta.x * pivot.x, anchoredPosition.y - sizeDelta.y * pivot.y); }
+
+    public final Vector2 getPivot() { return pivot.copy(); }
+
+    public final void setPivot(Vector2 v) {
+        if (pivot.x != v.x || pivot.y != v.y) { pivot = v.copy(); markDirty(); }
+    }
+
+    /** The computed local position (x, y) as a 2D offset; setting it moves the rect. */
+    public final Vector2 getOffset() { recalculate(); return new Vector2(posX, posY); }
+
+    public final void setOffset(Vector2 v) { setLocalPosition(v.x, v.y, z); }
+
+    public final Vector3 getScale() { return localScale.copy(); }
 
     public final void setSizeDelta(Vector2 v) {
         if (sizeDelta.x != v.x || sizeDelta.y != v.y) { sizeDelta = v.copy(); markDirty(); }

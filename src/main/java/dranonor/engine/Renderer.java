@@ -20,7 +20,7 @@ public class Renderer extends Component {
     }
 
     @Override
-    public void deserialize(Map<String, Object> data, MultiRoleAdapter assets) {
+    public void deserialize(Map data, MultiRoleAdapter assets) {
         Object e = data.get("m_Enabled");
         // A number counts as enabled when nonzero and a Boolean is taken as is. Missing or other
         // types count as enabled.
@@ -49,6 +49,11 @@ public class Renderer extends Component {
 
     //  Clones the shared material on first access so later changes only
     //  affect this renderer.
+    /** Unity's renderer.material: the renderer's own copy of its material. */
+    public final Material getMaterial() {
+        return getMaterialInstance();
+    }
+
     public final Material getMaterialInstance() {
         Material m = material;
         if (m == null) return null;

@@ -62,7 +62,7 @@ public class Shadow extends BaseMeshEffect {
     }
 
     @Override
-    public final void deserialize(Map<String, Object> data, MultiRoleAdapter assets) {
+    public final void deserialize(Map data, MultiRoleAdapter assets) {
         super.deserialize(data, assets);
         this.effectColor = JsonValues.toColor(data.get("m_EffectColor"), this.effectColor);
         this.effectDistance = JsonValues.toVector2(data.get("m_EffectDistance"), this.effectDistance);

@@ -31,9 +31,13 @@ public final class TMP_FontAsset extends Asset {
     public final HashMap<String, Material> materialsByName;
     public final Material defaultMaterial;
 
+    public String displayName;
+
     public final Lazy atlas;
     public final Lazy fallbackFonts;
     public final Lazy glyphInfo;
+    /** The font drawn for bold runs, or null when the asset names none. */
+    public final Lazy boldAsset;
 
     public TMP_FontAsset(String name, Map<String, Object> data) {
         this.name = name;
@@ -73,6 +77,7 @@ public final class TMP_FontAsset extends Asset {
         atlas = new Lazy(new LazyProvider(this, (byte) 0));
         fallbackFonts = new Lazy(new LazyProvider(this, (byte) 1));
         glyphInfo = new Lazy(new LazyProvider(this, (byte) 2));
+        boldAsset = new Lazy(new LazyProvider(this, (byte) 3));
     }
 
     //  Adds the font and, recursively, its fallback fonts, each only once.

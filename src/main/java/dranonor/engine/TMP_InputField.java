@@ -34,7 +34,7 @@ public final class TMP_InputField extends Selectable implements SelectHandler {
     }
 
     @Override
-    public final void deserialize(Map<String, Object> data, MultiRoleAdapter assets) {
+    public final void deserialize(Map data, MultiRoleAdapter assets) {
         super.deserialize(data, assets);
         // References that do not resolve to the expected type become null.
         Object tc = assets.resolveReference(data.get("m_TextComponent"));

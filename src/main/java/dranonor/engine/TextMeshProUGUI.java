@@ -56,11 +56,11 @@ import unnamed.TagInfo;
 import unnamed.TextEffectSettings;
 import unnamed.TextLayoutRequest;
 import unnamed.TextLayoutResult;
-import unnamed.TextPattern;
+import unnamed.Regex;
 import unnamed.TextRenderer;
 import unnamed.TextRun;
 import unnamed.TextStyle;
-import unnamed.TextureFormat;
+import unnamed.PixelFormat;
 import unnamed.TimingStats;
 
 public final class TextMeshProUGUI extends Graphic {
@@ -82,7 +82,7 @@ public final class TextMeshProUGUI extends Graphic {
      * float sizes.
      */
     public static final boolean oldSearchEnabled = System.getProperty("dranonor.oldsearch") != null;
-    public static final TextPattern attributePattern = new TextPattern("([A-Za-z\\-]+)\\s*=\\s*(?:\"([^\"]*)\"|'?([^\\s'\">]*)'?)");
+    public static final Regex attributePattern = new Regex("([A-Za-z\\-]+)\\s*=\\s*(?:\"([^\"]*)\"|'?([^\\s'\">]*)'?)");
     public TextLayoutResult textInfo;
     public float originX;
     public float originY;
@@ -631,7 +631,7 @@ public final class TextMeshProUGUI extends Graphic {
         Canvas canvas = BaseTask2.findCanvas(getTransform());
         // A canvas in render mode 2 is left out. For others the larger of the canvas scale and the
         // text's own scale is used.
-        float canvasScale = canvas != null && canvas.getRenderMode() != 2 ? computeScreenScale(canvas.getTransform()) : 0.0F;
+        float canvasScale = canvas != null && canvas.getEffectiveRenderMode() != 2 ? computeScreenScale(canvas.getTransform()) : 0.0F;
         float screenScale = Math.max(computeScreenScale(getTransform()), canvasScale);
         // The quality level multiplies the scale, so lower levels draw smaller textures.
         float scale = RateController.qualityScales[RateController.level] * screenScale;
@@ -824,7 +824,7 @@ public final class TextMeshProUGUI extends Graphic {
                             // Attributes may be double-quoted, single-quoted or bare. Group 2
                             // holds a double-quoted value and group 3 any other.
                             HashMap attrs = new HashMap<>();
-                            TextPattern pattern = attributePattern;
+                            Regex pattern = attributePattern;
                             if (tagRaw.length() < 0) {
                                 String message = "Start index out of bounds: 0, input length: " + tagRaw.length();
                                 throw new IndexOutOfBoundsException(message);
@@ -941,7 +941,7 @@ public final class TextMeshProUGUI extends Graphic {
                                     float relative = glyphBaseScale * glyphScale * sizeHolder.value / baseSize;
                                     spriteScale = spriteAsset.scale * relative;
                                 } else {
-                                    float pxEm = font.ascent * sizeHolder.value / font.pointSize * font.fontScale;
+                                    float pxEm = font.ascent * sizeHolder.value / font.pointSize * font.scale;
                                     if (glyphHeight > 0.0F) {
                                         spriteScale = glyphScale * (pxEm / glyphHeight * glyphBaseScale);
                                     } else {
@@ -1406,7 +1406,7 @@ public final class TextMeshProUGUI extends Graphic {
             target.callback = new ProductEvent(this, (byte) 18);
             texture = target;
         }
-        target.pixelFormat = bytesPerPixel == 1 ? TextureFormat.Alpha8 : TextureFormat.RGBA32;
+        target.pixelFormat = bytesPerPixel == 1 ? PixelFormat.Alpha8 : PixelFormat.RGBA32;
         target.width = width;
         target.height = height;
         GlContext gl = RenderState.gl;

@@ -316,7 +316,7 @@ public final class Texture2D extends Texture {
                     Texture2D waiting;
                     if ((waiting = (Texture2D) pendingTextures.poll()) != null) {
                         // Skip this texture itself.
-                        if (waiting != this && (waiting.count == 0 || waiting.readable)) RenderState.upload(waiting);
+                        if (waiting != this && (waiting.depth == 0 || waiting.readable)) RenderState.upload(waiting);
                         continue;
                     }
                     // Poll every 2 ms so queued uploads still get served. Any error other than a
@@ -365,6 +365,21 @@ public final class Texture2D extends Texture {
             releaseMemory();
             AppLog.error("Could not decode image " + (path != null ? path : "from bytes"));
         }
+    }
+
+    /** Makes sure the pixels are loaded before they are written (before a read-back). */
+    public final void prepare() {
+        ensureLoaded();
+    }
+
+    /** Forgets where the pixels came from, so the pixel array alone holds the image. */
+    public final void invalidate() {
+        reset();
+    }
+
+    /** Another name for ensureLoaded. */
+    public final void ensureCreated() {
+        ensureLoaded();
     }
 
     public final void loadIfEmpty() {

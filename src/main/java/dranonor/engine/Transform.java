@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AdTaskHub;
+import unnamed.ApiInfo;
 import unnamed.CameraAccess;
 import unnamed.CollectionMarker;
 import unnamed.GameLoop;
@@ -116,6 +116,16 @@ public class Transform extends Component implements Iterable<Object>, Collection
         }
     }
 
+    /** Unity's position: the same as getWorldPosition. */
+    public final Vector3 getPosition() {
+        return getWorldPosition();
+    }
+
+    /** Unity's lossyScale: the same as getWorldScale. */
+    public final Vector3 getLossyScale() {
+        return getWorldScale();
+    }
+
     public final Vector3 getWorldPosition() {
         // Translation sits at indices 12 to 14 of the 16-float payload, so reading the position
         // forces a world matrix rebuild if dirty.
@@ -155,6 +165,20 @@ public class Transform extends Component implements Iterable<Object>, Collection
             this.dirty = false;
         }
         return this.worldMatrix;
+    }
+
+    /** Unity's localToWorldMatrix: the same as getWorldMatrix. */
+    public final TaggedHolder getLocalToWorldMatrix() {
+        return getWorldMatrix();
+    }
+
+    public final TaggedHolder getMatrix() {
+        return getWorldMatrix();
+    }
+
+    /** Rebuilds the world matrix now if it is stale. */
+    public final void updateMatrix() {
+        getWorldMatrix();
     }
 
     // Hook for subclasses, called whenever the transform is marked dirty
@@ -206,6 +230,21 @@ public class Transform extends Component implements Iterable<Object>, Collection
         setLocalPosition(transformPoint);
     }
 
+    /** Unity's rotation setter: the same as setWorldRotation. */
+    public final void setRotation(Quaternion quaternion) {
+        setWorldRotation(quaternion);
+    }
+
+    /** Unity's localRotation setter: the same as setLocalRotation. */
+    public final void applyLocalRotation(Quaternion quaternion) {
+        setLocalRotation(quaternion);
+    }
+
+    /** Unity's position setter: the same as setWorldPosition. */
+    public final void setPosition(Vector3 vector3) {
+        setWorldPosition(vector3);
+    }
+
     public final void setWorldRotation(Quaternion quaternion) {
         Transform transform = this.parent;
         if (transform != null) {
@@ -232,7 +271,7 @@ public class Transform extends Component implements Iterable<Object>, Collection
     }
 
     @Override
-    public void copyFrom(Component component, AdTaskHub adTaskHub) {
+    public void copyFrom(Component component, ApiInfo adTaskHub) {
         component.getClass();
         Transform transform = (Transform) component;
         this.localPosition = transform.localPosition.copy();
@@ -503,6 +542,11 @@ public class Transform extends Component implements Iterable<Object>, Collection
 
     public float getLocalPositionZ() {
         return localPosition.z;
+    }
+
+    /** Another name for {@link #markDirty}. */
+    public final void markChanged() {
+        markDirty();
     }
 
     public final void markDirty() {

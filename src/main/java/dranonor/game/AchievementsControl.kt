@@ -26,17 +26,17 @@ open class AchievementsControl : MonoBehaviour() {
     var scrollRegion: ScrollRegion? = null
     var nibBackground: Image? = null
     var nibText: TextMeshProUGUI? = null
-    var easyTotal: Int = 0
-    var mediumTotal: Int = 0
+    @JvmField var easyTotal: Int = 0
+    @JvmField var mediumTotal: Int = 0
     var hardTotal: Int = 0
     var extremeTotal: Int = 0
     var achievementsScreenVisible: Boolean = false
     var headerPressed: Boolean = false
     var nibAnimation: Animation? = null
-    var easySpacerTextColor: Color = Color()
-    var mediumSpacerTextColor: Color = Color()
-    var hardSpacerTextColor: Color = Color()
-    var extremeSpacerTextColor: Color = Color()
+    var easySpacerTextColor: Color = Color(0f, 0f, 0f, 0f)
+    var mediumSpacerTextColor: Color = Color(0f, 0f, 0f, 0f)
+    var hardSpacerTextColor: Color = Color(0f, 0f, 0f, 0f)
+    var extremeSpacerTextColor: Color = Color(0f, 0f, 0f, 0f)
     var unlockedEasySprite: Sprite? = null
     var unlockedMediumSprite: Sprite? = null
     var unlockedHardSprite: Sprite? = null
@@ -48,8 +48,8 @@ open class AchievementsControl : MonoBehaviour() {
     var unlockedBackgroundSprite: Sprite? = null
     var lockedBackgroundSprite: Sprite? = null
 
-    val entries: ModCountArrayList = ModCountArrayList()
-    val unlockedThisSession: ModCountArrayList = ModCountArrayList()
+    val entries: ModCountArrayList<Any?> = ModCountArrayList<Any?>()
+    val unlockedThisSession: ModCountArrayList<Any?> = ModCountArrayList<Any?>()
 
     /**
      * Nothing is released here. instance is not cleared on destroy.
@@ -241,10 +241,10 @@ open class AchievementsControl : MonoBehaviour() {
         }
 
         // Enumeration fails if the list changes while it is being walked
-        val version = entries.version
+        val version = entries.totalModCount
         var localIndex = 0
         while (true) {
-            if (entries.version != version) {
+            if (entries.totalModCount != version) {
                 throw IllegalStateException("Collection was modified; enumeration operation may not execute.")
             }
             if (localIndex >= entries.size) {
@@ -368,7 +368,7 @@ open class AchievementsControl : MonoBehaviour() {
         val achievementSpacer: AchievementSpacer = AchievementSpacer()
         achievementSpacer.difficulty = difficultyTier
 
-        achievementSpacer.headerText = headerText
+        achievementSpacer.name = headerText
         entries.add(achievementSpacer)
     }
 
@@ -378,10 +378,10 @@ open class AchievementsControl : MonoBehaviour() {
         scrollRegion!!.scrollEnabled = false
         WindowControl.instance!!.closeWindow("Achievements - Center")
         MainController.instance!!.transitionGradient(ColorSchemeControl.instance!!.scheme!!.achievesGradient, ColorSchemeControl.instance!!.scheme!!.baseGradient, "achieves_gradient", "base_gradient")
-        val version = entries.version
+        val version = entries.totalModCount
         var localIndex = 0
         while (true) {
-            if (entries.version != version) {
+            if (entries.totalModCount != version) {
                 throw IllegalStateException("Collection was modified; enumeration operation may not execute.")
             }
             if (localIndex >= entries.size) {
@@ -403,7 +403,7 @@ open class AchievementsControl : MonoBehaviour() {
         }
         MenuController.instance!!.headerOverlay!!.setActive(false)
         MainController.instance!!.returnToMainScreen()
-        MenuController.instance!!.showMainMenu(1f)
+        MenuController.instance!!.fadeIn(1f)
     }
 
     fun loadAnimalAchievementsFile(filename: String?, loadingUI: ParseHandlers<Int>, difficultyTier: difficulty_tier) {
@@ -411,12 +411,12 @@ open class AchievementsControl : MonoBehaviour() {
         var fileFound = false
         // readLines reports through the handler whether the file exists. When it is missing,
         // nothing is added and the tier total is untouched.
-        val localEntries: ModCountArrayList = ResourceControl.instance!!.readLines("Achieves/" + StringExtensions.stringOf(filename) + ".txt", ParseHandlers({ fileFound }, { fileFound = it }))
+        val localEntries: ModCountArrayList<Any?> = ResourceControl.loadTextLines("Achieves/" + StringExtensions.stringOf(filename) + ".txt", ParseHandlers({ fileFound }, { fileFound = it }))
         if (fileFound) {
-            val version = localEntries.version
+            val version = localEntries.totalModCount
             var localIndex = 0
             while (true) {
-                if (localEntries.version != version) {
+                if (localEntries.totalModCount != version) {
                     throw IllegalStateException("Collection was modified; enumeration operation may not execute.")
                 }
                 if (localIndex >= localEntries.size) {
@@ -458,13 +458,13 @@ open class AchievementsControl : MonoBehaviour() {
 
     fun loadAchievementsFile(filename: String?, loadingUI: ParseHandlers<Int>, difficultyTier: difficulty_tier) {
         var fileFound = false
-        val localEntries: ModCountArrayList = ResourceControl.instance!!.readLines("Achieves/" + StringExtensions.stringOf(filename) + ".txt", ParseHandlers({ fileFound }, { fileFound = it }))
+        val localEntries: ModCountArrayList<Any?> = ResourceControl.loadTextLines("Achieves/" + StringExtensions.stringOf(filename) + ".txt", ParseHandlers({ fileFound }, { fileFound = it }))
         if (fileFound) {
             var achievement: Achievement? = null
-            val version = localEntries.version
+            val version = localEntries.totalModCount
             var localIndex = 0
             while (true) {
-                if (localEntries.version != version) {
+                if (localEntries.totalModCount != version) {
                     throw IllegalStateException("Collection was modified; enumeration operation may not execute.")
                 }
                 if (localIndex >= localEntries.size) {
@@ -550,11 +550,11 @@ open class AchievementsControl : MonoBehaviour() {
         nibAnimation!!.stop()
         val clip2: AnimationClip? = nibAnimation!!.clip
         if (clip2 != null) {
-            nibAnimation!!.play(clip2)
+            nibAnimation!!.playClip(clip2)
         }
         AudioControl.instance!!.playSound("achieve_get")
         AudioControl.instance!!.playSound("clapping")
-        DebugCanvasLines.instance!!.refreshLines()
+        DebugCanvasLines.instance!!.drawLines()
     }
 
     /**
@@ -567,9 +567,9 @@ open class AchievementsControl : MonoBehaviour() {
         if (PlayerPrefsStore.getInt("achieve_unlocked_" + StringExtensions.stringOf(achievementName)) != 1) {
             PlayerPrefsStore.setInt(1, "achieve_unlocked_" + StringExtensions.stringOf(achievementName))
 
-            val version = entries.version
+            val version = entries.totalModCount
             var i = 0
-            while (entries.version == version) {
+            while (entries.totalModCount == version) {
                 var achievement: Achievement? = null
                 if (i < entries.size) {
                     val entry: AchievementEntry = entries.get(i) as AchievementEntry
@@ -590,7 +590,7 @@ open class AchievementsControl : MonoBehaviour() {
                 if (achievement != null) {
                     achievement.justUnlocked = true
                     if (!StringExtensions.isNull(GameServicesControl.instance)) {
-                        GameServicesControl.instance!!.unlockAchievement(achievementName)
+                        GameServicesControl.instance!!.handleAchievementUnlocked(achievementName)
                     }
                     // These per-tier counters are what checkEasy/Medium/HardAchievementsComplete
                     // compare against the loaded totals. Each one rises only once per achievement,
@@ -631,12 +631,12 @@ open class AchievementsControl : MonoBehaviour() {
         // delay.
         yield(WaitForDuration(delay))
         if (!StringExtensions.isNull(GameServicesControl.instance)) {
-            GameServicesControl.instance!!.onAchievementsOpened()
+            GameServicesControl.instance!!.trySyncPendingAchievements()
         }
         achievementsScreenVisible = true
         MainController.instance!!.setHeader(TranslationControl.instance!!.translate("ACHIEVEMENTS"), MenuController.header_text_col_t.white_header_text, "")
         MenuController.instance!!.setMenuButton(MenuController.menu_button_icon.home, MenuController.menu_button_text_col_t.achievements_orange) { exitAchievementsScreen() }
-        MenuController.instance!!.hideMainMenu()
+        MenuController.instance!!.closeMenu()
         MenuController.instance!!.menuPanel!!.setActive(false)
         MenuController.instance!!.sidePanel!!.setActive(false)
         AudioControl.instance!!.playSound("achieves_appear")
@@ -667,7 +667,7 @@ open class AchievementsControl : MonoBehaviour() {
         /**
          * This is a single shared reference, read by other controllers.
          */
-        var instance: AchievementsControl? = null
+        @JvmField var instance: AchievementsControl? = null
 
         /**
          * The n-star list lives in preferences as "<list>_<i>_animal_a/_b" for i in 0 until the
@@ -677,7 +677,7 @@ open class AchievementsControl : MonoBehaviour() {
          * becomes 3.
          */
         fun addToNStarCreatures(variableCreaturesName: String?, variableTotal: String?, animal_A: String?, animal_B: String?) {
-            val creatures: ModCountArrayList = ModCountArrayList()
+            val creatures: ModCountArrayList<Any?> = ModCountArrayList<Any?>()
             val totals: Int = PlayerPrefsStore.getInt(variableTotal)
             for (i in 0 until totals) {
                 val newCreature: creature_entry = creature_entry()
@@ -687,9 +687,9 @@ open class AchievementsControl : MonoBehaviour() {
                 newCreature.animalB = returnB
                 creatures.add(newCreature)
             }
-            val version = creatures.version
+            val version = creatures.totalModCount
             var localIndex = 0
-            while (creatures.version == version) {
+            while (creatures.totalModCount == version) {
                 if (localIndex >= creatures.size) {
                     PlayerPrefsStore.setString(StringExtensions.stringOf(variableCreaturesName) + "_" + StringExtensions.stringOf(totals) + "_animal_a", animal_A)
                     PlayerPrefsStore.setString(StringExtensions.stringOf(variableCreaturesName) + "_" + StringExtensions.stringOf(totals) + "_animal_b", animal_B)
@@ -812,11 +812,11 @@ open class AchievementsControl : MonoBehaviour() {
                     // which resets headerPressed.
                     if (!headerPressed) {
                         headerPressed = true
-                        val unlockedString: ModCountArrayList = ModCountArrayList()
-                        val version = unlockedThisSession.version
+                        val unlockedString: ModCountArrayList<Any?> = ModCountArrayList<Any?>()
+                        val version = unlockedThisSession.totalModCount
                         var i = 0
                         while (true) {
-                            if (unlockedThisSession.version != version) {
+                            if (unlockedThisSession.totalModCount != version) {
                                 throw IllegalStateException("Collection was modified; enumeration operation may not execute.")
                             }
                             if (i >= unlockedThisSession.size) {
@@ -871,10 +871,10 @@ open class AchievementsControl : MonoBehaviour() {
                     val p0 = args[0]
                     if (p0 is Int || p0 is difficulty_tier) {
                         val p0t = when (p0) { is Int -> difficulty_tier.fromInt(p0); else -> p0 as difficulty_tier }
-                        val version = entries.version
+                        val version = entries.totalModCount
                         var idx = 0
                         while (true) {
-                            if (entries.version != version) {
+                            if (entries.totalModCount != version) {
                                 throw IllegalStateException("Collection was modified; enumeration operation may not execute.")
                             }
                             if (idx >= entries.size) {

@@ -40,13 +40,13 @@ public class AgeSignalsCallbackDispatcher extends MonoBehaviour {
         // therefore run no earlier than the second run after it is posted: one run moves it, the
         // next executes it.
         while (true) {
-            boolean hasPending = ((ArrayDeque) this.queue.items).size() > 0;
+            boolean hasPending = ((ArrayDeque) this.queue.source).size() > 0;
             if (!hasPending) {
                 // The lock is held only while items are moved, never while callbacks run, so
                 // posting threads wait only for the transfer.
                 synchronized (lock) {
                     while (true) {
-                        boolean anyPending = ((ArrayDeque) pendingQueue.items).size() > 0;
+                        boolean anyPending = ((ArrayDeque) pendingQueue.source).size() > 0;
                         if (!anyPending) {
                             return;
                         }
@@ -57,7 +57,7 @@ public class AgeSignalsCallbackDispatcher extends MonoBehaviour {
                         if (item == null) {
                             item = QueueIterable.NULL_MARKER;
                         }
-                        ((ArrayDeque) this.queue.items).addLast(item);
+                        ((ArrayDeque) this.queue.source).addLast(item);
                     }
                 }
             } else {
@@ -82,23 +82,27 @@ public class AgeSignalsCallbackDispatcher extends MonoBehaviour {
         }
     }
 
+    public static final Object sharedState = lock;
+
     public abstract static class Companion {
+        public static void post(Thunk callback) { enqueue(callback); }
+
 
         /**
          * Does nothing while instance is set. Otherwise it reuses a dispatcher holder under the
          * roots, or makes a new one, then reuses or adds the component.
          */
         public static void ensureInstance() {
-            if (SharedHelpers.isNull(instance)) {
+            if (SharedHelpers.isNullOrFalseValue(instance)) {
                 GameObject holder = null;
-                for (Transform root : GameLoop.rootObjects) {
-                    holder = GameLoop.findCallbackDispatcher(root);
+                for (Object root : GameLoop.rootObjects) {
+                    holder = GameLoop.findCallbackDispatcher((Transform) root);
                     if (holder != null) {
                         break;
                     }
                 }
 
-                if (SharedHelpers.isNull(holder)) {
+                if (SharedHelpers.isNullOrFalseValue(holder)) {
                     holder = new GameObject("AgeSignalsCallbackDispatcher");
                     GameLoop.pendingComponents.add(holder.getTransform());
                 }
@@ -113,7 +117,7 @@ public class AgeSignalsCallbackDispatcher extends MonoBehaviour {
                         break;
                     }
 
-                    Component cmp = holder.components.get(i);
+                    Component cmp = (Component) holder.components.get(i);
                     if (cmp instanceof AgeSignalsCallbackDispatcher) {
                         existingComp = cmp;
                         break;
@@ -123,7 +127,7 @@ public class AgeSignalsCallbackDispatcher extends MonoBehaviour {
                 }
 
                 instance = (AgeSignalsCallbackDispatcher)existingComp;
-                if (SharedHelpers.isNull(instance)) {
+                if (SharedHelpers.isNullOrFalseValue(instance)) {
                     Component created;
                     try {
                         created = (Component) AgeSignalsCallbackDispatcher.class.getDeclaredConstructor().newInstance();
@@ -143,7 +147,7 @@ public class AgeSignalsCallbackDispatcher extends MonoBehaviour {
          */
         public static void enqueue(Thunk callback) {
             synchronized (lock) {
-                ((ArrayDeque) pendingQueue.items).addLast(callback);
+                ((ArrayDeque) pendingQueue.source).addLast(callback);
             }
         }
 

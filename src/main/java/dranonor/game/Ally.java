@@ -16,22 +16,22 @@ import java.util.Iterator;
 
 import unnamed.AllyEventCallback;
 import unnamed.AllyFieldGetter;
-import unnamed.AllyFieldSetter;
+import unnamed.FieldSetter4;
 import unnamed.AllyFlashCallback;
 import unnamed.AllyOwnerProvider;
 import unnamed.AllyRefreshCallback;
-import unnamed.AllyUiFieldGetter;
+import unnamed.FieldGetter;
 import unnamed.CharUtil;
 import unnamed.ClassRefs;
 import unnamed.Color;
 import unnamed.CommonUtil;
-import unnamed.Dictionary;
+import unnamed.AnimalDataEntry;
 import unnamed.EngineUtil;
 import unnamed.Equality;
 import unnamed.Errors;
 import unnamed.FieldSpec;
 import unnamed.FieldType;
-import unnamed.KeyValuePair;
+import unnamed.MapEntry;
 import unnamed.ListFactory;
 import unnamed.ListFieldType;
 import unnamed.ObjectFieldType;
@@ -41,7 +41,7 @@ import unnamed.StringUtil;
 import unnamed.TextUtil;
 import unnamed.Vector2;
 import unnamed.Vector3;
-import unnamed.VersionedList;
+import unnamed.ModCountArrayList;
 import unnamed.VoidResult;
 import unnamed.WrapMode;
 
@@ -54,7 +54,7 @@ public class Ally extends MonoBehaviour {
     public boolean isEnemy;
     public boolean roundEndIcon;
     public int allyId;
-    public Dictionary firstMoveData, secondMoveData, thirdMoveData, fourthMoveData;
+    public AnimalDataEntry firstMoveData, secondMoveData, thirdMoveData, fourthMoveData;
     public GameObject scalerObject;
     public GameObject relativeToPositionMarker;
     public GameObject originalModel;
@@ -72,11 +72,11 @@ public class Ally extends MonoBehaviour {
      * When the first clone is alive, it is used instead of originalModel as the anchor for colors,
      * splats and particles.
      */
-    public VersionedList modelClones = new VersionedList();
+    public ModCountArrayList modelClones = new ModCountArrayList();
     /**
      * Maps each LastingEffect to its indicator object.
      */
-    public final Dictionary effectObjects = new Dictionary();
+    public final AnimalDataEntry effectObjects = new AnimalDataEntry();
     public int thirdMoveCooldown, fourthMoveCooldown;
     /**
      * Width of the full health bar, read from healthbarGreen in setUpAnimal.
@@ -108,7 +108,7 @@ public class Ally extends MonoBehaviour {
     public static void applyMissDodgeSplat(BattleShared.hit_miss_dodge event, GameObject textObj) {
         BattleController.instance.getClass();
         GameObject splat = (GameObject) Prefabs.instantiate(BattleController.instance.missSplatPrefab);
-        splat.getTransform().setParent(Battle3DController.instance.hitSplatParent);
+        splat.getTransform().setParent(Battle3DController.instance.hitSplats);
         splat.getTransform().setWorldPosition(textObj.getTransform().getWorldPosition());
         Transform tf = splat.getTransform();
 
@@ -141,7 +141,7 @@ public class Ally extends MonoBehaviour {
         }
     }
 
-    public static void applyParticles(boolean impact, Dictionary moveData, String statName, GameObject textObj) {
+    public static void applyParticles(boolean impact, AnimalDataEntry moveData, String statName, GameObject textObj) {
         BattleController.instance.getClass();
         BattleShared.particle_symbol symbol = BattleController.getParticleSymbol(moveData, statName, true);
         BattleController.instance.getClass();
@@ -185,7 +185,7 @@ public class Ally extends MonoBehaviour {
             splat = (GameObject) Prefabs.instantiate(BattleController.instance.splatPrefab);
         }
 
-        splat.getTransform().setParent(Battle3DController.instance.hitSplatParent);
+        splat.getTransform().setParent(Battle3DController.instance.hitSplats);
         splat.getTransform().setWorldPosition(textObj.getTransform().getWorldPosition());
         Transform tf = splat.getTransform();
 
@@ -263,7 +263,7 @@ public class Ally extends MonoBehaviour {
         effectObjects.getClass();
         Iterator iterator = effectObjects.iterator();
         while (iterator.hasNext()) {
-            GameObject obj = (GameObject) ((KeyValuePair) iterator.next()).value;
+            GameObject obj = (GameObject) ((MapEntry) iterator.next()).value;
             if (!CommonUtil.isNullOrDestroyed(obj))
                 SceneObjects.destroy(obj);
         }
@@ -273,7 +273,7 @@ public class Ally extends MonoBehaviour {
         Animation animator = findComponent(getGameObject(), Animation.class);
         animator.getClass();
         // Once keeps the death animation from looping.
-        animator.setWrapMode(WrapMode.Once);
+        animator.setWrapMode(unnamed.WrapModes.Once);
         Animation dieAnimator = findComponent(getGameObject(), Animation.class);
         dieAnimator.getClass();
         dieAnimator.playByName("AllyDie");
@@ -312,6 +312,15 @@ public class Ally extends MonoBehaviour {
         }
     }
 
+    /**
+     * Shows an HP change: a splat with the amount (critical damage uses the damage splat) and the
+     * redrawn health bar.
+     */
+    public final void showHpChange(int delta, boolean crit) {
+        drawSplat(delta, crit);
+        redrawHealthbar();
+    }
+
     public final void drawSplat(int num, boolean negative) {
         if (modelClones.size() != 0) {
             GameObject expectedObj = (GameObject) modelClones.get(0);
@@ -327,7 +336,7 @@ public class Ally extends MonoBehaviour {
     /**
      * Move slots are 0 to 3; any other id returns null.
      */
-    public final Dictionary getMoveDataById(int id) {
+    public final AnimalDataEntry getMoveDataById(int id) {
         switch (id) {
             case 0:
                 return firstMoveData;
@@ -358,7 +367,7 @@ public class Ally extends MonoBehaviour {
      */
     public final void highlightOneEffectIndicator(int index) {
         combatant.getClass();
-        VersionedList foundEi = combatant.lastingEffects;
+        ModCountArrayList foundEi = combatant.lastingEffects;
         for (int x = 0; x < foundEi.size(); x++) {
             LastingEffect ongoingEffect = (LastingEffect) foundEi.get(x);
             effectObjects.getClass();
@@ -385,7 +394,7 @@ public class Ally extends MonoBehaviour {
         }
     }
 
-    public final void init(int lvl, Dictionary moveData, String shinyStr) {
+    public final void init(int lvl, AnimalDataEntry moveData, String shinyStr) {
         GameObject o = getGameObject();
         Component c;
         // The combatant is created reflectively and attached to this same GameObject. Any failure,
@@ -445,7 +454,7 @@ public class Ally extends MonoBehaviour {
         pair.getClass();
 
         Sprite sprite = pair.sprite;
-        Dictionary moveData = pair.stats;
+        AnimalDataEntry moveData = pair.stats;
 
         moveData.getClass();
         String animalName = (String) moveData.getValue("Name");
@@ -484,7 +493,7 @@ public class Ally extends MonoBehaviour {
                 "</color>", levelNumber);
     }
 
-    public final void playParticlesOrSplat(Dictionary moveData, String statName, boolean impact) {
+    public final void playParticlesOrSplat(AnimalDataEntry moveData, String statName, boolean impact) {
         if (modelClones.size() != 0) {
             GameObject expectedObj = (GameObject) modelClones.get(0);
             if (!CommonUtil.isNullOrDestroyed(expectedObj)) {
@@ -528,7 +537,7 @@ public class Ally extends MonoBehaviour {
 
     public final void resetOpacityOfEffectIndicators() {
         combatant.getClass();
-        VersionedList foundEi = combatant.lastingEffects;
+        ModCountArrayList foundEi = combatant.lastingEffects;
         foundEi.getClass();
         int iteratorVersion = foundEi.getTotalModCount();
         int num = 0;
@@ -583,12 +592,12 @@ public class Ally extends MonoBehaviour {
 
     public final void resortEffectIndicators() {
         combatant.getClass();
-        final VersionedList currentEffects = combatant.lastingEffects;
-        VersionedList foundEi = currentEffects;
+        final ModCountArrayList currentEffects = combatant.lastingEffects;
+        ModCountArrayList foundEi = currentEffects;
         effectObjects.getClass();
         Iterator iterator = effectObjects.iterator();
         while (iterator.hasNext()) {
-            KeyValuePair entry = (KeyValuePair) iterator.next();
+            MapEntry entry = (MapEntry) iterator.next();
             currentEffects.getClass();
             // Indicators for effects that are no longer lasting are destroyed, but their entries
             // stay in effectObjects. Later lookups skip them through the isNullOrDestroyed checks.
@@ -663,7 +672,7 @@ public class Ally extends MonoBehaviour {
      * Always plays on originalModel, never a clone. The clip is "tick_tock" while counting and
      * "time_up" once timeUp is true.
      */
-    public final void showTickTock(Dictionary moveData, String statName, boolean timeUp) {
+    public final void showTickTock(AnimalDataEntry moveData, String statName, boolean timeUp) {
         BattleShared.instance.getClass();
         BattleShared.particle_symbol symbol = BattleShared.instance.findParticleSymbol("clock");
         BattleShared.instance.getClass();
@@ -689,7 +698,7 @@ public class Ally extends MonoBehaviour {
      * Always plays on originalModel, never a clone. The clip is "set_trap" when placed and
      * "spring_trap" once triggered.
      */
-    public final void showTrapSetup(Dictionary moveData, String statName, boolean triggered) {
+    public final void showTrapSetup(AnimalDataEntry moveData, String statName, boolean triggered) {
         BattleShared.instance.getClass();
         BattleShared.particle_symbol symbol = BattleShared.instance.findParticleSymbol("bear_trap");
         BattleShared.instance.getClass();
@@ -717,27 +726,27 @@ public class Ally extends MonoBehaviour {
         // Each entry binds a serialized key to a field type and an accessor pair; getFieldBindings
         // returns this shared array.
         fieldSpecs = new FieldSpec[] {
-        new FieldSpec("generic_combatant", new ObjectFieldType(ClassRefs.get(GenericCombatant.class)), new AllyFieldGetter((byte) 10), new AllyFieldSetter((byte) 5), (byte)2),
-        new FieldSpec("is_enemy", FieldType.BOOLEAN, new AllyFieldGetter((byte) 3), new AllyFieldSetter((byte) 15), (byte)2),
-        new FieldSpec("round_end_icon", FieldType.BOOLEAN, new AllyFieldGetter((byte) 11), new AllyFieldSetter((byte) 18), (byte)2),
-        new FieldSpec("ally_id", FieldType.INT, new AllyFieldGetter((byte) 12), new AllyFieldSetter((byte) 19), (byte)2),
-        new FieldSpec("scaler", new ObjectFieldType(ClassRefs.get(GameObject.class)), new AllyFieldGetter((byte) 13), new AllyFieldSetter((byte) 20), (byte)2),
-        new FieldSpec("relative_to_position_marker", new ObjectFieldType(ClassRefs.get(GameObject.class)), new AllyFieldGetter((byte) 14), new AllyFieldSetter((byte) 21), (byte)2),
-        new FieldSpec("intro_and_mods", new ObjectFieldType(ClassRefs.get(GameObject.class)), new AllyFieldGetter((byte) 15), new AllyFieldSetter((byte) 22), (byte)2),
-        new FieldSpec("color_overlay", new ObjectFieldType(ClassRefs.get(GameObject.class)), new AllyFieldGetter((byte) 16), new AllyFieldSetter((byte) 23), (byte)2),
-        new FieldSpec("healthbar", new ObjectFieldType(ClassRefs.get(GameObject.class)), new AllyUiFieldGetter((byte) 26), new AllyFieldSetter((byte) 3), (byte)2),
-        new FieldSpec("healthbar_green", new ObjectFieldType(ClassRefs.get(Image.class)), new AllyUiFieldGetter((byte) 27), new AllyFieldSetter((byte) 4), (byte)2),
-        new FieldSpec("healthbar_number", new ObjectFieldType(ClassRefs.get(TextMeshProUGUI.class)), new AllyUiFieldGetter((byte) 28), new AllyFieldSetter((byte) 6), (byte)2),
-        new FieldSpec("level_number", new ObjectFieldType(ClassRefs.get(TextMeshProUGUI.class)), new AllyUiFieldGetter((byte) 29), new AllyFieldSetter((byte) 7), (byte)2),
-        new FieldSpec("animal_image", new ObjectFieldType(ClassRefs.get(Image.class)), new AllyFieldGetter((byte) 0), new AllyFieldSetter((byte) 8), (byte)2),
-        new FieldSpec("animal_color_image", new ObjectFieldType(ClassRefs.get(Image.class)), new AllyFieldGetter((byte) 1), new AllyFieldSetter((byte) 9), (byte)2),
-        new FieldSpec("animal_name", FieldType.STRING, new AllyFieldGetter((byte) 2), new AllyFieldSetter((byte) 10), (byte)2),
-        new FieldSpec("third_move_cooldown_", FieldType.INT, new AllyFieldGetter((byte) 4), new AllyFieldSetter((byte) 11), (byte)2),
-        new FieldSpec("fourth_move_cooldown_", FieldType.INT, new AllyFieldGetter((byte) 5), new AllyFieldSetter((byte) 12), (byte)2),
-        new FieldSpec("model_3d_og", new ObjectFieldType(ClassRefs.get(GameObject.class)), new AllyFieldGetter((byte) 6), new AllyFieldSetter((byte) 13), (byte)2),
-        new FieldSpec("model_3d_clones", new ListFieldType(new ObjectFieldType(ClassRefs.get(GameObject.class)), new ListFactory((byte) 1)), new AllyFieldGetter((byte) 7), new AllyFieldSetter((byte) 14), (byte)2),
-        new FieldSpec("effect_indicators_parent", new ObjectFieldType(ClassRefs.get(Transform.class)), new AllyFieldGetter((byte) 8), new AllyFieldSetter((byte) 16), (byte)2),
-        new FieldSpec("healthbar_start_width", FieldType.FLOAT, new AllyFieldGetter((byte) 9), new AllyFieldSetter((byte) 17), (byte)2)
+        new FieldSpec("generic_combatant", new ObjectFieldType(ClassRefs.get(GenericCombatant.class)), new AllyFieldGetter((byte) 10), new FieldSetter4((byte) 5), (byte)2),
+        new FieldSpec("is_enemy", FieldType.BOOLEAN, new AllyFieldGetter((byte) 3), new FieldSetter4((byte) 15), (byte)2),
+        new FieldSpec("round_end_icon", FieldType.BOOLEAN, new AllyFieldGetter((byte) 11), new FieldSetter4((byte) 18), (byte)2),
+        new FieldSpec("ally_id", FieldType.INT, new AllyFieldGetter((byte) 12), new FieldSetter4((byte) 19), (byte)2),
+        new FieldSpec("scaler", new ObjectFieldType(ClassRefs.get(GameObject.class)), new AllyFieldGetter((byte) 13), new FieldSetter4((byte) 20), (byte)2),
+        new FieldSpec("relative_to_position_marker", new ObjectFieldType(ClassRefs.get(GameObject.class)), new AllyFieldGetter((byte) 14), new FieldSetter4((byte) 21), (byte)2),
+        new FieldSpec("intro_and_mods", new ObjectFieldType(ClassRefs.get(GameObject.class)), new AllyFieldGetter((byte) 15), new FieldSetter4((byte) 22), (byte)2),
+        new FieldSpec("color_overlay", new ObjectFieldType(ClassRefs.get(GameObject.class)), new AllyFieldGetter((byte) 16), new FieldSetter4((byte) 23), (byte)2),
+        new FieldSpec("healthbar", new ObjectFieldType(ClassRefs.get(GameObject.class)), new FieldGetter((byte) 26), new FieldSetter4((byte) 3), (byte)2),
+        new FieldSpec("healthbar_green", new ObjectFieldType(ClassRefs.get(Image.class)), new FieldGetter((byte) 27), new FieldSetter4((byte) 4), (byte)2),
+        new FieldSpec("healthbar_number", new ObjectFieldType(ClassRefs.get(TextMeshProUGUI.class)), new FieldGetter((byte) 28), new FieldSetter4((byte) 6), (byte)2),
+        new FieldSpec("level_number", new ObjectFieldType(ClassRefs.get(TextMeshProUGUI.class)), new FieldGetter((byte) 29), new FieldSetter4((byte) 7), (byte)2),
+        new FieldSpec("animal_image", new ObjectFieldType(ClassRefs.get(Image.class)), new AllyFieldGetter((byte) 0), new FieldSetter4((byte) 8), (byte)2),
+        new FieldSpec("animal_color_image", new ObjectFieldType(ClassRefs.get(Image.class)), new AllyFieldGetter((byte) 1), new FieldSetter4((byte) 9), (byte)2),
+        new FieldSpec("animal_name", FieldType.STRING, new AllyFieldGetter((byte) 2), new FieldSetter4((byte) 10), (byte)2),
+        new FieldSpec("third_move_cooldown_", FieldType.INT, new AllyFieldGetter((byte) 4), new FieldSetter4((byte) 11), (byte)2),
+        new FieldSpec("fourth_move_cooldown_", FieldType.INT, new AllyFieldGetter((byte) 5), new FieldSetter4((byte) 12), (byte)2),
+        new FieldSpec("model_3d_og", new ObjectFieldType(ClassRefs.get(GameObject.class)), new AllyFieldGetter((byte) 6), new FieldSetter4((byte) 13), (byte)2),
+        new FieldSpec("model_3d_clones", new ListFieldType(new ObjectFieldType(ClassRefs.get(GameObject.class)), new ListFactory((byte) 1)), new AllyFieldGetter((byte) 7), new FieldSetter4((byte) 14), (byte)2),
+        new FieldSpec("effect_indicators_parent", new ObjectFieldType(ClassRefs.get(Transform.class)), new AllyFieldGetter((byte) 8), new FieldSetter4((byte) 16), (byte)2),
+        new FieldSpec("healthbar_start_width", FieldType.FLOAT, new AllyFieldGetter((byte) 9), new FieldSetter4((byte) 17), (byte)2)
         };
     }
 
@@ -787,9 +796,9 @@ public class Ally extends MonoBehaviour {
                 }
                 break;
             case 1672529663:
-                if (name.equals("ApplyParticles") && args.length == 4 && args[0] instanceof Boolean && (args[1] == null || args[1] instanceof Dictionary) && (args[2] == null || args[2] instanceof String) && (args[3] == null || args[3] instanceof GameObject)) {
+                if (name.equals("ApplyParticles") && args.length == 4 && args[0] instanceof Boolean && (args[1] == null || args[1] instanceof AnimalDataEntry) && (args[2] == null || args[2] instanceof String) && (args[3] == null || args[3] instanceof GameObject)) {
                     applyParticles((Boolean) args[0],
-                            (Dictionary) args[1],
+                            (AnimalDataEntry) args[1],
                             (String) args[2],
                             (GameObject) args[3]);
                     return unit;
@@ -845,8 +854,8 @@ public class Ally extends MonoBehaviour {
                 break;
             case 1920373112:
                 // The boolean comes first here but is passed last, as impact.
-                if (name.equals("ParticlesEtc_") && args.length == 3 && args[0] instanceof Boolean && (args[1] == null || args[1] instanceof Dictionary) && (args[2] == null || args[2] instanceof String)) {
-                    playParticlesOrSplat((Dictionary) args[1], (String) args[2], (Boolean) args[0]);
+                if (name.equals("ParticlesEtc_") && args.length == 3 && args[0] instanceof Boolean && (args[1] == null || args[1] instanceof AnimalDataEntry) && (args[2] == null || args[2] instanceof String)) {
+                    playParticlesOrSplat((AnimalDataEntry) args[1], (String) args[2], (Boolean) args[0]);
                     return unit;
                 }
                 break;
@@ -857,8 +866,8 @@ public class Ally extends MonoBehaviour {
                 }
                 break;
             case 70669922:
-                if (name.equals("ShowTickTock_") && args.length == 3 && (args[0] == null || args[0] instanceof Dictionary) && (args[1] == null || args[1] instanceof String) && args[2] instanceof Boolean) {
-                    showTickTock((Dictionary) args[0], (String) args[1], (Boolean) args[2]);
+                if (name.equals("ShowTickTock_") && args.length == 3 && (args[0] == null || args[0] instanceof AnimalDataEntry) && (args[1] == null || args[1] instanceof String) && args[2] instanceof Boolean) {
+                    showTickTock((AnimalDataEntry) args[0], (String) args[1], (Boolean) args[2]);
                     return unit;
                 }
                 break;
@@ -869,8 +878,8 @@ public class Ally extends MonoBehaviour {
                 }
                 break;
             case -276870644:
-                if (name.equals("ShowTrapSetup_") && args.length == 3 && (args[0] == null || args[0] instanceof Dictionary) && (args[1] == null || args[1] instanceof String) && args[2] instanceof Boolean) {
-                    showTrapSetup((Dictionary) args[0], (String) args[1], (Boolean) args[2]);
+                if (name.equals("ShowTrapSetup_") && args.length == 3 && (args[0] == null || args[0] instanceof AnimalDataEntry) && (args[1] == null || args[1] instanceof String) && args[2] instanceof Boolean) {
+                    showTrapSetup((AnimalDataEntry) args[0], (String) args[1], (Boolean) args[2]);
                     return unit;
                 }
                 break;
@@ -905,8 +914,8 @@ public class Ally extends MonoBehaviour {
                 }
                 break;
             case 2283824:
-                if (name.equals("Init") && args.length == 3 && args[0] instanceof Integer && (args[1] == null || args[1] instanceof Dictionary) && (args[2] == null || args[2] instanceof String)) {
-                    init((Integer) args[0], (Dictionary) args[1], (String) args[2]);
+                if (name.equals("Init") && args.length == 3 && args[0] instanceof Integer && (args[1] == null || args[1] instanceof AnimalDataEntry) && (args[2] == null || args[2] instanceof String)) {
+                    init((Integer) args[0], (AnimalDataEntry) args[1], (String) args[2]);
                     return unit;
                 }
                 break;
@@ -921,8 +930,8 @@ public class Ally extends MonoBehaviour {
 
     public static abstract class Companion {
         // Parses "key=value" lines into a dictionary, skipping null and blank lines.
-        public static Dictionary parseMoveData(String[] moves) {
-            Dictionary moveData = new Dictionary();
+        public static AnimalDataEntry parseMoveData(String[] moves) {
+            AnimalDataEntry moveData = new AnimalDataEntry();
             // moves must not be null. Null or blank entries are skipped, including lines made only
             // of non-breaking spaces (U+00A0).
             for (String moveDef : moves) {

@@ -25,7 +25,7 @@ public class AnimatedFloat {
     public final void animateTo(float endValue) {
     	this.startValue = value;
         this.targetValue = endValue;
-        this.timer.start();
+        this.timer.resume();
         this.animating = true;
     }
 

@@ -17,7 +17,7 @@ import unnamed.FieldMapper;
 import unnamed.FieldSetter;
 import unnamed.FieldSetter7;
 import unnamed.FieldType;
-import unnamed.FieldWriter;
+import unnamed.TwoArgFunction;
 import unnamed.ActionCallback;
 import unnamed.ChainUtils;
 import unnamed.GameLoop;
@@ -36,6 +36,15 @@ public class AnimatedLightning extends MonoBehaviour {
     public Image boltImage5;
     public Image boltImage6;
     public boolean lerping;
+
+    /** Ending the lightning is its closing lerp. */
+    public final boolean getEnding() {
+        return lerping;
+    }
+
+    public final void setEnding(boolean ending) {
+        lerping = ending;
+    }
     public Transform boltBottomRight;
     public Transform boltTopLeft;
     public Transform boltTop;
@@ -51,7 +60,7 @@ public class AnimatedLightning extends MonoBehaviour {
      * catch only logs, at Log level with an empty stack string.
      */
     public static void snapLightningToEdges() {
-        ArenaControl.instance.repositionPending = false;
+        ArenaControl.instance.setRepositionPending(false);
 
         GameObject lightning = WindowControl.instance.findGameObject("Arena - Lightning");
 
@@ -65,9 +74,9 @@ public class AnimatedLightning extends MonoBehaviour {
             Component cmp = null;
             // Takes the first Image on the clone. If there is none, cmp stays null, the sprite
             // access below throws, and the catch handles it.
-            for (Component comp: component.getGameObject().components) {
+            for (Object comp: component.getGameObject().components) {
                 if (comp instanceof Image) {
-                    cmp = comp;
+                    cmp = (Component) comp;
                     break;
                 }
             }
@@ -80,9 +89,9 @@ public class AnimatedLightning extends MonoBehaviour {
 
             component = (Component) par2;
             cmp = null;
-            for (Component comp: component.getGameObject().components) {
+            for (Object comp: component.getGameObject().components) {
                 if (comp instanceof Image) {
-                    cmp = comp;
+                    cmp = (Component) comp;
                     break;
                 }
             }
@@ -95,7 +104,7 @@ public class AnimatedLightning extends MonoBehaviour {
             GameLoop.queueForDestroy(patt2.sprite);
         } catch (Exception e) {
             String msg = SharedHelpers.toInvariantString(e);
-            FieldWriter sink = ChainUtils.logSink;
+            TwoArgFunction sink = ChainUtils.logSink;
             LogLevel level = LogLevel.Log;
             sink.invoke(level, msg);
             ActionCallback handler = DebugLogHolder.handler;
@@ -197,12 +206,12 @@ public class AnimatedLightning extends MonoBehaviour {
             Transform snapTarget = this.boltBottomRight;
             // Each call moves the bolt about 10% of the remaining distance toward its target, so
             // the gap shrinks geometrically: after 10 calls about 0.9^10 ≈ 0.35 of it remains.
-            boltTransform.setLocalPosition(Base64Decoder.lerp(boltPosition, snapTarget.getLocalPosition(), 0.099999994F));
+            boltTransform.setLocalPosition(Base64Decoder.lerpVector3Clamped(boltPosition, snapTarget.getLocalPosition(), 0.099999994F));
 
             boltTransform = this.boltBottom.getTransform();
             boltPosition = this.boltBottom.getTransform().getLocalPosition();
             snapTarget = this.boltTopLeft;
-            boltTransform.setLocalPosition(Base64Decoder.lerp(boltPosition, snapTarget.getLocalPosition(), 0.099999994F));
+            boltTransform.setLocalPosition(Base64Decoder.lerpVector3Clamped(boltPosition, snapTarget.getLocalPosition(), 0.099999994F));
 
             Vector2 startPos = new Vector2(0.0F, 0.0F);
             Vector2 snapDirection = this.boltBottomRight.getTransform().getLocalPosition().normalized();

@@ -19,6 +19,11 @@ public class AnimatedSparkleControl extends MonoBehaviour {
     public Sprite[] specialFrames;
     public static AnimatedSparkleControl instance;
 
+    @Override
+    public void onAwake() {
+        instance = this;
+    }
+
     public static final Combatant[] fields;
 
     static {

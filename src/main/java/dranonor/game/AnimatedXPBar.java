@@ -186,16 +186,16 @@ public class AnimatedXPBar extends MonoBehaviour {
         // Local positions are refreshed before they are read, so earlier writes to
         // anchoredPosition are taken into account.
         xpBackground.refreshLocalPosition();
-        float maskY = xpBackground.localY;
+        float maskY = xpBackground.posY;
         xpYellowMask.refreshLocalPosition();
-        float maskLocalX = xpYellowMask.localX;
-        if (maskX != maskLocalX || maskY != xpYellowMask.localY || 0.0f != xpYellowMask.localZ) {
+        float maskLocalX = xpYellowMask.posX;
+        if (maskX != maskLocalX || maskY != xpYellowMask.posY || 0.0f != xpYellowMask.z) {
             Vector2 maskPos = xpYellowMask.anchoredPosition;
             // The anchored position is shifted by the gap between the wanted and current local
             // position. This moves the local position onto the target without knowing the anchor
             // setup.
-            xpYellowMask.anchoredPosition = new Vector2(maskX - maskLocalX + maskPos.x, maskY - xpYellowMask.localY + maskPos.y);
-            xpYellowMask.localZ = 0.0f;
+            xpYellowMask.anchoredPosition = new Vector2(maskX - maskLocalX + maskPos.x, maskY - xpYellowMask.posY + maskPos.y);
+            xpYellowMask.z = 0.0f;
             xpYellowMask.markDirty();
         }
 
@@ -203,15 +203,15 @@ public class AnimatedXPBar extends MonoBehaviour {
         xpYellowMask.refreshLocalPosition();
         // Negating the mask's x cancels its offset. With the mask at -75, the yellow sits at +75
         // inside it, so the yellow stays put while the mask grows.
-        float yellowX = -xpYellowMask.localX;
+        float yellowX = -xpYellowMask.posX;
         xpYellowMask.refreshLocalPosition();
-        float yellowY = xpYellowMask.localY;
+        float yellowY = xpYellowMask.posY;
         xpYellow.refreshLocalPosition();
-        float yellowLocalX = xpYellow.localX;
-        if (yellowX != yellowLocalX || yellowY != xpYellow.localY || 0.0f != xpYellow.localZ) {
+        float yellowLocalX = xpYellow.posX;
+        if (yellowX != yellowLocalX || yellowY != xpYellow.posY || 0.0f != xpYellow.z) {
             Vector2 yellowPos = xpYellow.anchoredPosition;
-            xpYellow.anchoredPosition = new Vector2(yellowX - yellowLocalX + yellowPos.x, yellowY - xpYellow.localY + yellowPos.y);
-            xpYellow.localZ = 0.0f;
+            xpYellow.anchoredPosition = new Vector2(yellowX - yellowLocalX + yellowPos.x, yellowY - xpYellow.posY + yellowPos.y);
+            xpYellow.z = 0.0f;
             xpYellow.markDirty();
         }
     }

@@ -93,7 +93,7 @@ public class AnimationCommandsInfobar extends MonoBehaviour {
     // instance methods
 
     @Override
-    public final void awake() {
+    public final void onAwake() {
         // Both awake and start store this object. The last one to run becomes the shared instance.
         instance = this;
     }

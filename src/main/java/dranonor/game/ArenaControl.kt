@@ -16,6 +16,7 @@ import java.io.FileOutputStream
 
 import unnamed.AnimalDataEntry
 import unnamed.ArrayUtil
+import unnamed.CharUtil
 import unnamed.BattleSetup
 import unnamed.BooleanBox
 import unnamed.CallbackButton
@@ -57,6 +58,7 @@ import unnamed.StringExtensions
 import unnamed.StringFormatter
 import unnamed.StringSearch
 import unnamed.TextUtils
+import unnamed.ObjectType
 import unnamed.Unit
 import unnamed.Vector2
 
@@ -96,7 +98,7 @@ class ArenaControl : MonoBehaviour() {
 
     var playingWithFriends = false
 
-    var loadAlliesCoroutine: CoroutineHandle2? = null
+    var loadAlliesCoroutine: Iterator<Any?>? = null
 
     var repositionPending = false
 
@@ -128,21 +130,88 @@ class ArenaControl : MonoBehaviour() {
 
     var youGoFirst = false
 
+    /* Other names the play-with-friends code uses for the fields above. */
+    var opponentName: String?
+        get() = battleUsername
+        set(value) { battleUsername = value }
+    var iGoFirst: Boolean
+        get() = youGoFirst
+        set(value) { youGoFirst = value }
+    var opponentLevels: Array<Int>?
+        get() = enemyLevels
+        set(value) { enemyLevels = value }
+    var opponentAnimal1: AnimalImageStatsPair?
+        get() = enemy0Pair
+        set(value) { enemy0Pair = value }
+    var opponentAnimal2: AnimalImageStatsPair?
+        get() = enemy1Pair
+        set(value) { enemy1Pair = value }
+    var opponentAnimal3: AnimalImageStatsPair?
+        get() = enemy2Pair
+        set(value) { enemy2Pair = value }
+    val myAnimal1: AnimalImageStatsPair? get() = ally1Pair
+    val myAnimal2: AnimalImageStatsPair? get() = ally2Pair
+    val myAnimal3: AnimalImageStatsPair? get() = ally3Pair
+    val teamColors: Array<Color>? get() = sparkleColors
+
+    /* Names the battle-start routine uses: the gradient clones sit in the fighter slots, the
+       lightning masks in the start transforms, and both being set asks for a reposition. */
+    var bgGradientSource: GameObject?
+        get() = centerAnchor
+        set(value) { centerAnchor = value }
+    var bgGradientClone: GameObject?
+        get() = leftFighterObject
+        set(value) { leftFighterObject = value }
+    var bgGradientClone2: GameObject?
+        get() = rightFighterObject
+        set(value) { rightFighterObject = value }
+    var lightningMask: Transform?
+        get() = leftStartTransform
+        set(value) { leftStartTransform = value }
+    var lightningMask2: Transform?
+        get() = rightStartTransform
+        set(value) { rightStartTransform = value }
+    var lightningMasksSet: Boolean
+        get() = repositionPending
+        set(value) { if (value) repositionPending = true }
+
+    fun onGradientsCloned() {
+        repositionPending = true
+    }
+
+    fun showArenaScreen() = showMainArenaScreen()
+
+    val isFriendBattle: Boolean get() = playingWithFriends
+
+    /** Set when a friends battle has ended. */
+    var battleOver = false
+
+    fun enterCharacterSelect(delay: Float) = delayedShowPickFighters(delay)
+
+    fun leaveMatch() = opponentLeave()
+
+    /** Clears the last match's state before a friends battle starts. */
+    fun prepareBattle() {
+        opponentLeft = false
+        isBot = false
+        battleOver = false
+    }
+
     var isBot = false
 
     var addedCompanions: Array<Int>? = null
 
-    var ally1Pair: AnimalImageStatsPair? = null
+    @JvmField var ally1Pair: AnimalImageStatsPair? = null
 
-    var ally2Pair: AnimalImageStatsPair? = null
+    @JvmField var ally2Pair: AnimalImageStatsPair? = null
 
-    var ally3Pair: AnimalImageStatsPair? = null
+    @JvmField var ally3Pair: AnimalImageStatsPair? = null
 
-    var enemy0Pair: AnimalImageStatsPair? = null
+    @JvmField var enemy0Pair: AnimalImageStatsPair? = null
 
-    var enemy1Pair: AnimalImageStatsPair? = null
+    @JvmField var enemy1Pair: AnimalImageStatsPair? = null
 
-    var enemy2Pair: AnimalImageStatsPair? = null
+    @JvmField var enemy2Pair: AnimalImageStatsPair? = null
 
     var ranks: Array<rank>? = null
 
@@ -171,7 +240,7 @@ class ArenaControl : MonoBehaviour() {
     }
 
     // Dispatches a call by method name; unknown names or argument shapes return NOT_FOUND.
-    override fun invokeByName(s: String, args: Array<Any?>): Any? {
+    override fun callMethod(s: String, args: Array<Any?>): Any? {
         val level = LogLevel.Log
         val battleMode = AdvertControl.ad_context.battle_mode
         val done = Unit.INSTANCE
@@ -1564,13 +1633,13 @@ class ArenaControl : MonoBehaviour() {
      * A level band with a display name and icon, bound as name, min_level, max_level and spr.
      */
     class rank : FieldProvider {
-        var name: String? = null
+        @JvmField var name: String? = null
 
         var minLevel = 0
 
         var maxLevel = 0
 
-        var sprite: Sprite? = null
+        @JvmField var sprite: Sprite? = null
 
         override fun getFieldDescriptors(): Array<FieldInfo> {
             return fields
@@ -1597,7 +1666,7 @@ class ArenaControl : MonoBehaviour() {
          */
         val fieldDescriptors: Array<FieldInfo> = arrayOf(
             FieldInfo("added_fighters", FieldMapper(FieldType.INT, FieldAccessor3(8.toByte())), SparkleFieldGetter(19.toByte()), FieldSetter7(23.toByte()), 2.toByte()),
-            FieldInfo("ranks", FieldMapper(ServiceTask(FieldKeyGetterB(7.toByte())), FieldAccessor3(7.toByte())), FieldAccessor3(14.toByte()), SetterFunction(11.toByte()), 2.toByte()),
+            FieldInfo("ranks", FieldMapper(ObjectType { rank() }, FieldAccessor3(7.toByte())), FieldAccessor3(14.toByte()), SetterFunction(11.toByte()), 2.toByte()),
             FieldInfo("opponent_left", FieldType.BOOL, FieldAccessor3(17.toByte()), SetterFunction(12.toByte()), 2.toByte()),
             FieldInfo("ally_1_xp_anm_complete", FieldType.BOOL, FieldAccessor3(18.toByte()), SetterFunction(8.toByte()), 2.toByte()),
             FieldInfo("ally_2_xp_anm_complete", FieldType.BOOL, FieldAccessor3(19.toByte()), SetterFunction(13.toByte()), 2.toByte()),
@@ -1835,7 +1904,7 @@ class ArenaControl : MonoBehaviour() {
                         // a no-break space, so blank padding lines are never picked.
                         for (pos in 0 until line.length) {
                             val ch = line[pos]
-                            if (!CommonUtils.isWhitespace(ch) && ch != '\u00a0') {
+                            if (!CharUtil.isWhitespace(ch) && ch != '\u00a0') {
                                 names.add(line)
                                 break
                             }
@@ -1888,7 +1957,7 @@ class ArenaControl : MonoBehaviour() {
                         if (line != null) {
                             for (pos in 0 until line.length) {
                                 val ch = line[pos]
-                                if (!CommonUtils.isWhitespace(ch) && ch != '\u00a0') {
+                                if (!CharUtil.isWhitespace(ch) && ch != '\u00a0') {
                                     crosses.add(line)
                                     break
                                 }

@@ -3,6 +3,7 @@ package dranonor.game
 import unnamed.CallbackButton
 import unnamed.SecondsDelay
 import unnamed.coroutine
+import unnamed.yieldInstruction
 
 /**
  * Waits f seconds, then either prompts the player first or starts the search straight away.
@@ -14,7 +15,7 @@ fun ArenaControl.DelayedStartSearch(f: Float) = coroutine {
         resetVariablesPart2()
         resetPending = false
     }
-    hideFighterSelectEntirely()
+    ArenaControl.hideFighterSelectEntirely()
     val c = ContentControl.instance!!;
     if (c.promptBeforeSearch) {
         val h = MainController.instance!!;

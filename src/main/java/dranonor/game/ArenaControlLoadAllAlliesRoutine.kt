@@ -3,6 +3,7 @@ package dranonor.game
 import unnamed.FrameDelay
 import unnamed.PairSetter
 import unnamed.coroutine
+import unnamed.yieldInstruction
 import unnamed.toInvariantString
 
 /**

@@ -2,6 +2,7 @@ package dranonor.game
 
 import unnamed.SecondsDelay
 import unnamed.coroutine
+import unnamed.yieldInstruction
 
 fun ArenaControl.WaitForMatch(f: Float) = coroutine {
     val arenaControl = this@WaitForMatch

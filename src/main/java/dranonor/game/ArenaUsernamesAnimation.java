@@ -60,6 +60,16 @@ public class ArenaUsernamesAnimation extends MonoBehaviour {
     public GameObject arrowLower;
     public GameObject arrowUpper;
 
+    /** The opponent's side (the upper arrow). */
+    public final GameObject getOpponentSide() {
+        return arrowUpper;
+    }
+
+    /** The player's side (the lower arrow). */
+    public final GameObject getPlayerSide() {
+        return arrowLower;
+    }
+
     public static final FieldInfo[] fieldDescriptors;
 
     static {

@@ -83,7 +83,7 @@ open class AuctionControl : MonoBehaviour() {
     var sellRegion: ScrollRegion? =null
 
     companion object {
-        var instance:AuctionControl? =null
+        @JvmField var instance:AuctionControl? =null
         /**
          * One binding: the engine field scroll_region_sell, typed as ScrollRegion.
          */

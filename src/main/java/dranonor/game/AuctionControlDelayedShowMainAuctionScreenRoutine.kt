@@ -3,6 +3,7 @@ package dranonor.game
 import unnamed.ProtoUtil
 import unnamed.SecondsDelay
 import unnamed.coroutine
+import unnamed.yieldInstruction
 
 /**
  * After f seconds, sets the header and back button, shows the center window and prepares the sell

@@ -115,11 +115,11 @@ public class AuctionNib extends MonoBehaviour {
             // Hides the current pick first. The saved creatures then appear after a 0.8 delay in
             // the auction_pick_animal state with the sell prompt. onPicked is handed to the
             // routine.
-            AuctionControl.hidePickCreatureForAuction();
+            AuctionControl.Companion.hideMainAuctionScreen();
             var controller = MenuController.instance;
             ControlAction onPicked = new ControlAction(control, (byte) 6);
-            controller.startRoutine(RoutineAdapter.wrap(new MenuController$DelayedShowSavedCreatures$1(0.8F, controller,
-                    MainController.breeder_state_t.auction_pick_animal, "PICK AN DRANONOR TO SELL", onPicked, null)));
+            controller.startRoutine(RoutineAdapter.wrap(controller.DelayedShowSavedCreatures(0.8F,
+                    MainController.breeder_state_t.auction_pick_animal, "PICK AN DRANONOR TO SELL", onPicked)));
         }
     }
     /**

@@ -9,7 +9,6 @@ import unnamed.AssetLoader
 import unnamed.ChainUtils
 import unnamed.CommonUtils
 import unnamed.ComponentTypeRef
-import unnamed.CoroutineHandle2
 import unnamed.FieldInfo
 import unnamed.FieldMapper
 import unnamed.FieldSetter8
@@ -49,7 +48,9 @@ class AudioControl : MonoBehaviour() {
 
     var musicSource: AudioSource? = null
     var sfxSource: AudioSource? = null
-    var songRoutine: CoroutineHandle2? = null
+    var songRoutine: Iterator<Any?>? = null
+    /** Set while a music routine plays the song queue. */
+    var playingMusic = false
 
     fun initAudio() {
         musicSource = gameObject.components.filterIsInstance<AudioSource>().firstOrNull()
@@ -107,6 +108,12 @@ class AudioControl : MonoBehaviour() {
 
     fun playSfxPopup() = playSfx("popup", 0.8f, 0.5f)
 
+    fun playPopupSfx() = playSfxPopup()
+
+    fun playSound(soundFileName: String, pitch: Float = 1f, volume: Float = 1f) = playSfx(soundFileName, pitch, volume)
+
+    fun playErrorSound() = playSfx("error")
+
     fun playSfxShowAnimal(offset: Float) {
         playSfxClip("breed_button_splat", RandomRange.randomFloat(0.7f, 1.3f), 1f, offset)
     }
@@ -132,7 +139,9 @@ class AudioControl : MonoBehaviour() {
         startCoroutine(songRoutine)
     }
 
-    private fun playMenuMusic() = startMenuMusic()
+    fun playMenuMusic() = startMenuMusic()
+
+    fun TryPlayNextSongRoutine() = tryPlayNextSongRoutine()
 
     fun fadeMusic(fadeToMenuMusic: Boolean) {
         startCoroutine(fadeMusicCoroutine(fadeToMenuMusic))
@@ -142,14 +151,14 @@ class AudioControl : MonoBehaviour() {
      * Fades to silence over 21 steps (0 through 20), each 1.5 / 20 = 0.075 s apart, so the last
      * step sets volume 0. The volume stays at 0 until startMenuMusic sets it again.
      */
-    fun fadeMusicCoroutine(fadeToMenuMusic: Boolean): CoroutineHandle2 = CommonUtils.createFromFactory {
+    fun fadeMusicCoroutine(fadeToMenuMusic: Boolean): Iterator<Any?> = iterator<Any?> {
         val startVolume = musicSource!!.volume
         val totalSteps = 20
         val fullDuration = 1.5f
         for (step in 0..totalSteps) {
             val t = (step.toFloat() / totalSteps).coerceIn(0f, 1f)
             musicSource!!.volume = startVolume * (1f - t)
-            waitFor(WaitForSeconds(fullDuration / totalSteps))
+            yield(WaitForSeconds(fullDuration / totalSteps))
         }
         // Stops the song routine so the silence after the fade isn't taken as a finished song and
         // the next one started.
@@ -157,13 +166,13 @@ class AudioControl : MonoBehaviour() {
         musicSource!!.playback?.release()
         if (fadeToMenuMusic) {
             // Short gap before menu music, which restores the volume from zero.
-            waitFor(WaitForSeconds(0.5f))
+            yield(WaitForSeconds(0.5f))
             playMenuMusic()
         }
     }
 
     // Starts the next song, then restarts itself once the song has stopped playing for three checks in a row.
-    fun tryPlayNextSongRoutine(): CoroutineHandle2 = CommonUtils.createFromFactory {
+    fun tryPlayNextSongRoutine(): Iterator<Any?> = iterator<Any?> {
         if (!useBattleMusic) {
             if (songQueue.size == 0) songQueue = shuffle(songLineup)
             val song = songQueue[0]
@@ -176,17 +185,17 @@ class AudioControl : MonoBehaviour() {
             ResourceControl.loadMusic(song, musicSource)
         }
         // Gives the loaded song a moment to start before the isPlaying checks.
-        waitFor(WaitForSeconds(0.5f))
+        yield(WaitForSeconds(0.5f))
         while (true) {
             var coroutineCounter = 0
             // The song counts as ended only after three checks 2 s apart all find it silent, about
             // 6 s. Any check that finds it playing restarts the count after 0.5 s.
             while (coroutineCounter < 3 && !musicSource!!.isPlaying) {
-                waitFor(WaitForSeconds(2f))
+                yield(WaitForSeconds(2f))
                 coroutineCounter++
             }
             if (coroutineCounter < 3) {
-                waitFor(WaitForSeconds(0.5f))
+                yield(WaitForSeconds(0.5f))
                 continue
             }
             // The new routine is stored in songRoutine so a later fade stops the routine that is
@@ -267,6 +276,12 @@ class AudioControl : MonoBehaviour() {
 
     companion object {
         @JvmField var instance: AudioControl? = null
+
+        /** Java form of playSfx with its default arguments: mask bit 1 defaults pitch, bit 2 volume. */
+        @JvmStatic
+        fun playSfx(control: AudioControl?, soundFileName: String, pitch: Float, volume: Float, mask: Int) {
+            control?.playSfx(soundFileName, if (mask and 2 != 0) 1f else pitch, if (mask and 4 != 0) 1f else volume)
+        }
 
         @JvmField val fieldDescriptors: Array<FieldInfo> = arrayOf(
             FieldInfo("music_file_names",

@@ -24,11 +24,11 @@ class AutoDestroy2 : MonoBehaviour() {
     }
 
     // Waits one frame, then the configured delay, then destroys the game object.
-    fun delayedDestroy() = CommonUtils.createFromFactory {
+    fun delayedDestroy() = iterator<Any?> {
         // For example, with 2 seconds the object is queued for destruction one frame plus 2 s
         // after start.
-        waitFor(WaitForNextFrame())
-        waitFor(WaitForSeconds(delaySeconds))
+        yield(WaitForNextFrame())
+        yield(WaitForSeconds(delaySeconds))
         GameLoop.queueForDestroy(gameObject)
     }
 

@@ -4,6 +4,8 @@ import dranonor.engine.ArgumentException
 import dranonor.engine.GameObject
 import dranonor.engine.MonoBehaviour
 import unnamed.FieldInfo
+import unnamed.ClassRefs
+import unnamed.ComponentTypeRef
 import unnamed.FieldType
 import unnamed.RandomGenerator
 import unnamed.RandomRange
@@ -305,7 +307,7 @@ class AutomatedPlay : MonoBehaviour() {
         auto_play_button!!.SetActive(true)
     }
 
-    override val fieldBindings: Array<FieldInfo> get() {
+    override fun getFieldBindings(): Array<FieldInfo> {
         return Companion.fieldDescriptors;
     }
 
@@ -324,7 +326,7 @@ class AutomatedPlay : MonoBehaviour() {
         val fieldDescriptors: Array<FieldInfo> = arrayOf(
             FieldInfo(
                 "auto_play_button",
-                FieldType(GameObject::class),
+                ComponentTypeRef(ClassRefs.of(GameObject::class.java)),
                 { target: Any? -> (target as AutomatedPlay).auto_play_button },
                 { target: Any?, value: Any? -> (target as AutomatedPlay).auto_play_button = value as GameObject? },
                 2

@@ -20,7 +20,7 @@ import unnamed.ComparatorAdapter;
 import unnamed.ComponentTypeRef;
 import unnamed.FieldGetter2;
 import unnamed.FieldInfo;
-import unnamed.FieldKeyGetterB;
+import unnamed.ListFactory;
 import unnamed.FieldSetter;
 import unnamed.FieldType;
 import unnamed.GameLoop;
@@ -50,7 +50,7 @@ public class Battle3DController extends MonoBehaviour {
         new FieldInfo("cam_height", FieldType.FLOAT, new FieldGetter2((byte)22), new FieldSetter((byte)16), (byte)2),
         new FieldInfo("cam_dist", FieldType.FLOAT, new FieldGetter2((byte)23), new FieldSetter((byte)18), (byte)2),
         new FieldInfo("shadow_prefab", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter2((byte)18), new FieldSetter((byte)17), (byte)2),
-        new FieldInfo("sortElements", new ListFieldType(new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldKeyGetterB((byte)15)), new FieldGetter2((byte)24), new FieldSetter((byte)19), (byte)2),
+        new FieldInfo("sortElements", new ListFieldType(new ComponentTypeRef(ClassRefs.of(GameObject.class)), new ListFactory((byte)15)), new FieldGetter2((byte)24), new FieldSetter((byte)19), (byte)2),
         new FieldInfo("sortFolder", new ComponentTypeRef(ClassRefs.of(Transform.class)), new FieldGetter2((byte)25), new FieldSetter((byte)20), (byte)2),
         new FieldInfo("hitSplatsFolder", new ComponentTypeRef(ClassRefs.of(Transform.class)), new FieldGetter2((byte)26), new FieldSetter((byte)1), (byte)2),
         new FieldInfo("shadowsFolder", new ComponentTypeRef(ClassRefs.of(Transform.class)), new FieldGetter2((byte)7), new FieldSetter((byte)3), (byte)2),
@@ -251,7 +251,7 @@ public class Battle3DController extends MonoBehaviour {
 
         // At blend 0 the orbit centres on the world origin, and at 1 it centres on targetPosition.
         // zoomInOnObject and zoomBackOut animate between the two.
-        Vector3 _targetPosition = Base64Decoder.lerp(localTranslate, targetTranslate, this.blendAnimation.value);
+        Vector3 _targetPosition = Base64Decoder.lerpVector3Clamped(localTranslate, targetTranslate, this.blendAnimation.value);
         float sin = (float) Math.sin((double) angle);
         float cos = (float) Math.cos((double) angle);
 
@@ -262,11 +262,11 @@ public class Battle3DController extends MonoBehaviour {
         // cameraOffsetZ. Example: orbitRadius 10, zoom 0.5 and angle 0 put the camera 5 units
         // along +z from the orbit centre.
         Vector3 newPosition = new Vector3(sin * dist * baseZoom, 0.0f * dist * baseZoom, cos * dist * baseZoom);
-        Vector3 localPos = Base64Decoder.up().scale(this.cameraOffsetY).scale(this.zoomAnimation.value);
+        Vector3 localPos = Base64Decoder.upVector().scale(this.cameraOffsetY).scale(this.zoomAnimation.value);
         // cameraOffsetZ shifts both the camera and the point it looks at along up(), so it moves
         // the framing without tilting it. cameraOffsetY moves only the camera and so changes the
         // pitch.
-        Vector3 aheadPos = Base64Decoder.up().scale(this.cameraOffsetZ);
+        Vector3 aheadPos = Base64Decoder.upVector().scale(this.cameraOffsetZ);
 
         CameraAccess.getMain().getTransform().setWorldPosition(_targetPosition.add(newPosition).add(localPos).add(aheadPos));
         CameraAccess.getMain().getTransform().lookAt(_targetPosition.add(aheadPos), new Vector3(0.0f, 1.0f, 0.0f));
@@ -603,12 +603,12 @@ public class Battle3DController extends MonoBehaviour {
             materialsList.add(material);
         }
 
-        enemy1Creature.image.setSprite(ArenaControl.instance.enemy0Pair.image);
-        enemy2Creature.image.setSprite(ArenaControl.instance.enemy1Pair.image);
-        enemy3Creature.image.setSprite(ArenaControl.instance.enemy2Pair.image);
-        ally1Creature.image.setSprite(ArenaControl.instance.ally1Pair.image);
-        ally2Creature.image.setSprite(ArenaControl.instance.ally2Pair.image);
-        ally3Creature.image.setSprite(ArenaControl.instance.ally3Pair.image);
+        enemy1Creature.image.setSprite(ArenaControl.instance.enemy0Pair.sprite);
+        enemy2Creature.image.setSprite(ArenaControl.instance.enemy1Pair.sprite);
+        enemy3Creature.image.setSprite(ArenaControl.instance.enemy2Pair.sprite);
+        ally1Creature.image.setSprite(ArenaControl.instance.ally1Pair.sprite);
+        ally2Creature.image.setSprite(ArenaControl.instance.ally2Pair.sprite);
+        ally3Creature.image.setSprite(ArenaControl.instance.ally3Pair.sprite);
 
         // link each battle unit with its 3D billboard in both directions
         Ally ally = null;
@@ -814,7 +814,7 @@ public class Battle3DController extends MonoBehaviour {
      */
     @Override
     public final Object callMethod(String name, Object[] params) {
-        Unit unit = Unit.instance;
+        kotlin.Unit unit = Unit.instance;
         int hash = name.hashCode();
         switch (hash) {
             case -1664804635: {

@@ -117,7 +117,7 @@ public class BreedButton extends MonoBehaviour {
 		Blobblable blobblable = null;
 		// The object must carry a Blobblable and an Animation; if either is missing, the lookup
 		// stays null and the next use throws.
-		for (Component c : this.getGameObject().components) {
+		for (Object c : this.getGameObject().components) {
 			if (c instanceof Blobblable) { blobblable = (Blobblable)c; break; }
 		}
 		Blobblable component = blobblable;
@@ -129,14 +129,14 @@ public class BreedButton extends MonoBehaviour {
 		AudioControl.playSfx(AudioControl.instance, "breed_button_click", RandomRange.randomBetween(0.7f, 1.3f), 1.0f, 8);
 		MainController.instance.refreshScreen();
 		Animation animation = null;
-		for (Component c : this.getGameObject().components) {
+		for (Object c : this.getGameObject().components) {
 			if (c instanceof Animation) { animation = (Animation)c; break; }
 		}
 		Animation component2 = animation;
 		// Stopping first makes the click animation restart from its first frame on rapid taps.
 		component2.stop();
 		Animation animation2 = null;
-		for (Component c : this.getGameObject().components) {
+		for (Object c : this.getGameObject().components) {
 			if (c instanceof Animation) { animation2 = (Animation)c; break; }
 		}
 		Animation component3 = animation2;
@@ -171,7 +171,7 @@ public class BreedButton extends MonoBehaviour {
 						// The arena takes exactly three companions. Once all three are chosen,
 						// tapping a fourth animal prompts the player to start instead of showing
 						// its name. In this state and in trading, animalName must parse as an int.
-						if (ArenaControl.instance.numAddedCompanions() == 3 && ArenaControl.instance.addedCompanions[0] != SharedHelpers.parseIntOrThrow(this.animalName) && ArenaControl.instance.addedCompanions[1] != SharedHelpers.parseIntOrThrow(this.animalName) && ArenaControl.instance.addedCompanions[2] != SharedHelpers.parseIntOrThrow(this.animalName)) {
+						if (ArenaControl.instance.numAddedCompanions() == 3 && ArenaControl.instance.getAddedCompanions()[0] != SharedHelpers.parseIntOrThrow(this.animalName) && ArenaControl.instance.getAddedCompanions()[1] != SharedHelpers.parseIntOrThrow(this.animalName) && ArenaControl.instance.getAddedCompanions()[2] != SharedHelpers.parseIntOrThrow(this.animalName)) {
 							MainController.instance.setPrimaryText(TranslationControl.instance.translateArena("PRESS \"START\""));
 							MainController.instance.setSecondaryText("");
 							break promptText;
@@ -195,10 +195,10 @@ public class BreedButton extends MonoBehaviour {
 					}
 				}
 				else {
-					MenuController.fadeIn(1.0f);
+					MenuController.instance.fadeIn(1.0f);
 				}
 				AudioControl audioControl = AudioControl.instance;
-				audioControl.playSplatSfx(0.1f);
+				audioControl.playSfxShowAnimal(0.1f);
 				return;
 			}
 			// The data is not loaded yet. Input stays locked until loading completes. Only the
@@ -210,13 +210,13 @@ public class BreedButton extends MonoBehaviour {
 					return;
 				}
 				Animation animation11 = null;
-				for (Component c : MainController.instance.auctionPickRoot.components) {
+				for (Object c : MainController.instance.auctionPickRoot.components) {
 					if (c instanceof Animation) { animation11 = (Animation)c; break; }
 				}
 				Animation component12 = animation11;
 				component12.stop();
 				Animation animation12 = null;
-				for (Component c : MainController.instance.auctionPickRoot.components) {
+				for (Object c : MainController.instance.auctionPickRoot.components) {
 					if (c instanceof Animation) { animation12 = (Animation)c; break; }
 				}
 				Animation component13 = animation12;
@@ -228,26 +228,26 @@ public class BreedButton extends MonoBehaviour {
 		LiveAnimal liveAnimal = (LiveAnimal) MainController.instance.animalsByName.get(this.animalName);
 		// A cached full sprite is shown at once. Otherwise the mom or dad preview is reset under
 		// the input lock and selectAnimal is asked for the animal.
-		if (PersistentContent.instance.containsBaseAnimalFullSprite(this.animalName)) {
-			Sprite spriteFor = PersistentContent.instance.getBaseAnimalFullSprite(this.animalName);
+		if (PersistentContent.instance.ContainsBaseAnimalFullSprite(this.animalName)) {
+			Sprite spriteFor = PersistentContent.instance.GetBaseAnimalFullSprite(this.animalName);
 			MainController.instance.showAnimal(this.animalName, spriteFor, "");
 			MainController.instance.onBaseAnimalShown();
 			MainController.instance.setPrimaryText(SharedHelpers.toUpperCurrent(TranslationControl.instance.translateAnimal(this.animalName)));
 			AudioControl audioControl = AudioControl.instance;
-			audioControl.playSplatSfx(0.1f);
+			audioControl.playSfxShowAnimal(0.1f);
 			return;
 		}
 		if (!MainController.instance.inputLocked) {
 			MainController.instance.inputLocked = true;
 			if (MainController.instance.breederState == MainController.breeder_state_t.pick_a_dad) {
 				Animation animation7 = null;
-				for (Component c : MainController.instance.dadRoot.components) {
+				for (Object c : MainController.instance.dadRoot.components) {
 					if (c instanceof Animation) { animation7 = (Animation)c; break; }
 				}
 				Animation component8 = animation7;
 				component8.stop();
 				Animation animation8 = null;
-				for (Component c : MainController.instance.dadRoot.components) {
+				for (Object c : MainController.instance.dadRoot.components) {
 					if (c instanceof Animation) { animation8 = (Animation)c; break; }
 				}
 				Animation component9 = animation8;
@@ -256,13 +256,13 @@ public class BreedButton extends MonoBehaviour {
 			}
 			else if (MainController.instance.breederState == MainController.breeder_state_t.pick_a_mom) {
 				Animation animation9 = null;
-				for (Component c : MainController.instance.momRoot.components) {
+				for (Object c : MainController.instance.momRoot.components) {
 					if (c instanceof Animation) { animation9 = (Animation)c; break; }
 				}
 				Animation component10 = animation9;
 				component10.stop();
 				Animation animation10 = null;
-				for (Component c : MainController.instance.momRoot.components) {
+				for (Object c : MainController.instance.momRoot.components) {
 					if (c instanceof Animation) { animation10 = (Animation)c; break; }
 				}
 				Animation component11 = animation10;
@@ -278,9 +278,11 @@ public class BreedButton extends MonoBehaviour {
 	 * Redraws the slot for the NibGeneric index. A negative index, or one past the end of the
 	 * list, hides the slot.
 	 */
+	public final void refresh() { redraw(); }
+
 	public final void redraw() {
 		NibGeneric nibGeneric = null;
-		for (Component c : this.getGameObject().components) {
+		for (Object c : this.getGameObject().components) {
 			if (c instanceof NibGeneric) { nibGeneric = (NibGeneric)c; break; }
 		}
 		NibGeneric component = nibGeneric;
@@ -386,7 +388,7 @@ public class BreedButton extends MonoBehaviour {
 		}
 		this.levelNumber.setActive(true);
 		TextMeshProUGUI textMeshProUGUI = null;
-		for (Component c : ProtoUtil.findChild(this.levelNumber, "Text").components) {
+		for (Object c : ProtoUtil.findChild(this.levelNumber, "Text").components) {
 			if (c instanceof TextMeshProUGUI) { textMeshProUGUI = (TextMeshProUGUI)c; break; }
 		}
 		textMeshProUGUI.setText("Lvl " + SharedHelpers.toInvariantString(n));
@@ -400,7 +402,7 @@ public class BreedButton extends MonoBehaviour {
 	public final void redrawNormally(boolean b) {
 		boolean b2;
 		if (MainController.instance.breederState == MainController.breeder_state_t.saved_animals_pick_fighters) {
-			if (SharedHelpers.parseIntOrThrow(this.animalName) != ArenaControl.instance.addedCompanions[0] && SharedHelpers.parseIntOrThrow(this.animalName) != ArenaControl.instance.addedCompanions[1] && SharedHelpers.parseIntOrThrow(this.animalName) != ArenaControl.instance.addedCompanions[2]) {
+			if (SharedHelpers.parseIntOrThrow(this.animalName) != ArenaControl.instance.getAddedCompanions()[0] && SharedHelpers.parseIntOrThrow(this.animalName) != ArenaControl.instance.getAddedCompanions()[1] && SharedHelpers.parseIntOrThrow(this.animalName) != ArenaControl.instance.getAddedCompanions()[2]) {
 				b2 = false;
 			}
 			else {
@@ -562,35 +564,35 @@ public class BreedButton extends MonoBehaviour {
 		}
 		this.stars.setActive(true);
 		TextMeshProUGUI textMeshProUGUI = null;
-		for (Component c : ProtoUtil.findChild(this.stars, "star_text").components) {
+		for (Object c : ProtoUtil.findChild(this.stars, "star_text").components) {
 			if (c instanceof TextMeshProUGUI) { textMeshProUGUI = (TextMeshProUGUI)c; break; }
 		}
 		textMeshProUGUI.setText(String.valueOf(SharedHelpers.toInvariantString(Integer.valueOf(n))));
 		// In states not listed here the text keeps whatever color it last had.
 		if (MainController.instance.breederState == MainController.breeder_state_t.saved_animals_view_) {
 			textMeshProUGUI = null;
-			for (Component c : ProtoUtil.findChild(this.stars, "star_text").components) {
+			for (Object c : ProtoUtil.findChild(this.stars, "star_text").components) {
 				if (c instanceof TextMeshProUGUI) { textMeshProUGUI = (TextMeshProUGUI)c; break; }
 			}
 			textMeshProUGUI.setColor(MenuController.instance.normalColor);
 		}
 		else if (MainController.instance.breederState == MainController.breeder_state_t.saved_animals_pick_fighters) {
 			textMeshProUGUI = null;
-			for (Component c : ProtoUtil.findChild(this.stars, "star_text").components) {
+			for (Object c : ProtoUtil.findChild(this.stars, "star_text").components) {
 				if (c instanceof TextMeshProUGUI) { textMeshProUGUI = (TextMeshProUGUI)c; break; }
 			}
 			textMeshProUGUI.setColor(MenuController.instance.selectedColor);
 		}
 		else if (MainController.instance.breederState == MainController.breeder_state_t.trade_animals) {
 			textMeshProUGUI = null;
-			for (Component c : ProtoUtil.findChild(this.stars, "star_text").components) {
+			for (Object c : ProtoUtil.findChild(this.stars, "star_text").components) {
 				if (c instanceof TextMeshProUGUI) { textMeshProUGUI = (TextMeshProUGUI)c; break; }
 			}
 			textMeshProUGUI.setColor(MenuController.instance.normalColor);
 		}
 		else if (MainController.instance.breederState == MainController.breeder_state_t.auction_pick_animal) {
 			textMeshProUGUI = null;
-			for (Component c : ProtoUtil.findChild(this.stars, "star_text").components) {
+			for (Object c : ProtoUtil.findChild(this.stars, "star_text").components) {
 				if (c instanceof TextMeshProUGUI) { textMeshProUGUI = (TextMeshProUGUI)c; break; }
 			}
 			textMeshProUGUI.setColor(MenuController.instance.normalColor);

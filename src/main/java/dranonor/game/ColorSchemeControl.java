@@ -36,6 +36,11 @@ import unnamed.FieldInfo;
 public class ColorSchemeControl extends MonoBehaviour {
     public ColorSchemePrefab schemePrefab;
 
+    /** The current scheme (Kotlin reads it as current/scheme). */
+    public final ColorSchemePrefab getCurrent() { return schemePrefab; }
+
+    public final ColorSchemePrefab getScheme() { return schemePrefab; }
+
     public int schemeIndex = 0;
     /**
      * The position in this array is what gets persisted, and each name also forms the prefab path,
@@ -232,7 +237,7 @@ public class ColorSchemeControl extends MonoBehaviour {
         MainController mainController = MainController.instance;
         ColorGradient baseGradient = schemePrefab.baseGradient;
         // The same gradient object and key are passed for both gradient arguments.
-        mainController.applyBaseGradient(baseGradient, baseGradient, "base_gradient", "base_gradient");
+        mainController.transitionGradient(baseGradient, baseGradient, "base_gradient", "base_gradient");
 
         MainController controller = MainController.instance;
         ColorGradient gradient = this.schemePrefab.circleGradient;
@@ -267,7 +272,7 @@ public class ColorSchemeControl extends MonoBehaviour {
             }
         }
 
-        TextMeshProUGUI textMeshProUGUI1 = ((MenuButtonNew)found).label;
+        TextMeshProUGUI textMeshProUGUI1 = ((MenuButtonNew)found).text;
         textMeshProUGUI1.setColor(schemePrefab.achievementsTextColor);
 
         MenuController controller2 = MenuController.instance;
@@ -311,7 +316,7 @@ public class ColorSchemeControl extends MonoBehaviour {
             }
         }
 
-        graphic = ((MenuButtonNew)found).frame;
+        graphic = ((MenuButtonNew)found).bg;
         graphic.setColor(schemePrefab.buttonFrameColor);
 
         MenuController controller4 = MenuController.instance;
@@ -333,7 +338,7 @@ public class ColorSchemeControl extends MonoBehaviour {
             }
         }
 
-        TextMeshProUGUI textMeshProUGUI2 = ((MenuButtonNew)found).label;
+        TextMeshProUGUI textMeshProUGUI2 = ((MenuButtonNew)found).text;
         textMeshProUGUI2.setColor(schemePrefab.settingsTextColor);
 
         MenuController controller5 = MenuController.instance;
@@ -377,7 +382,7 @@ public class ColorSchemeControl extends MonoBehaviour {
             }
         }
 
-        graphic = ((MenuButtonNew)found).frame;
+        graphic = ((MenuButtonNew)found).bg;
         graphic.setColor(schemePrefab.buttonFrameColor);
 
         MenuController controller7 = MenuController.instance;
@@ -399,7 +404,7 @@ public class ColorSchemeControl extends MonoBehaviour {
             }
         }
 
-        TextMeshProUGUI textMeshProUGUI3 = ((MenuButtonNew)found).label;
+        TextMeshProUGUI textMeshProUGUI3 = ((MenuButtonNew)found).text;
         textMeshProUGUI3.setColor(schemePrefab.shopTextColor);
 
         MenuController controller8 = MenuController.instance;
@@ -443,7 +448,7 @@ public class ColorSchemeControl extends MonoBehaviour {
             }
         }
 
-        graphic = ((MenuButtonNew)found).frame;
+        graphic = ((MenuButtonNew)found).bg;
         graphic.setColor(schemePrefab.buttonFrameColor);
 
         MenuController playController = MenuController.instance;
@@ -465,7 +470,7 @@ public class ColorSchemeControl extends MonoBehaviour {
             }
         }
 
-        TextMeshProUGUI textMeshProUGUI4 = ((MenuButtonNew)found).label;
+        TextMeshProUGUI textMeshProUGUI4 = ((MenuButtonNew)found).text;
         textMeshProUGUI4.setColor(schemePrefab.playTextColor);
 
         MenuController controller10 = MenuController.instance;
@@ -509,7 +514,7 @@ public class ColorSchemeControl extends MonoBehaviour {
             }
         }
 
-        graphic = ((MenuButtonNew)found).frame;
+        graphic = ((MenuButtonNew)found).bg;
         graphic.setColor(schemePrefab.buttonFrameColor);
 
         MenuController controller12 = MenuController.instance;
@@ -531,7 +536,7 @@ public class ColorSchemeControl extends MonoBehaviour {
             }
         }
 
-        TextMeshProUGUI textMeshProUGUI5 = ((MenuButtonNew)found).label;
+        TextMeshProUGUI textMeshProUGUI5 = ((MenuButtonNew)found).text;
         textMeshProUGUI5.setColor(schemePrefab.battleTextColor);
 
         MenuController controller13 = MenuController.instance;
@@ -575,7 +580,7 @@ public class ColorSchemeControl extends MonoBehaviour {
             }
         }
 
-        graphic = ((MenuButtonNew)found).frame;
+        graphic = ((MenuButtonNew)found).bg;
         graphic.setColor(schemePrefab.buttonFrameColor);
 
         MenuController controller15 = MenuController.instance;
@@ -597,7 +602,7 @@ public class ColorSchemeControl extends MonoBehaviour {
             }
         }
 
-        textMeshProUGUI5 = ((MenuButtonNew)found).label;
+        textMeshProUGUI5 = ((MenuButtonNew)found).text;
         textMeshProUGUI5.setColor(schemePrefab.shareTextColor);
 
         MenuController controller16 = MenuController.instance;
@@ -641,7 +646,7 @@ public class ColorSchemeControl extends MonoBehaviour {
             }
         }
 
-        graphic = ((MenuButtonNew)found).frame;
+        graphic = ((MenuButtonNew)found).bg;
         graphic.setColor(schemePrefab.buttonFrameColor);
 
         MenuController controller18 = MenuController.instance;
@@ -663,7 +668,7 @@ public class ColorSchemeControl extends MonoBehaviour {
             }
         }
 
-        textMeshProUGUI5 = ((MenuButtonNew)found).label;
+        textMeshProUGUI5 = ((MenuButtonNew)found).text;
         textMeshProUGUI5.setColor(schemePrefab.logoutTextColor);
 
         MenuController controller19 = MenuController.instance;
@@ -707,7 +712,7 @@ public class ColorSchemeControl extends MonoBehaviour {
             }
         }
 
-        graphic = ((MenuButtonNew)found).frame;
+        graphic = ((MenuButtonNew)found).bg;
         graphic.setColor(schemePrefab.buttonFrameColor);
 
         MenuController controller21 = MenuController.instance;
@@ -729,7 +734,7 @@ public class ColorSchemeControl extends MonoBehaviour {
             }
         }
 
-        textMeshProUGUI5 = ((MenuButtonNew)found).label;
+        textMeshProUGUI5 = ((MenuButtonNew)found).text;
         textMeshProUGUI5.setColor(schemePrefab.cashoutTextColor);
 
         MenuController controller22 = MenuController.instance;
@@ -773,7 +778,7 @@ public class ColorSchemeControl extends MonoBehaviour {
             }
         }
 
-        graphic = ((MenuButtonNew)found).frame;
+        graphic = ((MenuButtonNew)found).bg;
         graphic.setColor(schemePrefab.buttonFrameColor);
 
         // The decor graphics share three colours: primary for decor 1 to 3, secondary for decor 1

@@ -8,13 +8,13 @@ import unnamed.Funcs;
 import unnamed.Keyframe;
 import unnamed.ObjectList;
 import unnamed.ObjectMap;
-import unnamed.Quat;
+import unnamed.Quaternion;
 import unnamed.RefGetter;
 import unnamed.RefSetter;
 import unnamed.Strings;
 import unnamed.ValueHolder;
 import unnamed.ValueUtil;
-import unnamed.Vec3;
+import unnamed.Vector3;
 
 public class CustomAnimationBindings {
 	
@@ -93,17 +93,17 @@ public class CustomAnimationBindings {
 		// written into the object returned by target.get(), and nothing is passed back through the
 		// accessor.
 		if (this.bindingMap.lookup(Companion.joinPath(basePath, "m_AnchoredPosition.x"), new Accessor(new RefSetter(curve, (byte) 14), new RefGetter(curve, (byte) 18), null, (byte) 5))) {
-			final Vec3 rectPosition = (Vec3) target.get();
+			final Vector3 rectPosition = (Vector3) target.get();
 			// The curve is evaluated at "scale" and the result multiplied by posScale. An
 			// evaluation of 2 with posScale 0.5 gives 1.
 			rectPosition.x = ((AnimCurve) curve.value).evaluate(scale) * posScale;
 		}
 		if (this.bindingMap.lookup(Companion.joinPath(basePath, "m_AnchoredPosition.y"), new Accessor(new RefSetter(curve, (byte) 15), new RefGetter(curve, (byte) 19), null, (byte) 5))) {
-			final Vec3 rectPosition2 = (Vec3) target.get();
+			final Vector3 rectPosition2 = (Vector3) target.get();
 			rectPosition2.y = ((AnimCurve) curve.value).evaluate(scale) * posScale;
 		}
 		if (this.bindingMap.lookup(Companion.joinPath(basePath, "m_AnchoredPosition.z"), new Accessor(new RefSetter(curve, (byte) 16), new RefGetter(curve, (byte) 21), null, (byte) 5))) {
-			final Vec3 rectPosition3 = (Vec3) target.get();
+			final Vector3 rectPosition3 = (Vector3) target.get();
 			rectPosition3.z = ((AnimCurve) curve.value).evaluate(scale) * posScale;
 		}
 	}
@@ -112,20 +112,20 @@ public class CustomAnimationBindings {
 		// One holder is reused for all four lookups, and each successful lookup overwrites it.
 		final ValueHolder curve = new ValueHolder();
 		if (binder.bindingMap.lookup(Companion.joinPath(basePath, "m_LocalRotation.x"), new Accessor(new RefSetter(curve, (byte) 20), new RefGetter(curve, (byte) 25), null, (byte) 5))) {
-			final Quat rotationData = (Quat) target.get();
+			final Quaternion rotationData = (Quaternion) target.get();
 			// Components are written one by one and the quaternion is not renormalised here.
 			rotationData.x = ((AnimCurve) curve.value).evaluate(scale) * 1f;
 		}
 		if (binder.bindingMap.lookup(Companion.joinPath(basePath, "m_LocalRotation.y"), new Accessor(new RefSetter(curve, (byte) 21), new RefGetter(curve, (byte) 26), null, (byte) 5))) {
-			final Quat rotationData2 = (Quat) target.get();
+			final Quaternion rotationData2 = (Quaternion) target.get();
 			rotationData2.y = ((AnimCurve) curve.value).evaluate(scale) * 1f;
 		}
 		if (binder.bindingMap.lookup(Companion.joinPath(basePath, "m_LocalRotation.z"), new Accessor(new RefSetter(curve, (byte) 11), new RefGetter(curve, (byte) 15), null, (byte) 5))) {
-			final Quat rotationData3 = (Quat) target.get();
+			final Quaternion rotationData3 = (Quaternion) target.get();
 			rotationData3.z = ((AnimCurve) curve.value).evaluate(scale) * 1f;
 		}
 		if (binder.bindingMap.lookup(Companion.joinPath(basePath, "m_LocalRotation.w"), new Accessor(new RefSetter(curve, (byte) 12), new RefGetter(curve, (byte) 16), null, (byte) 5))) {
-			final Quat rotationData4 = (Quat) target.get();
+			final Quaternion rotationData4 = (Quaternion) target.get();
 			rotationData4.w = ((AnimCurve) curve.value).evaluate(scale) * 1f;
 		}
 	}
@@ -133,15 +133,15 @@ public class CustomAnimationBindings {
 	public static void bindLocalScale(final CustomAnimationBindings binder, final String basePath, final float scale, final Accessor target) {
 		final ValueHolder curve = new ValueHolder();
 		if (binder.bindingMap.lookup(Companion.joinPath(basePath, "m_LocalScale.x"), new Accessor(new RefSetter(curve, (byte) 10), new RefGetter(curve, (byte) 20), null, (byte) 5))) {
-			final Vec3 rectPosition = (Vec3) target.get();
+			final Vector3 rectPosition = (Vector3) target.get();
 			rectPosition.x = ((AnimCurve) curve.value).evaluate(scale) * 1f;
 		}
 		if (binder.bindingMap.lookup(Companion.joinPath(basePath, "m_LocalScale.y"), new Accessor(new RefSetter(curve, (byte) 18), new RefGetter(curve, (byte) 23), null, (byte) 5))) {
-			final Vec3 rectPosition2 = (Vec3) target.get();
+			final Vector3 rectPosition2 = (Vector3) target.get();
 			rectPosition2.y = ((AnimCurve) curve.value).evaluate(scale) * 1f;
 		}
 		if (binder.bindingMap.lookup(Companion.joinPath(basePath, "m_LocalScale.z"), new Accessor(new RefSetter(curve, (byte) 19), new RefGetter(curve, (byte) 24), null, (byte) 5))) {
-			final Vec3 rectPosition3 = (Vec3) target.get();
+			final Vector3 rectPosition3 = (Vector3) target.get();
 			rectPosition3.z = ((AnimCurve) curve.value).evaluate(scale) * 1f;
 		}
 	}

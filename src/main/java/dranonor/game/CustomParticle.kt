@@ -20,8 +20,8 @@ import unnamed.YieldInstruction
 class CustomParticle : MonoBehaviour() {
   private var particleSystem: CustomParticleSystem? = null
   private var lifetime = 0f
-  private var mainImage: Image? = null
-  private var overlayImage: Image? = null
+  @JvmField var mainImage: Image? = null
+  @JvmField var overlayImage: Image? = null
   private var scale = 0f
   private var direction = Vector3()
   private var timer: StopwatchTimer? = null
@@ -54,7 +54,7 @@ class CustomParticle : MonoBehaviour() {
     val system = particleSystem
     val maxDistance = RandomRange.range(system!!.startDistance, system.startDistanceMax)
     timer = StopwatchTimer()
-    timer!!.start()
+    timer!!.restart()
     // Random direction in the XY plane
     val dir = RandomRange.random() * Math.PI.toFloat() * 2f
     direction = Vector3(Math.cos(dir.toDouble()).toFloat(), Math.sin(dir.toDouble()).toFloat(), 0f)

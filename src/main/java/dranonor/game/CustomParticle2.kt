@@ -27,7 +27,7 @@ class CustomParticle2 : MonoBehaviour() {
   private var particleSystem: CustomParticleSystem2? = null
   private var lifetime = 0f
   private var spin = 0f
-  private var image: Image? = null
+  @JvmField var image: Image? = null
   private var meshRenderer: MeshRenderer? = null
   private var runtimeMaterial: Material? = null
   private var scale = 0f
@@ -76,7 +76,7 @@ class CustomParticle2 : MonoBehaviour() {
     val system = particleSystem
     lifetime = RandomRange.range(system!!.lifetime, system.lifetimeMax)
     timer = StopwatchTimer()
-    timer!!.start()
+    timer!!.restart()
     spin = RandomRange.range(system.spin, system.spinMax)
     scale = RandomRange.range(system.scale, system.scaleMax)
     // Travel distance scales with this lifetime. For example, spin 2 and lifetime 1.5 give 2 * 1.5

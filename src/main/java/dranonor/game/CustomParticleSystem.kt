@@ -7,13 +7,14 @@ import unnamed.ChainUtils
 import unnamed.ClassRefs
 import unnamed.ColorGradient
 import unnamed.CommonUtils
+import unnamed.coroutine
 import unnamed.ComponentListType
 import unnamed.ComponentTypeRef
 import unnamed.CoroutineHandle2
 import unnamed.Errors
 import unnamed.FieldGetter
 import unnamed.FieldInfo
-import unnamed.FieldKeyGetterB
+import unnamed.ListFactory
 import unnamed.FieldSetter
 import unnamed.FieldType
 import unnamed.GameLoop
@@ -122,7 +123,7 @@ class CustomParticleSystem : MonoBehaviour() {
             // emitted_particles: list of GameObject
             val f11 = FieldInfo(
                 "emitted_particles",
-                ComponentListType(ComponentTypeRef(ClassRefs.of(GameObject::class.java)), FieldKeyGetterB(19)),
+                ComponentListType(ComponentTypeRef(ClassRefs.of(GameObject::class.java)), ListFactory(19.toByte())),
                 FieldGetter(18),
                 FieldSetter(5),
                 2
@@ -152,10 +153,21 @@ class CustomParticleSystem : MonoBehaviour() {
      */
     private val emitted: ModCountArrayList<GameObject> = ModCountArrayList()
 
+    /* The names CustomParticle reads the emitter's settings under. */
+    val startDistance: Float get() = speedMin
+    val startDistanceMax: Float get() = speedMax
+    val lifetime: Float get() = lifeMin
+    val lifetimeMax: Float get() = lifeMax
+    val scale: Float get() = startSizeMin
+    val scaleMax: Float get() = startSizeMax
+    val colorOverLifetime: ColorGradient? get() = colorGradient
+    val sizeCurve: AnimationTrack? get() = sizeOverTime
+    val particles: ModCountArrayList<GameObject>? get() = emitted
+
     override fun onAwake() {
         // Stops the previous emitter, so repeated OnEnable calls never leave two loops running.
         emitCoroutine?.let { stopCoroutine(it) }
-        emitCoroutine = CommonUtils.createFromFactory {
+        emitCoroutine = coroutine {
             if (prewarm) {
                 var time = 0f
                 // Prewarm emits at elapsed emitEvery, 2*emitEvery and so on until time reaches
@@ -183,7 +195,7 @@ class CustomParticleSystem : MonoBehaviour() {
                 if (args.size == 0) {
                     // Returns a fresh coroutine without starting it or storing it in
                     // emitCoroutine.
-                    return CommonUtils.createFromFactory {
+                    return coroutine {
                         if (prewarm) {
                             var time = 0f
                             while (time < lifeMax) {
@@ -278,3 +290,6 @@ class CustomParticleSystem : MonoBehaviour() {
         Errors.invalidOperation("Collection was modified; enumeration operation may not execute.")
     }
 }
+
+/** The child transform with this name (its component's object holds the particle's overlay). */
+fun dranonor.engine.Transform.findComponentName(name: String): dranonor.engine.Transform? = find(name)

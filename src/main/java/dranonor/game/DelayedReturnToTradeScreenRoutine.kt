@@ -2,6 +2,7 @@ package dranonor.game
 
 import unnamed.RoutineScope
 import unnamed.WaitForSeconds
+import unnamed.yieldInstruction
 
 /**
  * Reopens the trade window by name; no menu closing or username check happens here.

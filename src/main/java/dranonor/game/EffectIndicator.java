@@ -32,7 +32,7 @@ public class EffectIndicator extends MonoBehaviour {
 	@Override
 	public final Object callMethod(String name, Object[] args) {
 		int hashCode = name.hashCode();
-		Unit unit = Unit.INSTANCE;
+		kotlin.Unit unit = Unit.INSTANCE;
 		// The constants are the String.hashCode values of "FixedUpdate", "AnimationComplete" and
 		// "Init". Each hash match is checked again with equals, because different names can share
 		// a hash.
@@ -121,7 +121,6 @@ public class EffectIndicator extends MonoBehaviour {
 		overlayImage.setSprite(BattleShared.getParticleSprite("Overlay", symbol.value));
 	}
 
-	@Override
 	public final void FixedUpdate() {
 		if (this.active) {
 			Transform transform = this.getTransform();

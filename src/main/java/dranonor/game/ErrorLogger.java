@@ -46,7 +46,7 @@ public class ErrorLogger extends MonoBehaviour {
 	@Override
 	public final Object callMethod(String name, Object[] args) {
 		int hashCode = name.hashCode();
-		Unit unit = Unit.INSTANCE;
+		Object unit = Unit.INSTANCE;
 		// Switches on the name's hash, then confirms with equals, because hashes can collide.
 		switch (hashCode) {
 			case -1511568067:
@@ -73,7 +73,7 @@ public class ErrorLogger extends MonoBehaviour {
 				break;
 			case 602652923:
 				if (name.equals("OnDestroy") && args.length == 0) {
-					this.OnDestroy();
+					this.onDestroy();
 					return unit;
 				}
 				break;
@@ -117,7 +117,6 @@ public class ErrorLogger extends MonoBehaviour {
 		}
 	}
 
-	@Override
 	public final void FixedUpdate() {
 		if (this.showErrors) {
 			// Copies and clears the queue while holding the lock, then calls appendLog after
@@ -146,6 +145,8 @@ public class ErrorLogger extends MonoBehaviour {
 			}
 		}
 	}
+
+	public final void handleLog(LogLevel logType, String message, String stackTrace) { HandleLog(logType, message, stackTrace); }
 
 	public final void HandleLog(LogLevel logType, String message, String stackTrace) {
 		// Keeps only Error and Exception levels and wraps them in red rich-text tags. For example,
@@ -200,7 +201,7 @@ public class ErrorLogger extends MonoBehaviour {
 	}
 
 	@Override
-	public final void OnDestroy() {
+	public final void onDestroy() {
 		// Unregisters the handler so the static log handler no longer calls this destroyed logger.
 		DebugLogHolder.logHandler = (ActionCallback) DelegateUtil.remove(DebugLogHolder.logHandler,
 			DelegateUtil.INSTANCE.create(this, "HandleLog", new ErrorLogAction(this, (byte) 0)));
@@ -227,6 +228,12 @@ public class ErrorLogger extends MonoBehaviour {
 	public ErrorLogger() {
 		this.logLines = new ModCountArrayList();
 	}
+
+	public static void addLog(String entry) { Companion.addLog(entry); }
+
+	public static void log(String entry) { Companion.addLog(entry); }
+
+	public static void logError(String entry) { Companion.addLog(entry); }
 
 	public static abstract class Companion {
 		public static void addLog(String entry) {

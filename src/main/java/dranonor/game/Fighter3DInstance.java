@@ -38,7 +38,6 @@ public class Fighter3DInstance extends MonoBehaviour {
 	public boolean inView;
 	public float colorifyAmount;
 
-	@Override
 	public final void Update() {
 		// Sends `colorifyAmount` to the shader every frame, so changes made through the
 		// `set_colorify_amount` binding take effect; this is skipped while hidden.
@@ -51,7 +50,7 @@ public class Fighter3DInstance extends MonoBehaviour {
 	@Override
 	public final Object callMethod(String name, Object[] args) {
 		int hashCode = name.hashCode();
-		Unit unit = Unit.INSTANCE;
+		kotlin.Unit unit = Unit.INSTANCE;
 		// Switches on the name's hash, then confirms with equals, because hashes can collide.
 		switch (hashCode) {
 			case -1754979095:
@@ -222,7 +221,6 @@ public class Fighter3DInstance extends MonoBehaviour {
 	}
 
 	// Turns the sprite quad to face the main camera.
-	@Override
 	public final void FixedUpdate() {
 		if (this.inView) {
 			Transform transform = this.getTransform();

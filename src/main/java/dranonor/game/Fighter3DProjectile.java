@@ -35,7 +35,6 @@ public class Fighter3DProjectile extends MonoBehaviour {
 	}
 
 	// Turns the projectile quad to face the main camera.
-	@Override
 	public final void FixedUpdate() {
 		Transform transform = this.getTransform();
 		Vector3 position = this.getTransform().getWorldPosition();

@@ -12,4 +12,8 @@ public class FighterEffect {
 	public ModCountArrayList subeffects;
 	public String animation;
 	public Color color;
+	public Color particleColor;
+	public String particleSymbol;
+	public String emissionStyle;
+	public String particleSound;
 }

@@ -6,6 +6,7 @@ package dranonor.game;
 public class FighterSubeffect {
 	public sub_effect_type type;
 	public String value;
+	public String name;
 
 	/**
 	 * Each number equals its ordinal, from 0 to 19, so lookup by number and lookup by ordinal

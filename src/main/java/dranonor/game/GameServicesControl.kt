@@ -276,7 +276,7 @@ open class GameServicesControl : MonoBehaviour() {
         // Snapshot the queue and clear it before invoking anything. A callback that calls
         // ensureSignedIn again then lands in the fresh list for the next attempt instead of being
         // run or dropped by this pass.
-        val callbacks = ModCountArrayList(pendingSignInCallbacks)
+        val callbacks = ModCountArrayList<((String?) -> Unit)?>(pendingSignInCallbacks)
         pendingSignInCallbacks.clear()
         for (i in 0 until callbacks.size) {
             val cb = callbacks[i]
@@ -346,7 +346,7 @@ open class GameServicesControl : MonoBehaviour() {
             // No client exists yet, so the sign-in is queued to run once one is ready.
             PendingActionQueue.enqueueUntilClientReady(pendingAction)
         } else {
-            instance.enqueue(ServiceRequest(false, instance, ServiceCallback(callback, 1)))
+            instance.enqueue(ServiceRequest(false, instance, callback))
         }
     }
 
@@ -364,15 +364,15 @@ open class GameServicesControl : MonoBehaviour() {
             // No client exists yet, so the sign-in is queued to run once one is ready.
             PendingActionQueue.enqueueUntilClientReady(pendingAction)
         } else {
-            instance.enqueue(ServiceRequest(true, instance, ServiceCallback(callback, 1)))
+            instance.enqueue(ServiceRequest(true, instance, callback))
         }
     }
 
     // Yields every frame until the task has completed
-    fun waitForTaskCompletion(task: TaskHolder?) = CommonUtils.coroutine {
+    fun waitForTaskCompletion(task: TaskHolder?) = iterator<Any?> {
         // A null task ends the wait immediately.
         while (task != null && !task.isCompleted) {
-            yieldReturn(null)
+            yield(null)
         }
     }
 
@@ -381,7 +381,7 @@ open class GameServicesControl : MonoBehaviour() {
         data: ByteArray?,
         description: String?,
         onComplete: ((CloudSaveWriteResult) -> Unit)?
-    ) = CommonUtils.coroutine {
+    ) = iterator<Any?> {
         val r0 = CloudSaveWriteResult()
         // Without a platform instance the default client is used, so save and load still run their
         // callbacks with its statuses.
@@ -405,7 +405,7 @@ open class GameServicesControl : MonoBehaviour() {
         // Polls once per frame with no time limit; the coroutine moves on only after the open
         // callback sets the flag.
         while (!openResult.value) {
-            yieldReturn(null)
+            yield(null)
         }
 
         // A Success status with a null payload still counts as failure, and errorMessage then
@@ -413,7 +413,7 @@ open class GameServicesControl : MonoBehaviour() {
         if (openStatus.value != OperationStatus.Success || openPayload.value == null) {
             r0.errorMessage = SharedHelpers.toInvariantString(openStatus.value)
             onComplete?.invoke(r0)
-            return@coroutine
+            return@iterator
         }
 
         val commitDone = BooleanBox()
@@ -431,13 +431,13 @@ open class GameServicesControl : MonoBehaviour() {
         service.commit(entry, meta, data, commitCb)
 
         while (!commitDone.value) {
-            yieldReturn(null)
+            yield(null)
         }
 
         if (commitStatus.value != OperationStatus.Success) {
             r0.errorMessage = SharedHelpers.toInvariantString(commitStatus.value)
             onComplete?.invoke(r0)
-            return@coroutine
+            return@iterator
         }
 
         // success becomes true only after both the open and the commit report Success.
@@ -445,7 +445,7 @@ open class GameServicesControl : MonoBehaviour() {
         onComplete?.invoke(r0)
     }
 
-    fun coLoadCloudData(fileName: String?, onComplete: ((CloudSaveReadResult) -> Unit)?) = CommonUtils.coroutine {
+    fun coLoadCloudData(fileName: String?, onComplete: ((CloudSaveReadResult) -> Unit)?) = iterator<Any?> {
         val result = CloudSaveReadResult()
         // Preset so lastModified is never null, even on the error and not-found paths.
         result.lastModified = DateTimeTicks()
@@ -464,13 +464,13 @@ open class GameServicesControl : MonoBehaviour() {
             BiAction(metaErr, metaPayload, metaDone, 0)
         )
         while (!metaDone.value) {
-            yieldReturn(null)
+            yield(null)
         }
 
         if (metaErr.value != OperationStatus.Success) {
             result.errorMessage = SharedHelpers.toInvariantString(metaErr.value)
             onComplete?.invoke(result)
-            return@coroutine
+            return@iterator
         }
 
         // ---- Find the first entry whose name starts with fileName ----
@@ -499,7 +499,7 @@ open class GameServicesControl : MonoBehaviour() {
         if (latest == null) {
             result.notFound = true
             onComplete?.invoke(result)
-            return@coroutine
+            return@iterator
         }
 
         // ---- STEP 2: open the matching file ----
@@ -516,13 +516,13 @@ open class GameServicesControl : MonoBehaviour() {
             BiAction(metaStatus2, metaMetaHolder, metaDone2, 1)
         )
         while (!metaDone2.value) {
-            yieldReturn(null)
+            yield(null)
         }
 
         if (metaStatus2.value != OperationStatus.Success || metaMetaHolder.value == null) {
             result.errorMessage = SharedHelpers.toInvariantString(metaStatus2.value)
             onComplete?.invoke(result)
-            return@coroutine
+            return@iterator
         }
 
         // ---- STEP 3: read contents ----
@@ -542,13 +542,13 @@ open class GameServicesControl : MonoBehaviour() {
             readDone.value = true
         }
         while (!readDone.value) {
-            yieldReturn(null)
+            yield(null)
         }
 
         if (readStatus.value != OperationStatus.Success) {
             result.errorMessage = SharedHelpers.toInvariantString(readStatus.value)
             onComplete?.invoke(result)
-            return@coroutine
+            return@iterator
         }
 
         // The same bytes are stored in data below.
@@ -556,7 +556,7 @@ open class GameServicesControl : MonoBehaviour() {
         if (bytes == null || bytes.size == 0) {
             result.notFound = true
             onComplete?.invoke(result)
-            return@coroutine
+            return@iterator
         }
 
         // ---- Success ----
@@ -645,26 +645,26 @@ open class GameServicesControl : MonoBehaviour() {
         startCoroutine(syncPendingGooglePlayGamesAchievements())
     }
 
-    fun syncPendingGooglePlayGamesAchievements() = CommonUtils.coroutine {
+    fun syncPendingGooglePlayGamesAchievements() = iterator<Any?> {
         syncInProgress = true
 
         // A missing controller ends the sync with nothing sent and the counter untouched.
         if (SharedHelpers.isNullOrFalseValue(AchievementsControl.instance)) {
             syncInProgress = false
-            return@coroutine
+            return@iterator
         }
 
         val achievements = AchievementsControl.instance!!.entries
-        val version = achievements.version()
+        val version = achievements.getTotalModCount()
         var syncedCount = 0
 
         var i = 0
         // Mirrors a list enumerator: if the entries change between frames (the loop yields every
         // fourth report), the loop exits and the invalid-operation error below is thrown.
-        while (achievements.version() == version) {
+        while (achievements.getTotalModCount() == version) {
             if (i >= achievements.size) {
                 syncInProgress = false
-                return@coroutine
+                return@iterator
             }
             val a = achievements[i] as? Achievement
             i++
@@ -678,7 +678,7 @@ open class GameServicesControl : MonoBehaviour() {
 
                     syncedCount++
                     if (syncedCount % 4 == 0) {
-                        yieldReturn(null) // avoid spamming handlers in one frame
+                        yield(null) // avoid spamming handlers in one frame
                     }
                 }
             }
@@ -873,11 +873,11 @@ open class GameServicesControl : MonoBehaviour() {
             if (SharedHelpers.isNullOrFalseValue(AchievementsControl.instance)) return
 
             val entries = AchievementsControl.instance!!.entries
-            val version = entries.version()
+            val version = entries.getTotalModCount()
             var achievement: Achievement?
 
             var i = 0
-            while (entries.version() == version) {
+            while (entries.getTotalModCount() == version) {
                 if (i >= entries.size) {
                     // The migration flag is written only after a full pass. If the controller is
                     // missing, the method returns without the flag, so the backfill runs again on

@@ -49,6 +49,9 @@ public class GenericCombatant extends MonoBehaviour {
 
 	public boolean dead;
 
+	// set while the creature fades out after dying
+	public boolean fadingOut;
+
 	// empty if not shiny
 	public String shinyStr;
 
@@ -80,6 +83,9 @@ public class GenericCombatant extends MonoBehaviour {
 				new FieldInfo("shiny_str", FieldType.STRING, new FieldAccessor((byte) 12), new FieldSetter((byte) 16), (byte) 2)};
 	}
 
+	// The same table under the name the binding readers use.
+	public static final FieldInfo[] fieldInfos = FIELDS;
+
 	/**
 	 * Removes only the first sub-effect of the given type from the list held by lastHandlers and
 	 * does nothing if none matches. The list is re-read through getValue on every step.
@@ -99,7 +105,7 @@ public class GenericCombatant extends MonoBehaviour {
 	}
 
 	@Override
-	public final FieldInfo[] getFieldInfos() {
+	public final FieldInfo[] getFieldBindings() {
 		return FIELDS;
 	}
 
@@ -108,7 +114,7 @@ public class GenericCombatant extends MonoBehaviour {
 		// Dispatches on the hash first and then confirms with equals, so two names sharing a hash
 		// still resolve correctly.
 		int hashCode = name.hashCode();
-		Unit unit = Unit.INSTANCE;
+		kotlin.Unit unit = Unit.INSTANCE;
 		switch (hashCode) {
 			case -831646904:
 				if (name.equals("AdvanceAllRepeatEffects") && args.length == 0) {
@@ -207,10 +213,10 @@ public class GenericCombatant extends MonoBehaviour {
 		// would change modCount and trigger the modification error below.
 		ModCountArrayList purge = new ModCountArrayList();
 		ModCountArrayList lastingEffects = this.lastingEffects;
-		int modCount = lastingEffects.modCount();
+		int modCount = lastingEffects.version();
 		int purgeIndex = 0;
 		int i = 0;
-		while (lastingEffects.modCount() == modCount) {
+		while (lastingEffects.version() == modCount) {
 			if (i < lastingEffects.size()) {
 				LastingEffect x = (LastingEffect) lastingEffects.get(i);
 				i++;
@@ -243,8 +249,8 @@ public class GenericCombatant extends MonoBehaviour {
 			}
 			// onEffectsExpired fires only when something was actually purged.
 			if (purge.size() > 0) {
-				int purgeModCount = purge.modCount();
-				while (purge.modCount() == purgeModCount) {
+				int purgeModCount = purge.version();
+				while (purge.version() == purgeModCount) {
 					if (purgeIndex < purge.size()) {
 						lastingEffects.remove((LastingEffect) purge.get(purgeIndex));
 						purgeIndex++;
@@ -331,18 +337,18 @@ public class GenericCombatant extends MonoBehaviour {
 		if (hasCancel) {
 			ModCountArrayList purge = new ModCountArrayList();
 			ModCountArrayList lastingEffects = this.lastingEffects;
-			int modCount = lastingEffects.modCount();
+			int modCount = lastingEffects.version();
 			int i = 0;
-			while (lastingEffects.modCount() == modCount) {
+			while (lastingEffects.version() == modCount) {
 				if (i < lastingEffects.size()) {
 					LastingEffect x = (LastingEffect) lastingEffects.get(i);
 					i++;
 					if (x.style != LastingEffect.lasting_effect_style.trap) {
 						ModCountArrayList subEffects = BattleShared.Companion.getSubEffects(x.effectData, x.subEffectName);
-						int subModCount = subEffects.modCount();
+						int subModCount = subEffects.version();
 						int j = 0;
 						while (true) {
-							if (subEffects.modCount() != subModCount) {
+							if (subEffects.version() != subModCount) {
 								ThrowHelper.throwInvalidOperation("Collection was modified; enumeration operation may not execute.");
 								return;
 							}
@@ -367,8 +373,8 @@ public class GenericCombatant extends MonoBehaviour {
 				}
 				// Unlike the turn-start purge, onEffectsExpired fires here even when nothing was
 				// removed.
-				int purgeModCount = purge.modCount();
-				while (purge.modCount() == purgeModCount) {
+				int purgeModCount = purge.version();
+				while (purge.version() == purgeModCount) {
 					if (purgeIndex < purge.size()) {
 						lastingEffects.remove((LastingEffect) purge.get(purgeIndex));
 						purgeIndex++;
@@ -417,9 +423,9 @@ public class GenericCombatant extends MonoBehaviour {
 				throw sneakyThrow(new Exception());
 		}
 		ModCountArrayList lastingEffects = this.lastingEffects;
-		int modCount = lastingEffects.modCount();
+		int modCount = lastingEffects.version();
 		int i = 0;
-		while (lastingEffects.modCount() == modCount) {
+		while (lastingEffects.version() == modCount) {
 			if (i >= lastingEffects.size()) {
 				// The floor is applied once, after all effects are summed. Attack 4 with a scaled
 				// decrease of 6 gives -2, which returns 1.
@@ -435,10 +441,10 @@ public class GenericCombatant extends MonoBehaviour {
 			if (effectAt.style == LastingEffect.lasting_effect_style.countdown || effectAt.style == LastingEffect.lasting_effect_style.trap)
 				continue;
 			ModCountArrayList targetFinder = BattleShared.Companion.getSubEffects(effectAt.effectData, effectAt.subEffectName);
-			int subModCount = targetFinder.modCount();
+			int subModCount = targetFinder.version();
 			int j = 0;
 			while (true) {
-				if (targetFinder.modCount() != subModCount) {
+				if (targetFinder.version() != subModCount) {
 					ThrowHelper.throwInvalidOperation("Collection was modified; enumeration operation may not execute.");
 					return 0;
 				}
@@ -510,9 +516,9 @@ public class GenericCombatant extends MonoBehaviour {
 	// Reports through lastHandlers whether the matching effect came from this combatant's own team.
 	public final boolean hasActiveEffect(SubEffect.type_ toCheck, ParseHandlers lastHandlers) {
 		ModCountArrayList lastingEffects = this.lastingEffects;
-		int modCount = lastingEffects.modCount();
+		int modCount = lastingEffects.version();
 		int i = 0;
-		while (lastingEffects.modCount() == modCount) {
+		while (lastingEffects.version() == modCount) {
 			if (i >= lastingEffects.size()) {
 				return false;
 			}
@@ -523,9 +529,9 @@ public class GenericCombatant extends MonoBehaviour {
 			if (x.style == LastingEffect.lasting_effect_style.countdown || x.style == LastingEffect.lasting_effect_style.trap)
 				continue;
 			ModCountArrayList subEffects = BattleShared.Companion.getSubEffects(x.effectData, x.subEffectName);
-			int subModCount = subEffects.modCount();
+			int subModCount = subEffects.version();
 			int j = 0;
-			while (subEffects.modCount() == subModCount) {
+			while (subEffects.version() == subModCount) {
 				if (j >= subEffects.size()) {
 					break;
 				}
@@ -539,7 +545,7 @@ public class GenericCombatant extends MonoBehaviour {
 					return true;
 				}
 			}
-			if (subEffects.modCount() != subModCount) {
+			if (subEffects.version() != subModCount) {
 				ThrowHelper.throwInvalidOperation("Collection was modified; enumeration operation may not execute.");
 				return false;
 			}
@@ -591,11 +597,11 @@ public class GenericCombatant extends MonoBehaviour {
 			(byte) 5
 		));
 		ModCountArrayList subEffects = BattleShared.Companion.getSubEffects(effect, subEffectName);
-		int modCount = subEffects.modCount();
+		int modCount = subEffects.version();
 		int i = 0;
 		// Finding a LAST sub-effect skips the continue and falls through to the count check below.
 		// Reaching the end with forceLasting set does the same.
-		while (subEffects.modCount() == modCount) {
+		while (subEffects.version() == modCount) {
 			if (i < subEffects.size()) {
 				SubEffect subEffect = (SubEffect) subEffects.get(i);
 				i++;
@@ -676,10 +682,10 @@ public class GenericCombatant extends MonoBehaviour {
 			// Three turns is the length when no LENGTH sub-effect is present.
 			int baseLength = 3;
 			ModCountArrayList rhsIndexable = BattleShared.Companion.getSubEffects(effect, forSubEffectName);
-			int modCount = rhsIndexable.modCount();
+			int modCount = rhsIndexable.version();
 			int i = 0;
 			while (true) {
-				if (rhsIndexable.modCount() != modCount) {
+				if (rhsIndexable.version() != modCount) {
 					ThrowHelper.throwInvalidOperation("Collection was modified; enumeration operation may not execute.");
 					return;
 				}
@@ -733,9 +739,9 @@ public class GenericCombatant extends MonoBehaviour {
 
 	public final void SpringTrapsOnAttacked(GenericCombatant some_target) {
 		ModCountArrayList lastingEffects = this.lastingEffects;
-		int modCount = lastingEffects.modCount();
+		int modCount = lastingEffects.version();
 		int i = 0;
-		while (lastingEffects.modCount() == modCount) {
+		while (lastingEffects.version() == modCount) {
 			if (i >= lastingEffects.size()) {
 				return;
 			}
@@ -757,9 +763,9 @@ public class GenericCombatant extends MonoBehaviour {
 
 	public final void SpringTrapsOnMoved() {
 		ModCountArrayList lastingEffects = this.lastingEffects;
-		int modCount = lastingEffects.modCount();
+		int modCount = lastingEffects.version();
 		int i = 0;
-		while (lastingEffects.modCount() == modCount) {
+		while (lastingEffects.version() == modCount) {
 			if (i >= lastingEffects.size()) {
 				return;
 			}

@@ -53,19 +53,19 @@ public abstract class GoogleInAppReview {
         if (ex == null)
             return "no exception provided";
         try {
-            Object target = ex.instance;
-            Class targetType = ex.type;
-            var type = (ObjectKey) Reflect.tryCast(ObjectKey.class,
-                    Reflect.invokeMethod(targetType, target, "getClass", new Object[0]));
+            Object target = ex.target;
+            Class targetType = ex.targetClass;
+            var type = (ObjectKey) Reflect.wrapValue(ObjectKey.class,
+                    Reflect.callMethod(targetType, target, "getClass", new Object[0]));
             String typeName;
             if (type != null) {
-                typeName = (String) Reflect.tryCast(String.class,
-                        Reflect.invokeMethod(type.type, type.instance, "getName", new Object[0]));
+                typeName = (String) Reflect.wrapValue(String.class,
+                        Reflect.callMethod(type.targetClass, type.target, "getName", new Object[0]));
             } else {
                 typeName = null;
             }
-            var msg = (String) Reflect.tryCast(String.class,
-                    Reflect.invokeMethod(targetType, target, "getMessage", new Object[0]));
+            var msg = (String) Reflect.wrapValue(String.class,
+                    Reflect.callMethod(targetType, target, "getMessage", new Object[0]));
             return "[" + SharedHelpers.toInvariantString(typeName) + "] " + SharedHelpers.toInvariantString(msg);
         } catch (Exception e) {
             return "Java exception (unable to read details)";
@@ -77,11 +77,11 @@ public abstract class GoogleInAppReview {
      */
     public static String getInstallerPackageName(ObjectKey activity, String packageName){
         try {
-            ConcurrentHashMap cache = Reflect.cache;
-            var packageManager = (ObjectKey) Reflect.tryCast(ObjectKey.class,
-                    Reflect.invokeMethod(activity.type, activity.instance, "getPackageManager", new Object[0]));
-            return (String) Reflect.tryCast(String.class,
-                    Reflect.invokeMethod(packageManager.type, packageManager.instance, "getInstallerPackageName",
+            ConcurrentHashMap cache = Reflect.classCache;
+            var packageManager = (ObjectKey) Reflect.wrapValue(ObjectKey.class,
+                    Reflect.callMethod(activity.targetClass, activity.target, "getPackageManager", new Object[0]));
+            return (String) Reflect.wrapValue(String.class,
+                    Reflect.callMethod(packageManager.targetClass, packageManager.target, "getInstallerPackageName",
                             new Object[]{packageName}));
         } catch (Exception e){
             logWarning("getInstallerPackageName failed (likely sideload or API quirk): " + SharedHelpers.toInvariantString(e.getMessage()));
@@ -94,11 +94,11 @@ public abstract class GoogleInAppReview {
      */
     public static boolean hasPlayStore(ObjectKey activity){
         try {
-            ConcurrentHashMap cache = Reflect.cache;
-            var packageManager = (ObjectKey) Reflect.tryCast(ObjectKey.class,
-                    Reflect.invokeMethod(activity.type, activity.instance, "getPackageManager", new Object[0]));
-            var intent = (ObjectKey) Reflect.tryCast(ObjectKey.class,
-                    Reflect.invokeMethod(packageManager.type, packageManager.instance, "getLaunchIntentForPackage",
+            ConcurrentHashMap cache = Reflect.classCache;
+            var packageManager = (ObjectKey) Reflect.wrapValue(ObjectKey.class,
+                    Reflect.callMethod(activity.targetClass, activity.target, "getPackageManager", new Object[0]));
+            var intent = (ObjectKey) Reflect.wrapValue(ObjectKey.class,
+                    Reflect.callMethod(packageManager.targetClass, packageManager.target, "getLaunchIntentForPackage",
                             new Object[]{"com.android.vending"}));
             return intent != null;
         } catch (Exception e){

@@ -20,7 +20,7 @@ public class JoinFriendsNib extends MonoBehaviour {
     public static final Combatant[] exposedFields = new Combatant[]{
             new Combatant("index", FieldType.INT,
                     new FieldReader((byte) 20),
-                    new FieldWriter((byte) 22),
+                    (FieldWriter) (nib, value) -> { ((JoinFriendsNib) nib).index = ((Integer) value).intValue(); return Unit.INSTANCE; },
                     (byte) 2),
     };
 
@@ -36,7 +36,7 @@ public class JoinFriendsNib extends MonoBehaviour {
         // Anything else returns EMPTY_RESULT.
         if (CameraAccess.areEqual(method, "OnClick") && args.length == 0){
             var lobbyControl = LobbyControl.instance;
-            lobbyControl.onFriendClicked(this.index);
+            lobbyControl.clickJoinNib(this.index);
             return Unit.INSTANCE;
         }
         return EMPTY_RESULT;

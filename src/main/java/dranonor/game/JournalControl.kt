@@ -21,7 +21,6 @@ import unnamed.ByteArrayWrapper
 import unnamed.CameraAccess
 import unnamed.CommonUtils
 import unnamed.ComponentFieldType
-import unnamed.CoroutineHandle2
 import unnamed.Engine
 import unnamed.EngineObjects
 import unnamed.FieldInfo
@@ -79,8 +78,8 @@ class JournalControl : MonoBehaviour() {
     @JvmField val entries: ModCountArrayList<journal_entry> = ModCountArrayList()
     @JvmField val filteredEntries: ModCountArrayList<journal_entry> = ModCountArrayList()
     @JvmField var journalVisible: Boolean = false
-    @JvmField var loadJob: CoroutineHandle2? = null
-    @JvmField var sortJob: CoroutineHandle2? = null
+    @JvmField var loadJob: Iterator<Any?>? = null
+    @JvmField var sortJob: Iterator<Any?>? = null
     @JvmField var journalFolder: String? = null
 
     companion object {
@@ -419,8 +418,8 @@ class JournalControl : MonoBehaviour() {
      * This sets a minimum wait of 2.666 s for the hi-res popup. showHiRes runs from here or from
      * gotFullResImage, whichever of the wait and the image arrives second.
      */
-    fun throttle(): CoroutineHandle2 = CommonUtils.coroutine {
-        yieldReturn(WaitForSeconds(2.666f))
+    fun throttle(): Iterator<Any?> = iterator<Any?> {
+        yield(WaitForSeconds(2.666f))
         throttleDone = true
         if (hiResLoaded) {
             showHiRes()
@@ -431,8 +430,8 @@ class JournalControl : MonoBehaviour() {
      * This waits delay seconds before building the screen. The window must contain a ScrollRegion,
      * or the following `!!` throws.
      */
-    fun gotoJournalScreen(delay: Float): CoroutineHandle2 = CommonUtils.coroutine {
-        yieldReturn(WaitForSeconds(delay))
+    fun gotoJournalScreen(delay: Float): Iterator<Any?> = iterator<Any?> {
+        yield(WaitForSeconds(delay))
         journalVisible = true
         MainController.instance!!.setHeader(
             TranslationControl.instance!!.translate("JOURNAL"),
@@ -443,7 +442,7 @@ class JournalControl : MonoBehaviour() {
             MenuController.menu_button_text_col_t.achievements_orange
         ) { exitJournalScreen() }
         WindowControl.instance!!.openWindow("Journal - Center", WindowControl.window_positioning.right_before_popup)
-        DebugCanvasLines.instance!!.configure(90.9f, 6.25f)
+        DebugCanvasLines.instance!!.setLineSpacing(90.9f, 6.25f)
         DebugCanvasLines.instance!!.redraw()
         val window = WindowControl.instance!!.findWindow("Journal - Center")!!
         val windowItems = window.components
@@ -491,12 +490,12 @@ class JournalControl : MonoBehaviour() {
         uniqueText.setText(TranslationControl.instance!!.translate("Unique Animashes Seen"))
         uniqueText.setColor(ColorSchemeControl.instance!!.scheme!!.accentTextColor)
         AudioControl.instance!!.playSound("journal")
-        MenuController.instance!!.collapse()
-        MenuController.instance!!.tabBar!!.setActive(false)
-        MenuController.instance!!.sideBar!!.setActive(false)
+        MenuController.instance!!.closeMenu()
+        MenuController.instance!!.menuPanel!!.setActive(false)
+        MenuController.instance!!.sidePanel!!.setActive(false)
     }
 
-    fun loadJournalEntries(): CoroutineHandle2 = CommonUtils.coroutine {
+    fun loadJournalEntries(): Iterator<Any?> = iterator<Any?> {
         // Entries are cleared first so a reload never duplicates earlier lines.
         entries.clear()
         val folder = journalFolder
@@ -530,18 +529,18 @@ class JournalControl : MonoBehaviour() {
                     } else {
                         val message = Util.str("Jounral entry is in incorrect format")
                         Engine.logHandler(LogLevel.Log, message)
-                        Platform.logListener?.onLog(message, "", LogLevel.Log)
+                        Platform.logListener?.invoke(message, "", LogLevel.Log)
                     }
                     // Spread parsing over several frames
                     processed++
                     if (processed >= 30) {
-                        yieldReturn(WaitForFrame())
+                        yield(WaitForFrame())
                         processed = 0
                     }
                 }
             }
         }
-        yieldReturn(WaitForFrame())
+        yield(WaitForFrame())
         val totalItems = WindowControl.instance!!.findWindow("Journal - Center")!!.transform.find("Total Saves")!!.gameObject.components
         var totalComp: Component? = null
         for (i in 0 until totalItems.size) {
@@ -557,19 +556,19 @@ class JournalControl : MonoBehaviour() {
         startCoroutine(sortJob!!)
     }
 
-    fun sortEntries(filter: String?): CoroutineHandle2 = CommonUtils.coroutine {
+    fun sortEntries(filter: String?): Iterator<Any?> = iterator<Any?> {
         val window = WindowControl.instance!!.findWindow("Journal - Center")
         scrollRegion!!.scrollEnabled = false
         val buttons = scrollRegion!!.buttons!!
-        val buttonsModCount = buttons.modCount()
+        val buttonsModCount = buttons.totalModCount
         var buttonIndex = 0
         while (true) {
             // Each list's modCount is taken before iterating. If the list changes while this pass
             // is suspended at a frame yield, the pass logs a failure and stops instead of reading
             // a changed list.
-            if (buttons.modCount() != buttonsModCount) {
+            if (buttons.totalModCount != buttonsModCount) {
                 Logger3.fail("Collection was modified; enumeration operation may not execute.")
-                return@coroutine
+                return@iterator
             }
             if (buttonIndex >= buttons.size) {
                 break
@@ -581,7 +580,7 @@ class JournalControl : MonoBehaviour() {
                 val item = items[i] as Component
                 if (item is JournalNib) { nib = item; break }
             }
-            (nib as JournalNib).hide()
+            (nib as JournalNib).redrawAsInvisible()
             buttonIndex++
         }
         // The spinner stays on and the search field stays disabled until filtering finishes, which
@@ -589,13 +588,13 @@ class JournalControl : MonoBehaviour() {
         window!!.transform.find("Spinner")!!.gameObject.setActive(true)
         filteredEntries.clear()
         val all = entries
-        val entriesModCount = all.modCount()
+        val entriesModCount = all.totalModCount
         var entryIndex = 0
         var processed = 0
         while (true) {
-            if (all.modCount() != entriesModCount) {
+            if (all.totalModCount != entriesModCount) {
                 Logger3.fail("Collection was modified; enumeration operation may not execute.")
-                return@coroutine
+                return@iterator
             }
             if (entryIndex >= all.size) {
                 break
@@ -614,11 +613,11 @@ class JournalControl : MonoBehaviour() {
             }
             processed++
             if (processed >= 30) {
-                yieldReturn(WaitForFrame())
+                yield(WaitForFrame())
                 processed = 0
             }
         }
-        yieldReturn(WaitForFrame())
+        yield(WaitForFrame())
         window.transform.find("Spinner")!!.gameObject.setActive(false)
         resetButtons()
         val searchItems = window.transform.find("Search")!!.gameObject.components
@@ -651,10 +650,10 @@ class JournalControl : MonoBehaviour() {
     }
 
     fun gotFullResImage(sprite: Sprite?, imageData: ByteArray?, filePath: String?) {
-        val hash = ContentControl.imageChecksum(imageData)
+        val hash = ContentControl.hashBytes(imageData)
         val animal = AnimalDataEntry()
         MainController.instance!!.loadAnimalData(animal, filePath)
-        val expected = ContentControl.animalChecksum(animal, 1)
+        val expected = ContentControl.hashStats(animal, 1)
         // The image is kept only when its checksum matches the one computed from the animal data
         // at filePath. On mismatch hiResLoaded stays false, so showHiRes is never triggered by
         // this image.
@@ -682,18 +681,18 @@ class JournalControl : MonoBehaviour() {
 
     fun exitJournalScreen() {
         MenuController.instance!!.journalOverlay!!.setActive(false)
-        MainController.instance!!.showMainScreen()
+        MainController.instance!!.returnToMainScreen()
         if (loadJob != null) {
             stopCoroutine(loadJob!!)
             loadJob = null
         }
         val region = scrollRegion!!
         val list = region.buttons!!
-        val modCount = list.modCount()
+        val modCount = list.totalModCount
         var index = 0
         // Every nib is closed before the window closes. If the button list changes during the
         // walk, a failure is logged and the window stays open with journalVisible still true.
-        while (list.modCount() == modCount) {
+        while (list.totalModCount == modCount) {
             if (index < list.size) {
                 val gameObject = list[index] as GameObject
                 val items = gameObject.components
@@ -705,12 +704,12 @@ class JournalControl : MonoBehaviour() {
                         break
                     }
                 }
-                (match as JournalNib).close()
+                (match as JournalNib).destroyTex()
                 index = index + 1
                 continue
             }
             WindowControl.instance!!.closeWindow("Journal - Center")
-            MainController.instance!!.setBackgroundGradient(
+            MainController.instance!!.transitionGradient(
                 ColorSchemeControl.instance!!.scheme!!.backgroundGradient, ColorSchemeControl.instance!!.scheme!!.backgroundColor,
                 "journal_gradient", "base_gradient"
             )
@@ -724,9 +723,9 @@ class JournalControl : MonoBehaviour() {
     fun playButtonsAnimation() {
         val region = scrollRegion!!
         val list = region.buttons!!
-        val modCount = list.modCount()
+        val modCount = list.totalModCount
         var index = 0
-        while (list.modCount() == modCount) {
+        while (list.totalModCount == modCount) {
             if (index >= list.size) {
                 return
             }
@@ -749,7 +748,7 @@ class JournalControl : MonoBehaviour() {
                 val item = items[i] as Component
                 if (item is JournalNib) { nib = item; break }
             }
-            nib!!.playAppear(totalDelay)
+            nib!!.playIntroAnimation(totalDelay)
             index = index + 1
         }
         Logger3.fail("Collection was modified; enumeration operation may not execute.")
@@ -787,7 +786,7 @@ class JournalControl : MonoBehaviour() {
             // from them.
             g.index = index
             g.row = row
-            nib!!.refresh()
+            nib!!.onJournalIndexChanged()
             val scrollX = scrollRegion!!.originX + (col * columnSize)
             val scrollY = scrollRegion!!.originY + yOffset
             gameObject.transform.setLocalPosition(Vector3(scrollX.toFloat(), scrollY, 0.0f))
@@ -807,7 +806,7 @@ class JournalControl : MonoBehaviour() {
 
     fun showHiRes() {
         // Outside the hi-res popup nothing is shown, but hiResReady is still set at the end.
-        if (PopupController.instance!!.currentPopup === PopupController.popup.journal_hi_res) {
+        if (PopupController.instance!!.activePopup === PopupController.popup.journal_hi_res) {
             val panel = WindowControl.instance!!.findWindow("Journal - Hi Res")!!
             panel.transform.find("Image")!!.gameObject.setActive(true)
             val imageItems = panel.transform.find("Image")!!.gameObject.components
@@ -836,7 +835,7 @@ class JournalControl : MonoBehaviour() {
             val stars = ModCountArrayList<GameObject>()
             var starIndex = 0
             while (starIndex < starCount) {
-                val created = Engine.instantiate(MainController.instance!!.animationCommands!!.starPrefab)
+                val created = Engine.instantiate(MainController.instance!!.animalAnimationCommands!!.starPrefab)
                 val gameObject = (created as? GameObject)!!
                 gameObject.transform.setParent(panel.transform.find("stars"))
                 val rot = gameObject.transform
@@ -857,7 +856,7 @@ class JournalControl : MonoBehaviour() {
                 stars.add(gameObject)
                 starIndex += 1
             }
-            MainController.instance!!.animationCommands!!.animateStars(stars, null)
+            MainController.instance!!.animalAnimationCommands!!.animateStars(stars, null)
         }
         hiResReady = true
     }

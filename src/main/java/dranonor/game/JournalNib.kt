@@ -12,14 +12,12 @@ import unnamed.ClassRefs
 import unnamed.Color
 import unnamed.Combatant
 import unnamed.ComponentTypeRef
-import unnamed.CoroutineHandle2
 import unnamed.FieldReader
 import unnamed.GameLoop
 import unnamed.GameObjectWriter
 import unnamed.ValueWriter
 import unnamed.WaitSeconds
 import unnamed.concatWith
-import unnamed.createFromFactory
 import unnamed.isNullOrFalseValue
 import unnamed.readFileBytes
 import unnamed.setConcatenatedText
@@ -31,7 +29,7 @@ open class JournalNib : MonoBehaviour() {
     lateinit var panel: GameObject
     lateinit var animalImage: Image
     lateinit var label: TextMeshProUGUI
-    var pendingJob: CoroutineHandle2? = null
+    var pendingJob: Iterator<Any?>? = null
     var spriteLoaded: Boolean = false
 
     final override fun getFieldBindings(): Array<Combatant> = fieldDescriptors
@@ -71,13 +69,13 @@ open class JournalNib : MonoBehaviour() {
                 val idx = page.entryIndex
                 // A click on an index outside the filtered list does nothing.
                 if (idx < 0) return Unit
-                val snap = JournalControl.instance
+                val snap = JournalControl.instance!!
                 if (idx >= snap.filteredEntries.size) return Unit
                 // The entry is copied before its fields are read and handed on.
-                val item = JournalControl.instance.filteredEntries[idx].copy()
+                val item = JournalControl.instance!!.filteredEntries[idx].copy()
                 PopupController.instance.showResult(item.count, item.leftTranslated, item.rightTranslated, item.sum)
-                AudioControl.instance.playPopupSfx()
-                val y = JournalControl.instance
+                AudioControl.instance!!.playPopupSfx()
+                val y = JournalControl.instance!!
                 val a1 = item.left
                 val b = item.right
                 y.hiResReady = false
@@ -121,13 +119,13 @@ open class JournalNib : MonoBehaviour() {
         val idx = page.entryIndex
         // An index outside the filtered list hides the nib instead of drawing stale content.
         if (idx < 0) { redrawAsInvisible(); return }
-        val snap = JournalControl.instance
+        val snap = JournalControl.instance!!
         if (idx >= snap.filteredEntries.size) { redrawAsInvisible(); return }
         val anim = gameObject.components.firstOrNull { it is Animation }!! as Animation
         anim.stop()
         val cg = gameObject.components.firstOrNull { it is CanvasGroup }!! as CanvasGroup
         cg.setAlpha(1f)
-        val bgChild = transform.findChild("bg")!!
+        val bgChild = transform.find("bg")!!
         val bgImg = bgChild.gameObject.components.firstOrNull { it is Image }!! as Image
         // This resets the background to white at alpha 18/255, about 0.07, as every redraw path
         // does.
@@ -135,13 +133,13 @@ open class JournalNib : MonoBehaviour() {
         panel.setActive(true)
         setImageVisible(animalImage, true)
         setTextVisible(label, true)
-        val item = JournalControl.instance.filteredEntries[idx].copy()
+        val item = JournalControl.instance!!.filteredEntries[idx].copy()
         val name = concatWith(toInvariantString(item.leftTranslated), " + ")
         setConcatenatedText(name, toInvariantString(item.rightTranslated), label)
         // The previous entry's sprite and texture are released before the new file replaces them.
         if (spriteLoaded) destroyTex()
         try {
-            val root = JournalControl.instance.journalFolder
+            val root = JournalControl.instance!!.journalFolder
             val leftPart = toInvariantString(item.left)
             val rightPart = toInvariantString(item.right)
             // The file is named "<left> + <right>.bytes".
@@ -166,7 +164,7 @@ open class JournalNib : MonoBehaviour() {
             val dynamicLength = bytes.size - 1 - ext
             val imgData = ByteArray(dynamicLength)
             ArrayUtil.copyRange(bytes, 0, imgData, start, dynamicLength + start)
-            val sprite = SpriteCreateUtil.createPngSprite(imgData)
+            val sprite = SpriteCreateUtil.Companion.createPngSprite(imgData)
             animalImage.setSprite(sprite)
             spriteLoaded = true
         } catch (e: Exception) {
@@ -180,7 +178,7 @@ open class JournalNib : MonoBehaviour() {
     fun playIntroAnimation(delay: Float) {
         val page = gameObject.components.firstOrNull { it is NibGeneric }!! as NibGeneric
         val idx = page.entryIndex
-        if (idx < 0 || idx >= JournalControl.instance.filteredEntries.size) return
+        if (idx < 0 || idx >= JournalControl.instance!!.filteredEntries.size) return
         // Any earlier delayed play is stopped first, so two waits can't both fire the clip.
         pendingJob?.let { stopCoroutine(it); pendingJob = null }
         val handle = delayedAnimation(delay)
@@ -189,19 +187,19 @@ open class JournalNib : MonoBehaviour() {
     }
 
     // hides the nib, waits the given seconds, then plays the intro clip
-    private fun delayedAnimation(delay: Float) = createFromFactory<Any> {
+    private fun delayedAnimation(delay: Float) = iterator<Any?> {
         val anim = gameObject.components.firstOrNull { it is Animation }!! as Animation
         anim.stop()
         val cg = gameObject.components.firstOrNull { it is CanvasGroup }!! as CanvasGroup
         // The nib stays invisible during the wait and is shown only by the clip. With no clip, it
         // stays hidden.
         cg.setAlpha(0f)
-        val bgChild = transform.findChild("bg")!!
+        val bgChild = transform.find("bg")!!
         val bgImg = bgChild.gameObject.components.firstOrNull { it is Image }!! as Image
         bgImg.setColor(Color(1f, 1f, 1f, 18f / 255f))
-        yieldInstruction(WaitSeconds(delay))
+        yield(WaitSeconds(delay))
         val a = gameObject.components.firstOrNull { it is Animation }!! as Animation
-        val clip = a.clip ?: return@createFromFactory
+        val clip = a.clip ?: return@iterator
         a.playClip(clip)
     }
 
@@ -210,7 +208,7 @@ open class JournalNib : MonoBehaviour() {
         anim.stop()
         val cg = gameObject.components.firstOrNull { it is CanvasGroup }!! as CanvasGroup
         cg.setAlpha(0f)
-        val bgChild = transform.findChild("bg")!!
+        val bgChild = transform.find("bg")!!
         val bgImg = bgChild.gameObject.components.firstOrNull { it is Image }!! as Image
         bgImg.setColor(Color(1f, 1f, 1f, 18f / 255f))
         panel.setActive(false)

@@ -20,7 +20,7 @@ import unnamed.CoroutineBuilder
 import unnamed.EngineCore
 import unnamed.EngineObjects
 import unnamed.Errors
-import unnamed.FieldDescriptor
+import unnamed.FieldInfo
 import unnamed.FieldGetter
 import unnamed.FieldSetter
 import unnamed.FieldType
@@ -49,6 +49,7 @@ import unnamed.ValueMap
 import unnamed.Vector2
 import unnamed.Vector3
 import unnamed.WaitForSeconds
+import unnamed.yieldValue
 import java.net.DatagramPacket
 import java.net.Inet4Address
 import java.net.InetAddress
@@ -58,14 +59,14 @@ class LobbyControl : MonoBehaviour() {
     companion object {
         @JvmField var instance: LobbyControl? = null
 
-        @JvmField val fieldDescriptors: Array<FieldDescriptor> = arrayOf(
-            FieldDescriptor("col_compatible", FieldType.COLOR, FieldGetter(10.toByte()), FieldSetter(13.toByte()), 2.toByte()),
-            FieldDescriptor("col_incompatible", FieldType.COLOR, FieldGetter(13.toByte()), FieldSetter(14.toByte()), 2.toByte()),
-            FieldDescriptor("prefab_join_nib", ComponentTypeRef(GameObject::class), FieldGetter(14.toByte()), FieldSetter(8.toByte()), 2.toByte()),
-            FieldDescriptor("is_host", FieldType.BOOLEAN, FieldGetter(8.toByte()), FieldSetter(9.toByte()), 2.toByte()),
-            FieldDescriptor("other_player_name", FieldType.STRING, FieldGetter(9.toByte()), FieldSetter(10.toByte()), 2.toByte()),
-            FieldDescriptor("join_succeeded", FieldType.BOOLEAN, FieldGetter(11.toByte()), FieldSetter(11.toByte()), 2.toByte()),
-            FieldDescriptor("wifi_connect_screen_visible", FieldType.BOOLEAN, FieldGetter(12.toByte()), FieldSetter(12.toByte()), 2.toByte())
+        @JvmField val fieldDescriptors: Array<FieldInfo> = arrayOf(
+            FieldInfo("col_compatible", FieldType.COLOR, FieldGetter(10.toByte()), FieldSetter(13.toByte()), 2.toByte()),
+            FieldInfo("col_incompatible", FieldType.COLOR, FieldGetter(13.toByte()), FieldSetter(14.toByte()), 2.toByte()),
+            FieldInfo("prefab_join_nib", ComponentTypeRef(GameObject::class), FieldGetter(14.toByte()), FieldSetter(8.toByte()), 2.toByte()),
+            FieldInfo("is_host", FieldType.BOOLEAN, FieldGetter(8.toByte()), FieldSetter(9.toByte()), 2.toByte()),
+            FieldInfo("other_player_name", FieldType.STRING, FieldGetter(9.toByte()), FieldSetter(10.toByte()), 2.toByte()),
+            FieldInfo("join_succeeded", FieldType.BOOLEAN, FieldGetter(11.toByte()), FieldSetter(11.toByte()), 2.toByte()),
+            FieldInfo("wifi_connect_screen_visible", FieldType.BOOLEAN, FieldGetter(12.toByte()), FieldSetter(12.toByte()), 2.toByte())
         )
 
         /**
@@ -179,8 +180,7 @@ class LobbyControl : MonoBehaviour() {
         }
     }
 
-    override val fieldDescriptors: Array<FieldDescriptor>
-        get() = LobbyControl.fieldDescriptors
+    override fun getFieldBindings(): Array<FieldInfo> = LobbyControl.fieldDescriptors
 
     var wifiConnectScreenVisible = false
     var showDotsRoutine: Coroutine? = null
@@ -198,10 +198,16 @@ class LobbyControl : MonoBehaviour() {
     var onJoinFailed: (() -> Unit)? = null
     var gameClient: UdpClient? = null
     var joinSucceeded = false
+    /** Read by the battle and rewards code: a join to the other player succeeded. */
+    val gameConnected: Boolean get() = joinSucceeded
     var joinRoutineHandle: Coroutine? = null
     var colCompatible = Color(0f, 0f, 0f, 15)
     var colIncompatible = Color(0f, 0f, 0f, 15)
     var otherPlayerName = "???"
+    /** The other player's name (otherPlayerName). */
+    var opponentName: String
+        get() = otherPlayerName
+        set(value) { otherPlayerName = value }
     var gameType = JoinablePlayer.GameType.defaultType()
     val joinablePlayers = ModCountArrayList<JoinablePlayer>()
     val joinListItems = ModCountArrayList<GameObject>()
@@ -428,6 +434,24 @@ class LobbyControl : MonoBehaviour() {
      * cleanups after it. resetNetworking runs with cleanupAll false, and the explicit cleanup
      * calls then close every socket.
      */
+    /**
+     * Ends all networking and forgets the listed players and the last connection, so the lobby
+     * starts clean.
+     */
+    fun resetLobby() {
+        endAll()
+        joinablePlayers.clear()
+        joinSucceeded = false
+        isHost = false
+        otherPlayerName = "???"
+    }
+
+    fun resetJoinListing() = resetLobby()
+
+    fun stopHosting() = exitSearchScreen()
+
+    fun leaveLobby(cleanupAll: Boolean, enableJoinSucceeded: Boolean) = resetNetworking(cleanupAll, enableJoinSucceeded)
+
     fun endAll() {
         try {
             resetNetworking(false, true)
@@ -1147,4 +1171,30 @@ class LobbyControl : MonoBehaviour() {
         gameType = type
         startBroadcasting()
     }
+}
+
+/**
+ * The join-list routine of a lobby, with the callbacks in the forms its callers pass (functions,
+ * accessor objects); the last argument is unused.
+ */
+fun delayedShowJoinListRoutine(
+    lobby: LobbyControl,
+    title: String?,
+    headerColor: MenuController.header_text_col_t,
+    buttonColor: MenuController.menu_button_text_col_t,
+    onBack: Any?,
+    joinSucceededCallback: Any?,
+    heartbeatTimeoutCallback: Any?,
+    messageCallback: Any?,
+    joinFailedCallback: Any?,
+    listTitle: String?,
+    dotsColor: Color,
+    type: JoinablePlayer.GameType,
+    unused: Any?
+): Iterator<Any?> {
+    fun action(f: Any?): (() -> Unit)? = (f as? Function0<*>)?.let { { it.invoke(); Unit } }
+    @Suppress("UNCHECKED_CAST")
+    val onMessage: ((PacketCollection) -> Unit)? = (messageCallback as? Function1<Any?, Any?>)?.let { f -> { p: PacketCollection -> f.invoke(p); Unit } }
+    return lobby.delayedShowJoinListRoutine(title ?: "", headerColor, buttonColor, action(onBack), action(joinSucceededCallback),
+        action(heartbeatTimeoutCallback), onMessage, action(joinFailedCallback), listTitle ?: "", dotsColor, type)
 }

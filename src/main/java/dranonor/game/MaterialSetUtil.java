@@ -30,10 +30,34 @@ public class MaterialSetUtil extends MonoBehaviour {
         return exposedFields;
     }
 
+    public static void updateMaterial(MeshRenderer component) { Companion.refreshMaterial(component); }
+
+    public static void setMaterial(Image component, Material value) { Companion.setImageMaterial(component, value); }
+
     public static abstract class Companion {
         /**
          * Returns a copy, or null if the copy is not a Material.
          */
+        public static void setMaterial(Image component, Material value) { setImageMaterial(component, value); }
+
+        public static void setMaterial(MeshRenderer component, Material value) { setRendererMaterial(component, value); }
+
+        public static void setColor(Image component, String id, Color value) { setImageColor(component, id, value); }
+
+        public static void setColor(MeshRenderer component, String id, Color value) { setRendererColor(component, id, value); }
+
+        public static void setFloat(Image component, String id, float value) { setImageFloat(component, id, value); }
+
+        public static void setFloat(MeshRenderer component, String id, float value) { setRendererFloat(component, id, value); }
+
+        public static Material copy(Material value) { return asMaterial(value); }
+
+        /** Gives the renderer its own material instance, destroyed with it. */
+        public static void refreshMaterial(MeshRenderer component) {
+            component.getMaterialInstance();
+            attachMaterialDestroyer(component);
+        }
+
         public static Material asMaterial(Material value){
             Asset copy = ChainUtils.copyObject(value);
             return copy instanceof Material ? (Material) copy : null;

@@ -48,7 +48,7 @@ public class MenuButton extends MonoBehaviour{
     public final void onStart(){
         var rectTransform = this.bgImage.getRectTransform();
         // The start width is truncated to int and is the fully shown width.
-        this.baseWidth = (int) rectTransform.size.x;
+        this.baseWidth = (int) rectTransform.sizeDelta.x;
     }
 
     /**
@@ -147,13 +147,13 @@ public class MenuButton extends MonoBehaviour{
         var rectTransform = this.bgImage.getRectTransform();
         var rectTransform2 = this.bgImage.getRectTransform();
         // The height is kept, and only the width changes.
-        float height = rectTransform2.size.y;
-        var prevSize = rectTransform.size;
+        float height = rectTransform2.sizeDelta.y;
+        var prevSize = rectTransform.sizeDelta;
         // Skips markDirty when the size is unchanged.
         if (prevSize.x == width && prevSize.y == height){
             return;
         }
-        rectTransform.size = new Vector2(width, height);
+        rectTransform.sizeDelta = new Vector2(width, height);
         rectTransform.markDirty();
     }
 }

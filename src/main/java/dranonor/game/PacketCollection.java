@@ -41,6 +41,15 @@ public class PacketCollection {
         map.set(key, value);
     }
 
+    public final void putBoolean(String key, boolean value) {
+        map.set(key, value);
+    }
+
+    /** The packet's contents: its senders write through this name. */
+    public final PacketCollection getPayload() {
+        return this;
+    }
+
     public final byte[] getBytes(String key) {
         // A missing key or a stored null yields the bytes of this empty default.
         ByteArrayWrapper value = (ByteArrayWrapper)getValue(new ByteArrayWrapper(new byte[0]), key);
@@ -81,6 +90,94 @@ public class PacketCollection {
 
     public final AnimalDataEntry getTable(String key) {
         return (AnimalDataEntry)getValue(new AnimalDataEntry(), key);
+    }
+
+    /** Stores any value under key (written by toBytes when its type is known). */
+    public final void add(String key, Object value) {
+        map.put(key, value);
+    }
+
+    /** The packet's entries (Kotlin: values, table). */
+    public final AnimalDataEntry getValues() {
+        return map;
+    }
+
+    public final void setValues(AnimalDataEntry values) {
+        map = values;
+    }
+
+    public final AnimalDataEntry getTable() {
+        return map;
+    }
+
+    /**
+     * The packet as records "int32 key length, key, type byte, value" (little-endian, UTF-8):
+     * 0 bool (1 byte), 1 int32, 2 string, 3 bytes, 4 string array, 5 string map; each string or
+     * byte run length-prefixed. Entries of other types are left out.
+     */
+    public final byte[] toBytes() {
+        ByteWriter out = new ByteWriter();
+        for (java.util.Map.Entry<Object, Object> e : map.entrySet()) {
+            Object value = e.getValue();
+            byte type;
+            if (value instanceof Boolean) {
+                type = 0;
+            } else if (value instanceof Integer) {
+                type = 1;
+            } else if (value instanceof String) {
+                type = 2;
+            } else if (value instanceof ByteArrayWrapper || value instanceof byte[]) {
+                type = 3;
+            } else if (value instanceof String[]) {
+                type = 4;
+            } else if (value instanceof java.util.Map) {
+                type = 5;
+            } else {
+                continue;
+            }
+            writeLengthPrefixed(out, utf8(String.valueOf(e.getKey())));
+            out.write(1, new byte[] {type});
+            switch (type) {
+                case 0:
+                    out.write(1, new byte[] {(byte) (((Boolean) value) ? 1 : 0)});
+                    break;
+                case 1:
+                    out.write(4, int32((Integer) value));
+                    break;
+                case 2:
+                    writeLengthPrefixed(out, utf8((String) value));
+                    break;
+                case 3:
+                    writeLengthPrefixed(out, value instanceof byte[] ? (byte[]) value : ((ByteArrayWrapper) value).bytes);
+                    break;
+                case 4: {
+                    String[] items = (String[]) value;
+                    out.write(4, int32(items.length));
+                    for (String item : items) {
+                        writeLengthPrefixed(out, utf8(item));
+                    }
+                    break;
+                }
+                default: {
+                    java.util.Map<?, ?> m = (java.util.Map<?, ?>) value;
+                    out.write(4, int32(m.size()));
+                    for (java.util.Map.Entry<?, ?> me : m.entrySet()) {
+                        writeLengthPrefixed(out, utf8(String.valueOf(me.getKey())));
+                        writeLengthPrefixed(out, utf8(String.valueOf(me.getValue())));
+                    }
+                    break;
+                }
+            }
+        }
+        return out.toByteArray();
+    }
+
+    private static byte[] utf8(String text) {
+        return (text == null ? "" : text).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    private static byte[] int32(int v) {
+        return new byte[] {(byte) v, (byte) (v >> 8), (byte) (v >> 16), (byte) (v >> 24)};
     }
 
 }

@@ -46,7 +46,7 @@ public class PersistentContent extends MonoBehaviour {
 
     @Override
     public final Object callMethod(String method, Object[] args) {
-        Unit u = Unit.INSTANCE;
+        Object u = Unit.INSTANCE;
 
         switch (method) {
             case "Init": {
@@ -166,10 +166,10 @@ public class PersistentContent extends MonoBehaviour {
 
     public final boolean ContainsBaseAnimalFullSprite(String animal) {
         // Enumeration fails if the list changes while it is being walked
-        int modCount = baseAnimalSprites.getModCount();
+        int modCount = baseAnimalSprites.getTotalModCount();
         int i = 0;
 
-        while (baseAnimalSprites.getModCount() == modCount) {
+        while (baseAnimalSprites.getTotalModCount() == modCount) {
             if (i >= baseAnimalSprites.size()) {
                 return false;
             }
@@ -190,10 +190,10 @@ public class PersistentContent extends MonoBehaviour {
      * during the walk throws.
      */
     public final Sprite GetBaseAnimalFullSprite(String animal) {
-        int modCount = baseAnimalSprites.getModCount();
+        int modCount = baseAnimalSprites.getTotalModCount();
         int i = 0;
 
-        while (baseAnimalSprites.getModCount() == modCount) {
+        while (baseAnimalSprites.getTotalModCount() == modCount) {
             if (i >= baseAnimalSprites.size()) {
                 return null;
             }
@@ -238,6 +238,10 @@ public class PersistentContent extends MonoBehaviour {
         return null;
     }
 
+    public final void beginSession() { TryGetMulticastLock(); }
+
+    public final void endSession() { ReleaseMulticastLock(); }
+
     public final void TryGetMulticastLock () {
         // Multicast locks exist only on Android. Every other platform returns at once.
         if (DebugLogHolder.platform != RuntimePlatform.Android) {
@@ -246,20 +250,20 @@ public class PersistentContent extends MonoBehaviour {
 
         try {
             // A lock that is already held is reused instead of being created again.
-            if (multicastLock != null && ((Boolean) Reflect.convert(Boolean.class, Reflect.callMethod(multicastLock.cls, multicastLock.value, "isHeld", new Object[0])))) {
+            if (multicastLock != null && ((Boolean) Reflect.wrapValue(Boolean.class, Reflect.callMethod(multicastLock.targetClass, multicastLock.target, "isHeld", new Object[0])))) {
                 return;
             }
 
-            ObjectKey activity = (ObjectKey) Reflect.convert(ObjectKey.class,
+            ObjectKey activity = (ObjectKey) Reflect.wrapValue(ObjectKey.class,
                     Reflect.findField(Reflect.findClass("com.unity3d.player.UnityPlayer"), "currentActivity").get(null));
-            ObjectKey wifi_manager = (ObjectKey) Reflect.convert(ObjectKey.class,
-                    Reflect.callMethod(activity.cls, activity.value, "getSystemService", new Object[] {"wifi"}));
-            multicastLock = (ObjectKey) Reflect.convert(ObjectKey.class,
-                    Reflect.callMethod(wifi_manager.cls, wifi_manager.value, "createMulticastLock", new Object[] {"DranonorMulticastLock"}));
+            ObjectKey wifi_manager = (ObjectKey) Reflect.wrapValue(ObjectKey.class,
+                    Reflect.callMethod(activity.targetClass, activity.target, "getSystemService", new Object[] {"wifi"}));
+            multicastLock = (ObjectKey) Reflect.wrapValue(ObjectKey.class,
+                    Reflect.callMethod(wifi_manager.targetClass, wifi_manager.target, "createMulticastLock", new Object[] {"DranonorMulticastLock"}));
             // With reference counting off, one release frees the lock however many times it was
             // acquired.
-            multicastLock.call("setReferenceCounted", Boolean.FALSE);
-            multicastLock.call("acquire");
+            multicastLock.invokeMethod("setReferenceCounted", Boolean.FALSE);
+            multicastLock.invokeMethod("acquire");
         } catch (AndroidJavaException e) {
             ErrorLogger.Companion.addLog("MulticastLock Java error: " + SharedHelpers.toInvariantString(e));
         } catch (Exception e) {
@@ -273,11 +277,11 @@ public class PersistentContent extends MonoBehaviour {
         }
 
         try {
-            boolean held = (Boolean) Reflect.convert(Boolean.class, Reflect.callMethod(multicastLock.cls, multicastLock.value, "isHeld", new Object[0]));
+            boolean held = (Boolean) Reflect.wrapValue(Boolean.class, Reflect.callMethod(multicastLock.targetClass, multicastLock.target, "isHeld", new Object[0]));
 
             // Release only while held, and keep the object for a later acquire.
             if (held) {
-                multicastLock.call("release");
+                multicastLock.invokeMethod("release");
             }
         } catch (Exception e) {
             ErrorLogger.Companion.addLog("MulticastLock release error: " + SharedHelpers.toInvariantString(e));
@@ -297,11 +301,11 @@ public class PersistentContent extends MonoBehaviour {
             }
         }
 
-        int modCount = shinyHunterPairs.getModCount();
+        int modCount = shinyHunterPairs.getTotalModCount();
         int i = 0;
 
         while (true) {
-            if (shinyHunterPairs.getModCount() != modCount) {
+            if (shinyHunterPairs.getTotalModCount() != modCount) {
                 ExceptionHelper.throwInvalidOperation("Collection was modified; enumeration operation may not execute.");
                 return;
             }

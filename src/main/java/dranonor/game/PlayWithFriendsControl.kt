@@ -18,10 +18,12 @@ import unnamed.RandomRange
 import unnamed.SharedHelpers
 import unnamed.Strings
 import unnamed.WaitForSeconds
+import unnamed.coroutine
+import unnamed.waitFor
 
 class PlayWithFriendsControl : MonoBehaviour() {
     companion object {
-        var instance: PlayWithFriendsControl? = null
+        @JvmField var instance: PlayWithFriendsControl? = null
         // Field descriptors exposed through getFieldBindings: name, kind, getter and setter
         val messageTypes: Array<FieldInfo> = arrayOf(
             FieldInfo("move_received", FieldType.BOOLEAN, { (it as PlayWithFriendsControl).moveReceived }, { obj, value -> (obj as PlayWithFriendsControl).moveReceived = value as Boolean }, 2),
@@ -51,6 +53,8 @@ class PlayWithFriendsControl : MonoBehaviour() {
     var myLevel: Int = 0
     var hostGoesFirst: Boolean = false
     var moveReceived: Boolean = false
+    /** Set while a play-with-friends session is running. */
+    var active: Boolean = false
     // Opponent move data cache
     var opponentCreatureId: Int = 0
     var opponentMoveIndex: Int = 0
@@ -61,6 +65,10 @@ class PlayWithFriendsControl : MonoBehaviour() {
     var opponentCreaturesReceived: Boolean = false
     var opponentSyncComplete: Boolean = false
     var waitingForSelectionJob: CoroutineHandle2? = null
+    /** The arena's name for waitingForSelectionJob. */
+    var waitingRoutine: CoroutineHandle2?
+        get() = waitingForSelectionJob
+        set(value) { waitingForSelectionJob = value }
     override fun getFieldBindings(): Array<FieldInfo> = messageTypes
 
     // Reflective method dispatch by name
@@ -268,11 +276,11 @@ class PlayWithFriendsControl : MonoBehaviour() {
         packet2.putInt(level, "my_level")
         // Each animal goes out as raw image bytes plus its stats table. The receiver rebuilds the
         // sprites from these bytes.
-        packet2.putBytes("animal_1_image", ArenaControl.instance!!.myAnimal1!!.imageBytes)
+        packet2.putBytes("animal_1_image", ArenaControl.instance!!.myAnimal1!!.bytes)
         packet2.table.put("animal_1_stats", ArenaControl.instance!!.myAnimal1!!.stats)
-        packet2.putBytes("animal_2_image", ArenaControl.instance!!.myAnimal2!!.imageBytes)
+        packet2.putBytes("animal_2_image", ArenaControl.instance!!.myAnimal2!!.bytes)
         packet2.table.put("animal_2_stats", ArenaControl.instance!!.myAnimal2!!.stats)
-        packet2.putBytes("animal_3_image", ArenaControl.instance!!.myAnimal3!!.imageBytes)
+        packet2.putBytes("animal_3_image", ArenaControl.instance!!.myAnimal3!!.bytes)
         packet2.table.put("animal_3_stats", ArenaControl.instance!!.myAnimal3!!.stats)
         UdpUtilities.instance!!.sendPacket(packet2)
 
@@ -392,7 +400,7 @@ class PlayWithFriendsControl : MonoBehaviour() {
     }
 
     // Display a delayed 'waiting for selection' popup while the remote player picks creatures
-    fun delayedShowWaitingForSelection(): CoroutineHandle2 = CommonUtils.createFromFactory {
+    fun delayedShowWaitingForSelection(): CoroutineHandle2 = coroutine {
         // The window opens only after this 1 second wait.
         waitFor(WaitForSeconds(1.0f))
         WindowControl.instance!!.openWindow("Friends - Waiting For Selection", WindowControl.window_positioning.right_before_popup)

@@ -29,8 +29,8 @@ public class ResolvedEffect {
             SubEffect subEffect = (SubEffect)subEffects.get(i);
             AnimalDataEntry result = new AnimalDataEntry();
             subEffect.getClass();
-            SubEffect.length_or_intensity_ timeLength = subEffect.b;
-            SubEffect.type_ effectType = subEffect.a;
+            SubEffect.length_or_intensity_ timeLength = subEffect.lengthOrIntensity;
+            SubEffect.type_ effectType = subEffect.type;
             if (effectType == SubEffect.type_.EFF_DEC_HP) {
                 // Skill is divided by 10, so skills 0..10 span the full range. At damageSkill 5,
                 // the base is 0.185 and the max is 0.245.
@@ -102,7 +102,7 @@ public class ResolvedEffect {
                 if (critRand < critChance) {
                     BattleShared halo2 = BattleShared.instance;
                     halo2.getClass();
-                    BattleSetup halo3 = BattleShared.setup;
+                    BattleSetup halo3 = BattleShared.battleSetup;
                     halo3.getClass();
                     double invOfRanRange = 0.1d;
                     long rand2 = halo3.nextSeed();

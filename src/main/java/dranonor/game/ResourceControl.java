@@ -31,6 +31,7 @@ import unnamed.LogLevel;
 import unnamed.ModCountArrayList;
 import unnamed.ParseHandlers;
 import unnamed.ProtoUtil;
+import unnamed.TwoArgFunction;
 import unnamed.SharedHelpers;
 import unnamed.Time;
 
@@ -100,7 +101,7 @@ public class ResourceControl extends MonoBehaviour {
             // one is set.
             String aggregated = stringBuilder.append(Time.getTime()).append(" ... could not load (Assets/Images/ButtonGraphics/").append(buttonGraphic).append(".png)").toString();
             String ref2 = SharedHelpers.toInvariantString(aggregated);
-            FieldWriter logWriter = ChainUtils.logSink;
+            TwoArgFunction logWriter = ChainUtils.logSink;
             logWriter.invoke(LogLevel.Log, ref2);
             ActionCallback action = DebugLogHolder.callback;
             if (action != null) {
@@ -142,6 +143,9 @@ public class ResourceControl extends MonoBehaviour {
      * fileName is appended as given, so it must include any extension. The callback gets TRUE or
      * FALSE before the list is returned, and the list is never null.
      */
+    /** Instance form of loadTextLines. */
+    public final ModCountArrayList loadLines(String fileName, ParseHandlers onComplete) { return loadTextLines(fileName, onComplete); }
+
     public static ModCountArrayList loadTextLines(String fileName, ParseHandlers onComplete) {
         TextAsset textAsset = null;
         ModCountArrayList lines = null;
@@ -163,11 +167,11 @@ public class ResourceControl extends MonoBehaviour {
                 _list[i] = split[i];
             }
             Object obj = Boolean.TRUE;
-            onComplete.accept(obj);
+            onComplete.set(obj);
             lines = new ModCountArrayList((Object[])_list);
         } else {
             Object obj = Boolean.FALSE;
-            onComplete.accept(obj);
+            onComplete.set(obj);
             lines = new ModCountArrayList();
         }
         return lines;

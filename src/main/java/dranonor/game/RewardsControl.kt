@@ -148,8 +148,8 @@ open class RewardsControl : MonoBehaviour() {
             PopupController.instance!!.dismiss()
             AudioControl.instance!!.playSfx("reveal3", 1f, 0.85f)
 
-            MainController.instance!!.applyGradient(ColorSchemeControl.instance!!.schemePrefab!!.legacyGradient,ColorSchemeControl.instance!!.schemePrefab!!.baseGradient, "legacy_gradient", "base_gradient")
-            MenuController.instance!!.setMenuAlpha(1f)
+            MainController.instance!!.transitionGradient(ColorSchemeControl.instance!!.schemePrefab!!.legacyGradient,ColorSchemeControl.instance!!.schemePrefab!!.baseGradient, "legacy_gradient", "base_gradient")
+            MenuController.instance!!.fadeIn(1f)
         }
 
         fun sendFailure(number: Int) {
@@ -247,19 +247,19 @@ open class RewardsControl : MonoBehaviour() {
                 2 -> PopupController.instance!!.showPopup(TranslationControl.instance!!.translateSimple("ERROR"), (StringUtils.translate(TranslationControl.instance, "PLAYER_NAME already recommended Dranonor to you!") + "\n\n" + StringUtils.translate(TranslationControl.instance, "Recommend the game to someone new to receive the Reward!")).replaceString("PLAYER_NAME", LobbyControl.instance!!.otherPlayerName),  PopupController.popup_color.lt_grey, null)
                 3 -> PopupController.instance!!.showPopup(TranslationControl.instance!!.translateSimple("ERROR"), (StringUtils.translate(TranslationControl.instance, "Both of you have already had someone recommend Dranonor to you.") + "\n\n" + StringUtils.translate(TranslationControl.instance, "Recommend the game to someone new to receive the Reward!")),  PopupController.popup_color.lt_grey, null)
             }
-            MainController.instance!!.applyGradient(ColorSchemeControl.instance!!.schemePrefab!!.legacyGradient,ColorSchemeControl.instance!!.schemePrefab!!.baseGradient, "legacy_gradient", "base_gradient")
-            MenuController.instance!!.setMenuAlpha(1f)
+            MainController.instance!!.transitionGradient(ColorSchemeControl.instance!!.schemePrefab!!.legacyGradient,ColorSchemeControl.instance!!.schemePrefab!!.baseGradient, "legacy_gradient", "base_gradient")
+            MenuController.instance!!.fadeIn(1f)
 
         }
 
     }
 
-    final override fun getFieldInfos(): Array<FieldInfo> {
+    final override fun getFieldBindings(): Array<FieldInfo> {
         return rewardSettings
     }
 
     // Dispatches engine messages by method name; unknown names or arguments fall through to NOT_FOUND
-    final override fun invokeMethod(name: String, args: Array<Any?>): Any? {
+    final override fun callMethod(name: String, args: Array<Any?>): Any? {
         when (name) {
             "ProcessReceiveData" -> if (args.size == 1) {
                 val arg = args[0]
@@ -345,7 +345,7 @@ open class RewardsControl : MonoBehaviour() {
                     return Unit
                 }
                 val completed = PlayerPrefsStore.getInt("achieves_n_hard")
-                val total = AchievementsControl.instance!!.hardAchievementTotal
+                val total = AchievementsControl.instance!!.hardTotal
                 AudioControl.instance!!.playPopupSfx()
                 val intro = TranslationControl.instance!!.translateRaw("If you complete all Hard Achievements, you will receive 1 Reward Token!")
                 val progress = TranslationControl.instance!!.translateRaw("So far, you've completed <b>NUM_COMPLETE</b> of the <b>TOTAL</b> Hard Achievements")!!
@@ -365,10 +365,10 @@ open class RewardsControl : MonoBehaviour() {
                 val title = TranslationControl.instance!!.translateSimple("SEND/RECEIVE RECOMMENDATION")
                 val description = TranslationControl.instance!!.translateRaw("First, get your friend to download Dranonor. Next, both of you must be connected to the same WiFi network and stay on this screen.")
                 lobby.resetJoinListing()
-                lobby.startCoroutine(lobby.DelayedShowJoinListRoutine(title,
+                lobby.startCoroutine(lobby.delayedShowJoinListRoutine(title,
                     MenuController.header_text_col_t.dark_header_text,
                     MenuController.menu_button_text_col_t.legacy_yellow, GameAction(this, 3.toByte()),
-                    ButtonAction(this, 0.toByte()), ButtonAction(this, 1.toByte()), ActionFunction(this, 12.toByte()),
+                    ButtonAction(this, 0.toByte()), ButtonAction(this, 1.toByte()), { packet: PacketCollection -> ActionFunction(this, 12.toByte()).invoke(packet); Unit },
                     ButtonAction(this, 2.toByte()), description, Color(1f, 1f, 1f, 1f),
                     JoinablePlayer.GameType.RECOMMENDATION))
                 return Unit
@@ -521,8 +521,8 @@ open class RewardsControl : MonoBehaviour() {
 
     fun exitRewardsScreen() {
         hideRewardsScreen()
-        MainController.instance!!.applyGradient(ColorSchemeControl.instance!!.schemePrefab!!.legacyGradient,ColorSchemeControl.instance!!.schemePrefab!!.baseGradient, "legacy_gradient", "base_gradient")
-        MenuController.instance!!.setMenuAlpha(1f)
+        MainController.instance!!.transitionGradient(ColorSchemeControl.instance!!.schemePrefab!!.legacyGradient,ColorSchemeControl.instance!!.schemePrefab!!.baseGradient, "legacy_gradient", "base_gradient")
+        MenuController.instance!!.fadeIn(1f)
     }
 
 
@@ -642,8 +642,8 @@ open class RewardsControl : MonoBehaviour() {
         }
         AudioControl.instance!!.playPopupSfx()
         PopupController.instance!!.showPopup(TranslationControl.instance!!.translateSimple("ERROR"), TranslationControl.instance!!.translateRaw("Other player left midway through recommendation"), PopupController.popup_color.lt_grey, null)
-        MainController.instance!!.applyGradient(ColorSchemeControl.instance!!.schemePrefab!!.legacyGradient,ColorSchemeControl.instance!!.schemePrefab!!.baseGradient, "legacy_gradient", "base_gradient")
-        MenuController.instance!!.setMenuAlpha(1f)
+        MainController.instance!!.transitionGradient(ColorSchemeControl.instance!!.schemePrefab!!.legacyGradient,ColorSchemeControl.instance!!.schemePrefab!!.baseGradient, "legacy_gradient", "base_gradient")
+        MenuController.instance!!.fadeIn(1f)
     }
     
     fun onTryToJoinSelf() {
@@ -658,7 +658,7 @@ open class RewardsControl : MonoBehaviour() {
 
     fun showMainRewardsScreen() {
         rewardsScreenOpen = true
-        MenuController.instance!!.addHomeButton(MenuController.menu_button_icon.home, MenuController.menu_button_text_col_t.legacy_yellow, ButtonAction(this, 3.toByte()))
+        MenuController.instance!!.setMenuButton(MenuController.menu_button_icon.home, MenuController.menu_button_text_col_t.legacy_yellow, ButtonAction(this, 3.toByte()))
 
         WindowControl.instance!!.showWindow("Rewards - Main", WindowControl.window_positioning.right_before_popup)
         WindowControl.instance!!.showWindow("Rewards - Bottom Right", WindowControl.window_positioning.right_before_popup)
@@ -753,7 +753,7 @@ open class RewardsControl : MonoBehaviour() {
         redrawYoutubeButton()
         redrawBuyTokenButton()
 
-        DebugCanvasLines.instance!!.setScale(90.9f, 6.25f)
+        DebugCanvasLines.instance!!.setLineSpacing(90.9f, 6.25f)
         DebugCanvasLines.instance!!.refresh()
     }
 
@@ -762,7 +762,7 @@ open class RewardsControl : MonoBehaviour() {
         MainController.instance!!.setHeader(TranslationControl.instance!!.translateSimple("REWARDS"), MenuController.header_text_col_t.dark_header_text, "")
         if (PlayerPrefsStore.getString("username").equals("")) MenuController.instance!!.openUsernameCreation(MenuController.username_creation_context_t.rewards)
         else showMainRewardsScreen()
-        MenuController.instance!!.showHome()
+        MenuController.instance!!.fadeIn(1f)
         MenuController.instance!!.playButtonObject!!.setActive(false)
         MenuController.instance!!.titleObject!!.setActive(false)
     }
@@ -783,7 +783,7 @@ open class RewardsControl : MonoBehaviour() {
         WindowControl.instance!!.hideWindow("Rewards - Main")
         WindowControl.instance!!.hideWindow("Rewards - Bottom Right")
         MenuController.instance!!.menuPanel!!.setActive(false)
-        MainController.instance!!.resetView()
+        MainController.instance!!.returnToMainScreen()
         rewardsScreenOpen = false
     }
 

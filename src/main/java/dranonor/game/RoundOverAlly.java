@@ -172,7 +172,7 @@ public class RoundOverAlly extends MonoBehaviour {
                     xpBar.nextLevelXp = 30;
                 }
                 // Produces a label such as "<name> \n<color=#ffffff>Lvl 3</color>".
-                TextHelpers.setTextWithSuffix(ProtoUtil.join(ProtoUtil.join(SharedHelpers.toInvariantString(ally.animalName), " \n<color=#ffffff>Lvl "), SharedHelpers.toInvariantString(level)), "</color>", ally.nameText);
+                TextHelpers.setTextWithSuffix(ProtoUtil.join(ProtoUtil.join(SharedHelpers.toInvariantString(ally.animalName), " \n<color=#ffffff>Lvl "), SharedHelpers.toInvariantString(level)), "</color>", ally.levelNumber);
                 break;
             case 4:
                 ArrayList levelNumberComponents = ProtoUtil.findByPath3(WindowControl.instance, "Arena - Round Over", "Player Level", "level_number").components;
@@ -217,7 +217,7 @@ public class RoundOverAlly extends MonoBehaviour {
                     }
                 }
                 // The icon comes from the new level's rank, matching the text set above.
-                rankSprite.setSprite(ArenaControl.instance.getRankFromLevel(level).icon);
+                rankSprite.setSprite(ArenaControl.instance.getRankFromLevel(level).sprite);
                 rankUpShown = true;
             }
         }
@@ -251,15 +251,15 @@ public class RoundOverAlly extends MonoBehaviour {
         }
         // Runs after the values are saved. Any source outside 1 to 4 sets no flag.
         if(this.gainSource == 0x01){
-            ArenaControl.instance.enemy0Requested = true;
+            ArenaControl.instance.setEnemy0Requested(true);
         }else if(this.gainSource == 0x02){
-            ArenaControl.instance.enemy1Requested = true;
+            ArenaControl.instance.setEnemy1Requested(true);
 
         }else if(this.gainSource == 0x03){
-            ArenaControl.instance.enemy2Requested = true;
+            ArenaControl.instance.setEnemy2Requested(true);
 
         }else if(this.gainSource == 0x04){
-            ArenaControl.instance.allyRequested = true;
+            ArenaControl.instance.setAllyRequested(true);
         }
     }
 

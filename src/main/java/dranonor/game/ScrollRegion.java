@@ -306,7 +306,7 @@ public class ScrollRegion extends MonoBehaviour
     public final Object callMethod( String name, Object[] args )
     {
         int hashCode = name.hashCode();
-        Unit unit = Unit.INSTANCE;
+        Object unit = Unit.INSTANCE;
         // Each case constant must equal String.hashCode of the name checked beneath it, so
         // renaming a method means changing both. The equals check and argument count guard against
         // collisions. Anything unmatched, including a wrong argument type, returns EMPTY_RESULT.
@@ -917,7 +917,7 @@ public class ScrollRegion extends MonoBehaviour
                 GameObject nibObject = ( GameObject )nibs.get( i );
                 // Destroyed nibs stay in the list and are skipped. Each live nib must carry a
                 // NibGeneric.
-                if( !SharedHelpers.isDestroyed( nibObject ) )
+                if( !SharedHelpers.isNullOrFalseValue( nibObject ) )
                 {
                     Component nibgen = null;
                     if( y_diff > 0.0F )
@@ -967,7 +967,7 @@ public class ScrollRegion extends MonoBehaviour
     public final void simulateScroll( float duration, float distance )
     {
         // Function: Initiate simulated scroll animation
-        if( !Base64Decoder.isNegligible( distance ) && !Base64Decoder.isNegligible( duration ) )
+        if( !Base64Decoder.isNearZero( distance ) && !Base64Decoder.isNearZero( duration ) )
         {
             stopScrollVelocity();
             this.dragging = false;
@@ -984,7 +984,7 @@ public class ScrollRegion extends MonoBehaviour
         }
 
         // Too short to animate: apply the distance at once
-        if( !Base64Decoder.isNegligible( distance ) )
+        if( !Base64Decoder.isNearZero( distance ) )
         {
             RectTransform rt = this.scrollTransform;
             Vector2 scrollpos = rt.anchoredPosition.copy();
@@ -1103,7 +1103,6 @@ public class ScrollRegion extends MonoBehaviour
         this.scrollEnabled = true;
     }
 
-    @Override
     public final void onFixedUpdate()
     {
         // Function: Update scroll physics step
@@ -1199,4 +1198,61 @@ public class ScrollRegion extends MonoBehaviour
         fieldInfos = flist3;
     }
 
+    // ---- other names the screens use
+
+    /** The nibs currently built (the screens call them items or buttons). */
+    public final ModCountArrayList getItems() { return instantiatedDynamicNibs; }
+
+    public final ModCountArrayList getButtons() { return instantiatedDynamicNibs; }
+
+    public final RectTransform getContent() { return scrollTransform; }
+
+    public final float getCellSize() { return dynamicNibSpacing; }
+
+    public final int getColumns() { return dynamicNibsPerRow; }
+
+    public final float getOriginX() { return dynamicNibsOriginX; }
+
+    public final float getOriginY() { return dynamicNibsOriginY; }
+
+    public final void activate() { enableScroll(); }
+
+    /** Stops scrolling and input until activate. */
+    public final void deactivate()
+    {
+        this.scrollEnabled = false;
+        this.dragging = false;
+        stopScrollVelocity();
+    }
+
+    public final void setItemCount( int nLineBreaks ) { setMaxScrollSimple( nLineBreaks ); }
+
+    public final void setScrollRows( int nLineBreaks ) { setMaxScrollSimple( nLineBreaks ); }
+
+    /** Rebuilds the dynamic nibs for the current contents. */
+    public final void refresh()
+    {
+        destroyDynamicNibs();
+        createDynamicNibs();
+    }
+
+    public final void refreshLayout() { updateNibPosition(); }
+
+    /** Back to the top, with no scroll motion left. */
+    public final void scrollToTop()
+    {
+        stopScrollVelocity();
+        RectTransform rt = this.scrollTransform;
+        if( rt.anchoredPosition.x != 0.0F || rt.anchoredPosition.y != 0.0F )
+        {
+            rt.anchoredPosition = new Vector2( 0.0F, 0.0F );
+            rt.markDirty();
+        }
+        if( this.usesSkippers )
+            updateNibPosition();
+    }
+
+    public final void resetPosition() { scrollToTop(); }
+
+    public final void scrollBy( float duration, float distance ) { simulateScroll( duration, distance ); }
 }

@@ -1,5 +1,7 @@
 package dranonor.game;
 
+import java.util.Iterator;
+
 import dranonor.engine.Animation;
 import dranonor.engine.Component;
 import dranonor.engine.GameObject;
@@ -15,7 +17,6 @@ import unnamed.ClassRefs;
 import unnamed.Color;
 import unnamed.ColorGradient;
 import unnamed.CommonUtils;
-import unnamed.Coroutine;
 import unnamed.FieldInfo;
 import unnamed.NumberParser;
 import unnamed.PlayerPrefsStore;
@@ -212,13 +213,13 @@ public class ShuffleTokenControl extends MonoBehaviour {
             char c = iso.charAt(i0);
             // A non-breaking space counts as whitespace here too, so a code made only of such
             // characters is treated as blank.
-            if (!CommonUtils.isWhitespace(c) && c != '\u00A0') { isBlank = false; break; }
+            if (!CommonUtils.isSpaceOrWhitespace(c) && c != '\u00A0') { isBlank = false; break; }
         }
         // The "N/A" comparison is exact and case-sensitive after normalizing.
         if (isBlank || iso.equals("N/A")) return false;
         Asset ass = AssetLoader.loadByGuid(ClassRefs.get(TextAsset.class), "ages-lootBoxes");
         TextAsset ta = ass instanceof TextAsset ? (TextAsset) ass : null;
-        if (SharedHelpers.isNull(ta)) return false;
+        if (SharedHelpers.isNullOrFalseValue(ta)) return false;
         // Keys match by prefix, ignoring case: a country code of "DE" matches any key starting
         // with "DE-" or "de-". The trailing dash keeps a code from matching a longer code that
         // merely starts with it.
@@ -233,7 +234,7 @@ public class ShuffleTokenControl extends MonoBehaviour {
             boolean blank = true;
             for (int i1 = 0; i1 < l.length(); i1++) {
                 char c = l.charAt(i1);
-                if (!CommonUtils.isWhitespace(c) && c != '\u00A0') { blank = false; break; }
+                if (!CommonUtils.isSpaceOrWhitespace(c) && c != '\u00A0') { blank = false; break; }
             }
             // The blank check runs first, so charAt(0) is only reached on a non-empty line.
             if (blank || l.charAt(0) == '#') continue;
@@ -271,7 +272,7 @@ public class ShuffleTokenControl extends MonoBehaviour {
         if (got1 != 1) { AchievementsControl.instance.checkEasyAchievementsComplete(false); }
         int got2 = PlayerPrefsStore.getInt("got_medium_achieves_token");
         if (got2 != 1) { AchievementsControl.instance.checkMediumAchievementsComplete(false); }
-        if (SharedHelpers.isNull(WindowControl.instance.getWindow("Breed - Shuffle Button"))) {
+        if (SharedHelpers.isNullOrFalseValue(WindowControl.instance.getWindow("Breed - Shuffle Button"))) {
             WindowControl.instance.openWindow("Breed - Shuffle Button",
                 WindowControl.window_positioning.right_before_popup);
         }
@@ -304,7 +305,7 @@ public class ShuffleTokenControl extends MonoBehaviour {
      * Does nothing when the shuffle button window is not open.
      */
     public static void redrawShuffleButtonCount(boolean show) {
-        if (!SharedHelpers.isNull(WindowControl.instance.getWindow("Breed - Shuffle Button"))) {
+        if (!SharedHelpers.isNullOrFalseValue(WindowControl.instance.getWindow("Breed - Shuffle Button"))) {
             GameObject bc = ProtoUtil.findWindowChild(WindowControl.instance, "Breed - Shuffle Button", "button");
             Image imgIcon = null;
             for (Object co : ProtoUtil.findChild(bc, "count").components) {
@@ -372,9 +373,9 @@ public class ShuffleTokenControl extends MonoBehaviour {
         MainController.instance.prepareShuffle();
         // The running countdown is stopped before a new one starts, so only one copy of the
         // countdown coroutine ever runs.
-        Coroutine prev = MainController.instance.countdownCoroutine;
+        Iterator prev = MainController.instance.countdownCoroutine;
         if (prev != null) MainController.instance.stopCoroutine(prev);
-        Coroutine spawned = CommonUtils.createCoroutine(new MainController$UpdateCountdowns$1(MainController.instance, null));
+        Iterator spawned = MainController.instance.updateCountdowns();
         MainController.instance.countdownCoroutine = spawned;
         MainController.instance.startCoroutine(spawned);
         ContentControl.instance.dadContentShown = false;
@@ -394,7 +395,7 @@ public class ShuffleTokenControl extends MonoBehaviour {
         }
         ColorSchemePrefab cs = ColorSchemeControl.instance.schemePrefab;
         ColorGradient gg = cs.dadGradient;
-        MainController.instance.applyBackgroundGradient(gg, ColorSchemeControl.instance.schemePrefab.dadFlashColor, "legacy_flash_1", "dad_gradient");
+        MainController.instance.transitionGradient(gg, ColorSchemeControl.instance.schemePrefab.dadFlashColor, "legacy_flash_1", "dad_gradient");
         Image imgDad = MainController.instance.animalImage;
         imgDad.setSprite(MainController.instance.defaultAnimalSprite);
         MaterialSetUtil.Companion.setMaterial(MainController.instance.animalImage, null);
@@ -416,8 +417,8 @@ public class ShuffleTokenControl extends MonoBehaviour {
             if (co instanceof Animation) { cAnim1 = (Animation)co; break; }
         }
         ((Animation)cAnim1).playByName("Animal Graphic - Show");
-        MainController.instance.setTitle("PICK A DAD");
-        MainController.instance.setSubtitle("");
+        MainController.instance.setPrimaryText("PICK A DAD");
+        MainController.instance.setSecondaryText("");
         MainController.instance.clearSelection();
         // Runs even after breederState was assigned directly above, so every shuffle passes
         // through setBreederState.
@@ -425,9 +426,9 @@ public class ShuffleTokenControl extends MonoBehaviour {
         MainController.instance.refreshStateButtons();
         MainController.instance.refreshLayout();
         // Only one Next window is closed per shuffle; "Breed - Next" is checked first.
-        if (!SharedHelpers.isNull(WindowControl.instance.getWindow("Breed - Next"))) {
+        if (!SharedHelpers.isNullOrFalseValue(WindowControl.instance.getWindow("Breed - Next"))) {
             WindowControl.instance.closeWindow("Breed - Next");
-        } else if (!SharedHelpers.isNull(WindowControl.instance.getWindow("Breed - Next w back"))) {
+        } else if (!SharedHelpers.isNullOrFalseValue(WindowControl.instance.getWindow("Breed - Next w back"))) {
             WindowControl.instance.closeWindow("Breed - Next w back");
         }
         MainController.instance.refreshWindows();

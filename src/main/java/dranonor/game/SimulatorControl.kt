@@ -4,6 +4,8 @@ import dranonor.engine.GameObject
 import dranonor.engine.MonoBehaviour
 import dranonor.engine.TextMeshProUGUI
 import unnamed.ClassRef
+import unnamed.ClassRefs
+import unnamed.ComponentTypeRef
 import unnamed.FieldGetter
 import unnamed.FieldInfo
 import unnamed.FieldSetter
@@ -27,7 +29,7 @@ open class SimulatorControl : MonoBehaviour() {
         launchSimulator()
     }
 
-    override fun getFieldInfos(): Array<FieldInfo> {
+    override fun getFieldBindings(): Array<FieldInfo> {
         return fieldDescriptors
     }
 
@@ -70,7 +72,7 @@ open class SimulatorControl : MonoBehaviour() {
     companion object {
         public var instance: SimulatorControl? = null
 
-        public val fieldDescriptors: Array<FieldInfo> = arrayOf(FieldInfo("prefab_fighter_3d_instance", ClassRef(GameObject::class), FieldGetter(27.toByte()), FieldSetter(15.toByte()), 2.toByte()))
+        public val fieldDescriptors: Array<FieldInfo> = arrayOf(FieldInfo("prefab_fighter_3d_instance", ComponentTypeRef(ClassRefs.of(GameObject::class.java)), FieldGetter(27.toByte()), FieldSetter(15.toByte()), 2.toByte()))
 
         /**
          * Order matters. BattleShared is found, published and initialized before the logic window

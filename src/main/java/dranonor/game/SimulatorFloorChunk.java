@@ -168,11 +168,11 @@ public class SimulatorFloorChunk extends MonoBehaviour {
 
 		// enumeration fails if the list is modified while iterating
 		final ModCountArrayList list = fighters;
-		final int modCount = list.getModCount();
+		final int modCount = list.getTotalModCount();
 		int i = 0;
 		// The loop exits normally only after every fighter has been visited. If the list's mod
 		// count changes in the meantime, it falls through to invalidOperation.
-		while (list.getModCount() == modCount) {
+		while (list.getTotalModCount() == modCount) {
 			if (i >= list.size()) {
 				return;
 			}
@@ -205,9 +205,9 @@ public class SimulatorFloorChunk extends MonoBehaviour {
 			
 			// enumeration fails if the list is modified while iterating
 			final ModCountArrayList list = fighters;
-			final int modCount = list.getModCount();
+			final int modCount = list.getTotalModCount();
 			int i = 0;
-			while (list.getModCount() == modCount) {
+			while (list.getTotalModCount() == modCount) {
 				if (i >= list.size()) {
 					// The chunk moves its own transform only after every fighter has been placed,
 					// so each fighter position is computed from the chunk's previous matrix.
@@ -215,7 +215,8 @@ public class SimulatorFloorChunk extends MonoBehaviour {
 					return;
 				}
 				SimulatorFighter fighter = (SimulatorFighter) list.get(i);
-				Vector3 modelOffsetWaga = fourInt.transformPoint(fighter.getTransform().getMatrix().multiply(getTransform().getMatrix()));
+				// The fighter keeps its offset from the chunk: new chunk position + (fighter - old chunk position).
+				Vector3 modelOffsetWaga = fourInt.add(fighter.getTransform().getPosition().subtract(getTransform().getPosition()));
 				fighter.getTransform().setPosition(modelOffsetWaga);
 				i++;
 			}

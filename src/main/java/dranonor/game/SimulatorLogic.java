@@ -51,6 +51,7 @@ import unnamed.MapEntry;
 import unnamed.Match;
 import unnamed.ModCountArrayList;
 import unnamed.ParseHandlers;
+import unnamed.ProtoUtil;
 import unnamed.Quaternion;
 import unnamed.RandomRange;
 import unnamed.SharedHelpers;
@@ -147,9 +148,9 @@ public class SimulatorLogic extends MonoBehaviour
         {
             values.add(((MapEntry)iterator.next()).value);
         }
-        int modCount = values.getModCount();
+        int modCount = values.getTotalModCount();
         int index = 0;
-        while(values.getModCount() == modCount)
+        while(values.getTotalModCount() == modCount)
         {
             if(index >= values.size()) return;
             SimulatorFloorChunk chunk = (SimulatorFloorChunk)values.get(index);
@@ -266,7 +267,7 @@ public class SimulatorLogic extends MonoBehaviour
             if(found)
             {
                 chunk.inView = true;
-                chunk.setChunkOffset(bestX, bestZ);
+                chunk.setChunk(bestX, bestZ);
             }
             else
             {
@@ -456,9 +457,9 @@ public class SimulatorLogic extends MonoBehaviour
         team2Sprite = tempLoadImage(team2Animal, team2Variant);
         FighterData data = loadFighterData(loadStatsPair(team1Animal, team1Variant));
         // fighterData is keyed "animal x variant", for example "aurora x corn".
-        fighterData.add(CommonUtils.concat(SharedHelpers.toStr(team1Animal), " x ") + SharedHelpers.toStr(team1Variant), data);
+        fighterData.add(ProtoUtil.concat(SharedHelpers.toStr(team1Animal), " x ") + SharedHelpers.toStr(team1Variant), data);
         data = loadFighterData(loadStatsPair(team2Animal, team2Variant));
-        fighterData.add(CommonUtils.concat(SharedHelpers.toStr(team2Animal), " x ") + SharedHelpers.toStr(team2Variant), data);
+        fighterData.add(ProtoUtil.concat(SharedHelpers.toStr(team2Animal), " x ") + SharedHelpers.toStr(team2Variant), data);
         // Counts are set before spawning so that trySpawn's cap sees the full teams. With 7 each,
         // both shares are 0.5 and both caps are 250.
         team1Count = team1Size; team2Count = team2Size;
@@ -467,10 +468,10 @@ public class SimulatorLogic extends MonoBehaviour
         i = 0;
         while(i < team2Size && trySpawn(2, false)) i++;
         //setup counter
-        GameObject counterL = CommonUtils.findObject(WindowControl.root, "Simulator - Counter L");
-        GameObject team1TagObj = CommonUtils.findChild(counterL, "tag");
-        GameObject team2TagObj = CommonUtils.findChild(counterL, "tag-2");
-        ArrayList components = CommonUtils.findChild(team1TagObj, "counter").components;
+        GameObject counterL = ProtoUtil.findObject(WindowControl.root, "Simulator - Counter L");
+        GameObject team1TagObj = ProtoUtil.findChild(counterL, "tag");
+        GameObject team2TagObj = ProtoUtil.findChild(counterL, "tag-2");
+        ArrayList components = ProtoUtil.findChild(team1TagObj, "counter").components;
         team1CounterText = null;
         for(int c = 0; c < components.size(); c++)
         {
@@ -481,7 +482,7 @@ public class SimulatorLogic extends MonoBehaviour
                 break;
             }
         }
-        components = CommonUtils.findChild(team2TagObj, "counter").components;
+        components = ProtoUtil.findChild(team2TagObj, "counter").components;
         team2CounterText = null;
         for(int c = 0; c < components.size(); c++)
         {
@@ -492,7 +493,7 @@ public class SimulatorLogic extends MonoBehaviour
                 break;
             }
         }
-        components = CommonUtils.findChild(team1TagObj, "animal").components;
+        components = ProtoUtil.findChild(team1TagObj, "animal").components;
         Image team1Image = null;
         for(int c = 0; c < components.size(); c++)
         {
@@ -503,7 +504,7 @@ public class SimulatorLogic extends MonoBehaviour
                 break;
             }
         }
-        components = CommonUtils.findChild(team2TagObj, "animal").components;
+        components = ProtoUtil.findChild(team2TagObj, "animal").components;
         Image team2Image = null;
         for(int c = 0; c < components.size(); c++)
         {
@@ -526,9 +527,9 @@ public class SimulatorLogic extends MonoBehaviour
     {
         String text = name;
         ModCountArrayList patterns = BattleShared.instance.moveIntros;
-        int modCount = patterns.getModCount();
+        int modCount = patterns.getTotalModCount();
         int i = 0;
-        while(patterns.getModCount() == modCount)
+        while(patterns.getTotalModCount() == modCount)
         {
             if(i >= patterns.size())
             {
@@ -570,7 +571,7 @@ public class SimulatorLogic extends MonoBehaviour
         data.effects = new ModCountArrayList();
         data.statusEffects = new ModCountArrayList();
         data.triggers = new ModCountArrayList();
-        data.skills = BattleShared.Companion.parseSkills(stats.stats);
+        data.skills = BattleShared.Companion.getSkills(stats.stats);
         // The Move0..Move3 sections of the stats file fill move1..move4. Each section must be
         // present and parse to a move.
         data.move1 = loadMove((String)stats.stats.get("Move0"));
@@ -581,11 +582,11 @@ public class SimulatorLogic extends MonoBehaviour
         // leaves here with betaBindings set. The method returns null if an effects list changes
         // during the walk.
         ModCountArrayList moves = data.move1.effects;
-        int modCount = moves.getModCount();
+        int modCount = moves.getTotalModCount();
         int i = 0;
         while(true)
         {
-            if(moves.getModCount() != modCount)
+            if(moves.getTotalModCount() != modCount)
             {
                 Errors.invalidOperation("Collection was modified; enumeration operation may not execute.");
                 return null;
@@ -596,11 +597,11 @@ public class SimulatorLogic extends MonoBehaviour
             i++;
         }
         moves = data.move2.effects;
-        modCount = moves.getModCount();
+        modCount = moves.getTotalModCount();
         i = 0;
         while(true)
         {
-            if(moves.getModCount() != modCount)
+            if(moves.getTotalModCount() != modCount)
             {
                 Errors.invalidOperation("Collection was modified; enumeration operation may not execute.");
                 return null;
@@ -611,11 +612,11 @@ public class SimulatorLogic extends MonoBehaviour
             i++;
         }
         moves = data.move3.effects;
-        modCount = moves.getModCount();
+        modCount = moves.getTotalModCount();
         i = 0;
         while(true)
         {
-            if(moves.getModCount() != modCount)
+            if(moves.getTotalModCount() != modCount)
             {
                 Errors.invalidOperation("Collection was modified; enumeration operation may not execute.");
                 return null;
@@ -626,11 +627,11 @@ public class SimulatorLogic extends MonoBehaviour
             i++;
         }
         moves = data.move4.effects;
-        modCount = moves.getModCount();
+        modCount = moves.getTotalModCount();
         i = 0;
         while(true)
         {
-            if(moves.getModCount() != modCount)
+            if(moves.getTotalModCount() != modCount)
             {
                 Errors.invalidOperation("Collection was modified; enumeration operation may not execute.");
                 return null;
@@ -729,7 +730,7 @@ public class SimulatorLogic extends MonoBehaviour
         String path = UString.formatFileName(
 UString.formatFileName(
 UString.formatFileName("C:\\Dranonor Stuff\\Live_Animal_Files", animal), "x " + SharedHelpers.toStr(variant)),
-CommonUtils.concat(CommonUtils.concat(SharedHelpers.toStr(animal), " x "), SharedHelpers.toStr(variant)) + " (merged_stats_2).txt");
+ProtoUtil.concat(ProtoUtil.concat(SharedHelpers.toStr(animal), " x "), SharedHelpers.toStr(variant)) + " (merged_stats_2).txt");
         AnimalDataEntry entries = new AnimalDataEntry(); // value is a list of Strings
         AbstractCollection stuff = new ModCountArrayList();
         ArrayList fileLines = FileReaderUtil.readLines(new File(path));
@@ -785,21 +786,21 @@ CommonUtils.concat(CommonUtils.concat(SharedHelpers.toStr(animal), " x "), Share
         {
             MapEntry entry = (MapEntry)iterator.next();
             ModCountArrayList values = (ModCountArrayList)entry.value;
-            int modCount = values.getModCount();
+            int modCount = values.getTotalModCount();
             String str = "";
             int i = 0;
             // Each section's lines are joined with "\n" after every line, the last one included.
             // "Name=Bite" and "Initial_Apply=X" give "Name=Bite\nInitial_Apply=X\n".
             while(true)
             {
-                if(values.getModCount() != modCount)
+                if(values.getTotalModCount() != modCount)
                 {
                     Errors.invalidOperation("Collection was modified; enumeration operation may not execute.");
                     return null;
                 }
                 if(i >= values.size()) break;
                 String e = (String)values.get(i);
-                str = StringFormatter.concat(SharedHelpers.toStr(str), CommonUtils.concat(SharedHelpers.toStr(e), "\n"));
+                str = StringFormatter.concat(SharedHelpers.toStr(str), ProtoUtil.concat(SharedHelpers.toStr(e), "\n"));
                 i++;
             }
             en_mod.add(entry.key, str);
@@ -812,9 +813,9 @@ CommonUtils.concat(CommonUtils.concat(SharedHelpers.toStr(animal), " x "), Share
         String path = UString.formatFileName(
 UString.formatFileName(
 UString.formatFileName("C:\\Dranonor Stuff\\Live_Animal_Files", animal), "x " + SharedHelpers.toStr(variant)),
-CommonUtils.concat(CommonUtils.concat(SharedHelpers.toStr(animal), " x "), SharedHelpers.toStr(variant)) + " (full_size_merged).png");
+ProtoUtil.concat(ProtoUtil.concat(SharedHelpers.toStr(animal), " x "), SharedHelpers.toStr(variant)) + " (full_size_merged).png");
         byte[] data = SharedHelpers.readAllBytes(path);
-        return SpriteCreateUtil.Companion.fromBytes(data);
+        return SpriteCreateUtil.Companion.createSprite(data);
     }
     public static FighterMove loadMove(String fighterText)
     {
@@ -1252,7 +1253,7 @@ CommonUtils.concat(CommonUtils.concat(SharedHelpers.toStr(animal), " x "), Share
     {
         BooleanBox doesExist = new BooleanBox();
         doesExist.value = false;
-        String path2 = StringFormatter.concat(CommonUtils.append("AnimationBindings/", SharedHelpers.toStr(partialPath)), ".txt");
+        String path2 = StringFormatter.concat(ProtoUtil.append("AnimationBindings/", SharedHelpers.toStr(partialPath)), ".txt");
         ModCountArrayList lines = ResourceControl.loadTextLines(path2, new ParseHandlers(new FlagCallback(doesExist, (byte)17), new ErrorCallback(doesExist, (byte)17), null, (byte)5));
         
         // Parsing happens only when the load callbacks have set doesExist. Otherwise the path is
@@ -1260,14 +1261,14 @@ CommonUtils.concat(CommonUtils.concat(SharedHelpers.toStr(animal), " x "), Share
         if(doesExist.value)
         {
             CustomAnimationBindings bindings = new CustomAnimationBindings();
-            int modCount = lines.getModCount();
+            int modCount = lines.getTotalModCount();
             int lineIndex = 0;
             String currentPath = null;
             AnimationTrack track = null;
             String currentVariant = null;
             // The outer loop is left through the event pass below, which returns. Falling out of
             // it happens only when the line list's mod count changes.
-            while(lines.getModCount() == modCount)
+            while(lines.getTotalModCount() == modCount)
             {
                 if(lineIndex < lines.size())
                 {
@@ -1333,13 +1334,13 @@ CommonUtils.concat(CommonUtils.concat(SharedHelpers.toStr(animal), " x "), Share
                     bindings.updateMaxTime(track);
                 }
                 //now read events.
-                int eventModCount = lines.getModCount();
+                int eventModCount = lines.getTotalModCount();
                 int eventIndex = 0;
                 boolean readingEvents = false;
                 // This pass rescans from the first line and takes "Time:" lines only after the
                 // "Events:" marker. The keyframe lines before it also trim to "Time:", but they
                 // are skipped because readingEvents is still false.
-                while(lines.getModCount() == eventModCount)
+                while(lines.getTotalModCount() == eventModCount)
                 {
                     if(eventIndex < lines.size())
                     {
@@ -1534,7 +1535,7 @@ CommonUtils.concat(CommonUtils.concat(SharedHelpers.toStr(animal), " x "), Share
             i++;
         }
         texture.setColors(colrs);
-        texture.dirty = true;
+        texture.readable = true;
         // Point filtering keeps each cell a single flat colour.
         texture.filterMode = FilterMode.Point;
         Material mat = meshRenderer.getMaterial();
@@ -1561,11 +1562,11 @@ CommonUtils.concat(CommonUtils.concat(SharedHelpers.toStr(animal), " x "), Share
             {
                 for(int z = 0; z < chunksPerSide; z++)
                 {
-                    String key = StringFormatter.concat(CommonUtils.concat(SharedHelpers.toStr(x), ","), SharedHelpers.toStr(z));
+                    String key = StringFormatter.concat(ProtoUtil.concat(SharedHelpers.toStr(x), ","), SharedHelpers.toStr(z));
                     Object instantiatedChunk = Engine.instantiate(floorPrefab);
                     GameObject newChunk = instantiatedChunk instanceof GameObject ? (GameObject)instantiatedChunk : null;
                     ArrayList components = newChunk.components;
-                    newChunk.name = StringFormatter.concat(CommonUtils.append("simulator_floor(", SharedHelpers.toStr(key)), ")");
+                    newChunk.name = StringFormatter.concat(ProtoUtil.append("simulator_floor(", SharedHelpers.toStr(key)), ")");
                     Component floorChunkInterpet = (Component)SimulatorFloorChunk.class.getDeclaredConstructor().newInstance();
                     // The component is created by reflection and then found again in the chunk's
                     // components list.
@@ -1636,7 +1637,7 @@ CommonUtils.concat(CommonUtils.concat(SharedHelpers.toStr(animal), " x "), Share
                 else if(chunkOffsetX < 0) chunkOffsetX++;
                 if(chunkOffsetZ > 0) chunkOffsetZ--;
                 else if(chunkOffsetZ < 0) chunkOffsetZ++;
-                Engine.log(CommonUtils.append("max_virtual_w changed (", SharedHelpers.toStr(count)) + ")");
+                Engine.log(ProtoUtil.append("max_virtual_w changed (", SharedHelpers.toStr(count)) + ")");
             }
             cooldown = 100;
         }
@@ -1684,7 +1685,7 @@ CommonUtils.concat(CommonUtils.concat(SharedHelpers.toStr(animal), " x "), Share
         // Normalising keeps diagonal movement as fast as straight movement.
         cameraVelocity = cameraVelocity.normalized().copy();
         float dt = Time.deltaTime();
-        smoothedFps = CommonUtils.smooth(dt, smoothedFps, 0.1f, smoothedFps);
+        smoothedFps = ProtoUtil.lerp(dt, smoothedFps, 0.1f, smoothedFps);
         float fps = (smoothedFps);
         // smoothedFps holds a smoothed frame time, so its inverse is the rate: 0.016 s gives 62.5,
         // shown as 63.

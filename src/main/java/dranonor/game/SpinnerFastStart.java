@@ -34,7 +34,7 @@ public class SpinnerFastStart extends MonoBehaviour {
 		getTransform().setRotation(Eulers.of(0f, 0f, -angles));
 		// Restarting once a full turn is reached keeps the angle from growing without bound.
 		if (angles >= 360f) {
-			timer.start();
+			timer.resume();
 		}
 	}
 	

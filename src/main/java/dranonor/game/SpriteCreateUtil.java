@@ -6,7 +6,7 @@ import dranonor.engine.Texture2D;
 
 import unnamed.FieldInfo;
 import unnamed.Padding;
-import unnamed.Rect;
+import unnamed.Rect2;
 import unnamed.SubeffectDefaults;
 
 public class SpriteCreateUtil extends MonoBehaviour {
@@ -28,13 +28,18 @@ public class SpriteCreateUtil extends MonoBehaviour {
 		return fieldInfos;
 	}
 	
+	/** Static form for Kotlin callers. */
+	public static Sprite createSprite(final byte[] imageBytes) {
+		return Companion.createSprite(imageBytes);
+	}
+
 	public static abstract class Companion {
 		/**
 		 * Only bytes 0, 1, 8 and 9 are inspected. Anything that is not recognised as PNG or WebP
 		 * returns null.
 		 */
 		public static Sprite createSprite(final byte[] imageBytes) {
-			WebPTextureLoader$ImageFormat imageFormat = WebPTextureLoader$ImageFormat.Unknown;
+			WebPTextureLoader.ImageFormat imageFormat = WebPTextureLoader.ImageFormat.Unknown;
 			// Input that is null or shorter than 12 bytes stays Unknown, and the method then
 			// returns null. Twelve bytes cover the RIFF tag, the size field and the WEBP tag, so
 			// indices 8 and 9 always exist.
@@ -42,16 +47,16 @@ public class SpriteCreateUtil extends MonoBehaviour {
 				final int first = imageBytes[0] & 0xff;
 				if (first == 137 && (imageBytes[1] & 0xff) == 80) {
 					// PNG signature starts with 0x89 'P'
-					imageFormat = WebPTextureLoader$ImageFormat.Png;
+					imageFormat = WebPTextureLoader.ImageFormat.Png;
 				} else if (first == 82 && (imageBytes[1] & 0xff) == 73 && (imageBytes[8] & 0xff) == 87 && (imageBytes[9] & 0xff) == 69) {
 					// "RI" of RIFF and "WE" of WEBP
-					imageFormat = WebPTextureLoader$ImageFormat.Webp;
+					imageFormat = WebPTextureLoader.ImageFormat.Webp;
 				}
 			}
-			if (imageFormat == WebPTextureLoader$ImageFormat.Webp) {
+			if (imageFormat == WebPTextureLoader.ImageFormat.Webp) {
 				return createWebpSprite(imageBytes);
 			} else {
-				if (imageFormat == WebPTextureLoader$ImageFormat.Png) {
+				if (imageFormat == WebPTextureLoader.ImageFormat.Png) {
 					return createPngSprite(imageBytes);
 				}
 				return null;
@@ -67,7 +72,7 @@ public class SpriteCreateUtil extends MonoBehaviour {
 			float width = texture.width;
 			texture.ensureLoaded();
 			float height = texture.height;
-			return new Sprite(texture, new Rect(0.0f, 0.0f, width, height), 100.0f, new Padding());
+			return new Sprite(texture, new Rect2(0.0f, 0.0f, width, height), 100.0f, new Padding());
 		}
 
 		public static Sprite createWebpSprite(final byte[] imageBytes) {
@@ -81,7 +86,7 @@ public class SpriteCreateUtil extends MonoBehaviour {
 			float width = texture.width;
 			texture.ensureLoaded();
 			float height = texture.height;
-			return new Sprite(texture, new Rect(0.0f, 0.0f, width, height), 100.0f, new Padding());
+			return new Sprite(texture, new Rect2(0.0f, 0.0f, width, height), 100.0f, new Padding());
 		}
 	}
 }

@@ -30,9 +30,30 @@ public class TempAudioControl extends MonoBehaviour {
 	
 	public static TempAudioControl instance;
 	
+	/** Shared source for the battle's one-shot sounds: the first AudioSource on this object. */
+	public AudioSource audioSource;
+
+	@Override
+	public final void onAwake() {
+		instance = this;
+		for (Object c : getGameObject().components) {
+			if (c instanceof AudioSource) { audioSource = (AudioSource) c; break; }
+		}
+	}
+
 	@Override
 	public final void onStart() {
 		sfxTimer.resume();
+	}
+
+	/** Sound effects are on unless pref "sfx_disabled" is 1. */
+	public final boolean isSoundEnabled() {
+		return PlayerPrefsStore.getInt("sfx_disabled") != 1;
+	}
+
+	/** Loads the effect into the shared source (played by the caller). */
+	public static void setClip(final TempAudioControl a, final String id) {
+		if (a.audioSource != null) a.audioSource.setClip(ResourceControl.loadSfxClip(id));
 	}
 	
 	/**
@@ -125,7 +146,7 @@ public class TempAudioControl extends MonoBehaviour {
 			}
 		} else if (methodName.equals("ResetSfxTimer")) {
 			if (methodArgs.length == 0) {
-				sfxTimer.start();
+				sfxTimer.resume();
 				return Unit.INSTANCE;
 			}
 		} else if (methodName.equals("DebugLoadAndPlaySfx")) {

@@ -22,7 +22,7 @@ import unnamed.ParseFailureHandler;
 import unnamed.ParseHandlers;
 import unnamed.PlayerPrefsStore;
 import unnamed.SharedHelpers;
-import unnamed.jz0;
+import unnamed.Unit;
 
 /**
  * Swaps the text of menu labels and looked-up strings between the source text and the language
@@ -34,7 +34,7 @@ public class TranslationControl extends MonoBehaviour {
      * This is the only field binding the behaviour exposes, and getFieldBindings returns it.
      */
     public static final FieldInfo[] menuElementsToTranslate = new FieldInfo[] {
-        new FieldInfo("menu_elements_to_translate", new FieldMapper(new ComponentTypeRef(ClassRefs.of(TextMeshProUGUI.class)), new AccessorDispatcher((byte)17)), new AccessorDispatcher((byte)18), new FieldAccessor((byte)0), (byte)2)
+        new FieldInfo("menu_elements_to_translate", new FieldMapper(new ComponentTypeRef(ClassRefs.of(TextMeshProUGUI.class)), new AccessorDispatcher((byte)17)), new AccessorDispatcher((byte)18), (unnamed.TwoArgFunction) (control, value) -> { ((TranslationControl) control).texts = (TextMeshProUGUI[]) value; return Unit.INSTANCE; }, (byte)2)
     };
 
     public TextMeshProUGUI[] texts;
@@ -65,7 +65,7 @@ public class TranslationControl extends MonoBehaviour {
     public static AnimalDataEntry loadFile(String fileHint) {
         String languageName;
         AnimalDataEntry translations = new AnimalDataEntry();
-        PlayerPrefsStore prefs = PlayerPrefsStore.instance;
+        Object prefs = PlayerPrefsStore.instance;
         String lang = PlayerPrefsStore.getString("lang");
         switch (lang) {
             case "spanish":
@@ -153,7 +153,7 @@ public class TranslationControl extends MonoBehaviour {
                         // acts once at the first one and then breaks.
                         for (int k = 0; k < line.length(); k++) {
                             char c = line.charAt(k);
-                            if (CommonUtils.isWhitespace(c) || c == '\u00a0') {
+                            if (CommonUtils.isSpaceOrWhitespace(c) || c == '\u00a0') {
                                 continue;
                             }
                             if (ObjectUtils.areEqual(key, "")) {
@@ -328,7 +328,7 @@ public class TranslationControl extends MonoBehaviour {
                 if (name.equals("Init") && args.length == 0) {
                     TranslationControl obj = this;
                     obj.init();
-                    return jz0.a;
+                    return Unit.INSTANCE;
                 }
                 break;
     
@@ -345,14 +345,14 @@ public class TranslationControl extends MonoBehaviour {
                     obj.rewardsTexts = null;
                     obj.shinyTexts = null;
                     obj.tradeTexts = null;
-                    return jz0.a;
+                    return Unit.INSTANCE;
                 }
                 break;
     
             case 721366975:
                 if (name.equals("TryResolveLanguageViaLocale") && args.length == 0) {
                     TranslationControl.tryResolveLanguageViaLocale();
-                    return jz0.a;
+                    return Unit.INSTANCE;
                 }
                 break;
     
@@ -382,7 +382,7 @@ public class TranslationControl extends MonoBehaviour {
                 if (name.equals("TranslateMenuElements") && args.length == 0) {
                     TranslationControl obj = this;
                     obj.translateMenuElements();
-                    return jz0.a;
+                    return Unit.INSTANCE;
                 }
                 break;
     
@@ -435,7 +435,7 @@ public class TranslationControl extends MonoBehaviour {
      * caches an empty map, so there is no retry until DeloadLanguage.
      */
     public final String translateAchieves(String key) {
-        PlayerPrefsStore prefs = PlayerPrefsStore.instance;
+        Object prefs = PlayerPrefsStore.instance;
         String lang = PlayerPrefsStore.getString("lang");
         if ((!lang.equals("")) && (!lang.equals("english"))) {
             if (achievesTexts == null) {
@@ -452,7 +452,7 @@ public class TranslationControl extends MonoBehaviour {
      * Same rules as translateAchieves, using the "animals" file.
      */
     public final String translateAnimal(String key) {
-        PlayerPrefsStore prefs = PlayerPrefsStore.instance;
+        Object prefs = PlayerPrefsStore.instance;
         String lang = PlayerPrefsStore.getString("lang");
         if ((!lang.equals("")) && (!lang.equals("english"))) {
             if (animalsTexts == null) {
@@ -469,7 +469,7 @@ public class TranslationControl extends MonoBehaviour {
      * Same rules as translateAchieves, using the "arena" file.
      */
     public final String translateArena(String key) {
-        PlayerPrefsStore prefs = PlayerPrefsStore.instance;
+        Object prefs = PlayerPrefsStore.instance;
         String lang = PlayerPrefsStore.getString("lang");
         if ((!lang.equals("")) && (!lang.equals("english"))) {
             if (arenaTexts == null) {
@@ -486,7 +486,7 @@ public class TranslationControl extends MonoBehaviour {
      * Same rules as translateAchieves, using the "backup" file.
      */
     public final String translateBackup(String key) {
-        PlayerPrefsStore prefs = PlayerPrefsStore.instance;
+        Object prefs = PlayerPrefsStore.instance;
         String lang = PlayerPrefsStore.getString("lang");
         if ((!lang.equals("")) && (!lang.equals("english"))) {
             if (backupTexts == null) {
@@ -521,7 +521,7 @@ public class TranslationControl extends MonoBehaviour {
      * Same rules as translateAchieves, using the "rewards" file.
      */
     public final String translateRewards(String key) {
-        PlayerPrefsStore prefs = PlayerPrefsStore.instance;
+        Object prefs = PlayerPrefsStore.instance;
         String lang = PlayerPrefsStore.getString("lang");
         if ((!lang.equals("")) && (!lang.equals("english"))) {
             if (rewardsTexts == null) {
@@ -538,7 +538,7 @@ public class TranslationControl extends MonoBehaviour {
      * Same rules as translateAchieves, using the "shiny" file.
      */
     public final String translateShiny(String key) {
-        PlayerPrefsStore prefs = PlayerPrefsStore.instance;
+        Object prefs = PlayerPrefsStore.instance;
         String lang = PlayerPrefsStore.getString("lang");
         if ((!lang.equals("")) && (!lang.equals("english"))) {
             if (shinyTexts == null) {
@@ -555,7 +555,7 @@ public class TranslationControl extends MonoBehaviour {
      * Same rules as translateAchieves, using the base language file with no category suffix.
      */
     public final String translateSimple(String key) {
-        PlayerPrefsStore prefs = PlayerPrefsStore.instance;
+        Object prefs = PlayerPrefsStore.instance;
         String lang = PlayerPrefsStore.getString("lang");
         if ((!lang.equals("")) && (!lang.equals("english"))) {
             if (generalTexts == null) {
@@ -572,7 +572,7 @@ public class TranslationControl extends MonoBehaviour {
      * Same rules as translateAchieves, using the "trade" file.
      */
     public final String translateTrade(String key) {
-        PlayerPrefsStore prefs = PlayerPrefsStore.instance;
+        Object prefs = PlayerPrefsStore.instance;
         String lang = PlayerPrefsStore.getString("lang");
         if ((!lang.equals("")) && (!lang.equals("english"))) {
             if (tradeTexts == null) {
@@ -584,4 +584,20 @@ public class TranslationControl extends MonoBehaviour {
         }
         return key;
     }
+
+    public final String translate(String key) { return translateSimple(key); }
+
+    public final String getTemplate(String key) { return translateSimple(key); }
+
+    public final String lookup(String key) { return translateSimple(key); }
+
+    public final String translateRaw(String key) { return translateSimple(key); }
+
+    public final String translatePopup(String key) { return translateSimple(key); }
+
+    public final String translateNotice(String key) { return translateSimple(key); }
+
+    public final String getText(String key) { return translateSimple(key); }
+
+    public final String translateName(String key) { return translateAnimal(key); }
 }

@@ -1,0 +1,65 @@
+package dranonor.game;
+
+import dranonor.engine.MonoBehaviour;
+import dranonor.engine.RectTransform;
+import dranonor.engine.TextMeshProUGUI;
+
+import java.util.List;
+
+import unnamed.FieldInfo;
+import unnamed.PlayerPrefsStore;
+
+/**
+ * The age gate shown before ads: the player's answer is kept in pref "age_gate" ("is_child" or
+ * "is_adult"), then the step that waited for it (the context) goes on.
+ */
+public class AgeGate extends MonoBehaviour {
+    public static AgeGate instance;
+    /** Field bindings of the gate's scene fields. */
+    public static FieldInfo[] z = new FieldInfo[0];
+
+    /** What waits for the answer. */
+    public enum age_gate_context {
+        none(0), initialize_ads(1);
+        public final int value;
+        age_gate_context(int value) { this.value = value; }
+        public static final List<age_gate_context> entries = List.of(values());
+        public static final CompanionObject Companion = new CompanionObject();
+        public static final class CompanionObject {
+            public age_gate_context fromValue(int value) {
+                for (age_gate_context c : entries) if (c.value == value) return c;
+                return null;
+            }
+        }
+    }
+
+    /** Result of the location check: whether the gate is needed where the player is. */
+    public static class AgeGateLocationResult {
+        public boolean allowed;
+        public String state;
+    }
+
+    public TextMeshProUGUI p, q;
+    public RectTransform r;
+    public Object l, m, n, o, s, t;
+    public age_gate_context context = age_gate_context.none;
+
+    @Override
+    public void onAwake() {
+        instance = this;
+    }
+
+    public final void show(age_gate_context context) {
+        this.context = context;
+        getGameObject().setActive(true);
+    }
+
+    /** Stores the answer and runs the waiting step. */
+    public final void answer(boolean isChild) {
+        PlayerPrefsStore.setString(isChild ? "is_child" : "is_adult", "age_gate");
+        PlayerPrefsStore.save();
+        getGameObject().setActive(false);
+        if (context == age_gate_context.initialize_ads && AdvertControl.instance != null) AdvertControl.instance.initializeAds();
+        context = age_gate_context.none;
+    }
+}

@@ -1,0 +1,108 @@
+package dranonor.game;
+
+import dranonor.engine.MonoBehaviour;
+
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.WaitForSeconds;
+
+/**
+ * The trade screen: up to three saved creatures picked for a LAN trade, the trade window state
+ * and the packets from the other player. Reached as TradeControl.instance.
+ */
+public class TradeControl extends MonoBehaviour {
+    public static TradeControl instance;
+
+    public enum trade_window_state_t {
+        initial_screen(0), main_trade_screen(1), confirmation(2);
+        public final int value;
+        trade_window_state_t(int value) { this.value = value; }
+        public static final List<trade_window_state_t> entries = List.of(values());
+        public static final CompanionObject Companion = new CompanionObject();
+        public static final class CompanionObject {
+            public trade_window_state_t fromValue(int value) {
+                for (trade_window_state_t t : entries) if (t.value == value) return t;
+                return null;
+            }
+        }
+    }
+
+    /** Saved-creature ids picked for the trade; -1 marks an empty slot. */
+    public final int[] selectedIds = {-1, -1, -1};
+    /** Values shown in the trade slots (bound). */
+    public Integer[] values = {0, 0, 0};
+    public trade_window_state_t windowState = trade_window_state_t.initial_screen;
+    /** Last packet received from the other player. */
+    public PacketCollection lastReceived;
+
+    @Override
+    public void onAwake() {
+        instance = this;
+    }
+
+    public final void initialize() {
+        clearSelection();
+        windowState = trade_window_state_t.initial_screen;
+    }
+
+    public final int selectedCount() {
+        int n = 0;
+        for (int id : selectedIds) if (id != -1) n++;
+        return n;
+    }
+
+    public final boolean isSelected(int id) {
+        for (int s : selectedIds) if (s == id) return true;
+        return false;
+    }
+
+    public final void clearSelection() {
+        for (int i = 0; i < selectedIds.length; i++) selectedIds[i] = -1;
+    }
+
+    /** Adds the id to the first empty slot, or removes it when already picked. */
+    public final void toggleSelected(int id) {
+        for (int i = 0; i < selectedIds.length; i++) if (selectedIds[i] == id) { selectedIds[i] = -1; return; }
+        for (int i = 0; i < selectedIds.length; i++) if (selectedIds[i] == -1) { selectedIds[i] = id; return; }
+    }
+
+    /** Shows the saved creatures to pick from for the trade. */
+    public final void showTradeScreen() {
+        windowState = trade_window_state_t.main_trade_screen;
+        MainController mc = MainController.instance;
+        if (mc != null) mc.setBreederState(MainController.breeder_state_t.trade_animals);
+        if (WindowControl.instance != null)
+            WindowControl.instance.openWindow("Trade - Animal Pick Buttons", WindowControl.window_positioning.right_before_popup);
+    }
+
+    /** Leaves the trade with the other player and returns to the main screen. */
+    public final void exitMatch() {
+        clearSelection();
+        windowState = trade_window_state_t.initial_screen;
+        if (WindowControl.instance != null) {
+            WindowControl.instance.closeWindow("Trade - Animal Pick Buttons");
+            WindowControl.instance.closeWindow("Trade - Animal Pick Graphics");
+        }
+        if (MainController.instance != null) MainController.instance.returnToMainScreen();
+    }
+
+    public final void processReceiveData(PacketCollection data) {
+        lastReceived = data;
+    }
+
+    /** After the delay, reopens the trade pick graphics under the "TRADE" header and the trade screen. */
+    public final Iterator DelayedReturnToTradeScreenRoutine(float delay) {
+        return new Iterator() {
+            int step;
+            public boolean hasNext() { return step < 2; }
+            public Object next() {
+                if (step++ == 0) return new WaitForSeconds(delay);
+                WindowControl.instance.showWindow("Trade - Animal Pick Graphics");
+                MainController.instance.setHeader(TranslationControl.instance.translate("TRADE"), MenuController.header_text_col_t.dark_header_text, "");
+                showTradeScreen();
+                return null;
+            }
+        };
+    }
+}

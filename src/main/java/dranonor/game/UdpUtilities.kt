@@ -1,0 +1,143 @@
+package dranonor.game
+
+import dranonor.engine.MonoBehaviour
+import unnamed.ByteArrayWrapper
+import unnamed.ChainUtils
+import unnamed.IpEndPoint
+import unnamed.StopwatchTimer
+import unnamed.UdpClient
+import unnamed.WaitForSeconds
+import java.net.DatagramPacket
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+
+/**
+ * The LAN game link once two players are connected: sends packets to the other player, receives
+ * and reassembles theirs, and keeps the link alive with heartbeats.
+ *
+ * Framing (this project's own): a datagram whose first byte is 0 is text (lobby discovery and
+ * join requests) and is not handled here. A message datagram is: byte 1, int32 sequence number,
+ * int16 chunk index, int16 chunk count, then up to CHUNK_SIZE bytes of the message body (little
+ * endian). A message is passed on when all its chunks are in; a sequence number seen again within
+ * RECENT_MILLIS is dropped. Bodies go to LobbyControl "ProcessReceiveData".
+ */
+class UdpUtilities : MonoBehaviour() {
+    /** Restarted whenever the other player is heard from (LobbyControl restarts it too). */
+    @JvmField var heartbeatTimer: StopwatchTimer? = StopwatchTimer()
+    @JvmField var client: UdpClient? = null
+    @JvmField var remote: IpEndPoint? = null
+    private var nextSequence = 1
+    private val partial = HashMap<Int, Array<ByteArray?>>()
+    private val recent = LinkedHashMap<Int, Long>()
+    private var receiveRoutine: Iterator<Any?>? = null
+    private var heartbeatRoutine: Iterator<Any?>? = null
+
+    override fun onAwake() {
+        instance = this
+    }
+
+    /** Talks to remote through client from now on, and starts receiving and heartbeats. */
+    fun connect(client: UdpClient?, remote: IpEndPoint?) {
+        stopRoutines()
+        this.client = client
+        this.remote = remote
+        partial.clear()
+        recent.clear()
+        heartbeatTimer!!.restart()
+        val receive = receiveMessages()
+        receiveRoutine = receive
+        startCoroutine(receive)
+        val heartbeat = heartbeats()
+        heartbeatRoutine = heartbeat
+        startCoroutine(heartbeat)
+    }
+
+    /** Stops receiving and heartbeats (the sockets stay with LobbyControl). */
+    fun stopRoutines() {
+        receiveRoutine?.let { stopCoroutine(it) }
+        heartbeatRoutine?.let { stopCoroutine(it) }
+        receiveRoutine = null
+        heartbeatRoutine = null
+    }
+
+    /** Sends a packet to the other player, in chunks. */
+    fun sendPacket(packet: PacketCollection) {
+        val c = client ?: return
+        val to = remote ?: return
+        val body = packet.toBytes()
+        val sequence = nextSequence++
+        val count = maxOf(1, (body.size + CHUNK_SIZE - 1) / CHUNK_SIZE)
+        for (i in 0 until count) {
+            val start = i * CHUNK_SIZE
+            val length = minOf(CHUNK_SIZE, body.size - start)
+            val buffer = ByteBuffer.allocate(HEADER_SIZE + length).order(ByteOrder.LITTLE_ENDIAN)
+            buffer.put(1.toByte())
+            buffer.putInt(sequence)
+            buffer.putShort(i.toShort())
+            buffer.putShort(count.toShort())
+            buffer.put(body, start, length)
+            try {
+                c.send(buffer.array(), buffer.capacity(), to)
+            } catch (e: Exception) {
+                ChainUtils.logInfo("UdpUtilities: send failed: $e")
+            }
+        }
+    }
+
+    private fun receiveMessages(): Iterator<Any?> = iterator {
+        while (true) {
+            val c = client
+            while (c != null && c.available() > 0) {
+                val packet = c.receivedPackets.poll() ?: break
+                handleDatagram(packet)
+            }
+            yield(null)
+        }
+    }
+
+    private fun handleDatagram(packet: DatagramPacket) {
+        val data = packet.data
+        if (data.size < HEADER_SIZE || data[0].toInt() != 1) return
+        heartbeatTimer!!.restart()
+        val header = ByteBuffer.wrap(data, 0, HEADER_SIZE).order(ByteOrder.LITTLE_ENDIAN)
+        header.get()
+        val sequence = header.int
+        val index = header.short.toInt()
+        val count = header.short.toInt()
+        if (count <= 0 || index < 0 || index >= count) return
+        val now = System.currentTimeMillis()
+        recent.entries.removeIf { now - it.value > RECENT_MILLIS }
+        if (recent.containsKey(sequence)) return
+        val chunks = partial.getOrPut(sequence) { arrayOfNulls(count) }
+        if (chunks.size != count) return
+        chunks[index] = data.copyOfRange(HEADER_SIZE, data.size)
+        if (chunks.any { it == null }) return
+        partial.remove(sequence)
+        recent[sequence] = now
+        var body = ByteArray(0)
+        for (chunk in chunks) body += chunk!!
+        LobbyControl.instance?.callMethod("ProcessReceiveData", arrayOf(ByteArrayWrapper(body)))
+    }
+
+    private fun heartbeats(): Iterator<Any?> = iterator {
+        while (true) {
+            yield(WaitForSeconds(HEARTBEAT_SECONDS))
+            val lobby = LobbyControl.instance ?: continue
+            if (heartbeatTimer!!.getElapsedMillis() > TIMEOUT_MILLIS) {
+                stopRoutines()
+                lobby.callMethod("HeartbeatTimeout", arrayOf())
+                break
+            }
+            lobby.callMethod("SendHeartbeat", arrayOf())
+        }
+    }
+
+    companion object {
+        @JvmField var instance: UdpUtilities? = null
+        const val HEADER_SIZE = 9
+        const val CHUNK_SIZE = 60000
+        const val HEARTBEAT_SECONDS = 1f
+        const val TIMEOUT_MILLIS = 10000L
+        const val RECENT_MILLIS = 30000L
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Ad source side of the ad registry. */
+public interface AdSource {
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Writes the "ads off" marker file for the next start: present while the user is subscribed,
+ * deleted when not.
+ */
+public final class AdsNoteTask implements Runnable {
+    public final boolean subscribed;
+    public final MaxAdsManager ads;
+
+    public AdsNoteTask(boolean subscribed, MaxAdsManager ads) {
+        this.subscribed = subscribed;
+        this.ads = ads;
+    }
+
+    @Override
+    public final void run() {
+        File marker = ads.adsOffMarker;
+        try {
+            if (subscribed) {
+                marker.createNewFile();
+            } else {
+                marker.delete();
+            }
+        } catch (IOException | SecurityException e) {
+            Log.w("DranonorAds", "ads marker: " + e);
+        }
+    }
+}

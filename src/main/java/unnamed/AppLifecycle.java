@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker for the game's Application class. */
+public interface AppLifecycle {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Array field type (another name for {@link FieldMapper}).
+ */
+public class ArrayFieldType extends FieldMapper {
+    public ArrayFieldType(FieldType elementType, Function1 arrayFactory) {
+        super(elementType, arrayFactory);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A callback with no argument.
+ */
+public interface Callback {
+    void invoke();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name for {@link DebugLogHolder}. */
+public class DebugConsole extends DebugLogHolder {
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.Objects;
+
+/**
+ * Null-safe equality (Kotlin's {@code Intrinsics.areEqual}).
+ */
+public final class Equality {
+    private Equality() {
+    }
+
+    public static boolean areEqual(Object a, Object b) {
+        return Objects.equals(a, b);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Outcome of a web request. */
+public enum HttpStatus {
+    InProgress,
+    Success,
+    ConnectionError,
+    ProtocolError
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One-argument call (another name for {@link Function}).
+ */
+public interface Invokable extends Function {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name for the log-message handler type {@link ActionCallback}. */
+public interface LogListener extends ActionCallback {
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Unity's LogType under the name some callers use: it is [LogLevel]. */
+typealias LogType = LogLevel

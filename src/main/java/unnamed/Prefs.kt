@@ -1,0 +1,4 @@
+package unnamed
+
+/** The player prefs under the short name some game scripts use. */
+typealias Prefs = PlayerPrefsStore

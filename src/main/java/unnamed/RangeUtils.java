@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name for {@link Ranges}. */
+public class RangeUtils extends Ranges {
+}

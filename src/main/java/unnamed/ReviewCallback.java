@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The callback the review flow reports (success, reason) to. */
+public interface ReviewCallback extends BiCallback {
+}

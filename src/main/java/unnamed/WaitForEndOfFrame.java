@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Yielded from a coroutine: resume at the end of this frame, after rendering.
+ */
+public class WaitForEndOfFrame {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Texture wrap mode. */
+public enum WrapMode {
+    Repeat,
+    Clamp
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import dranonor.engine.GameObject;
+import dranonor.engine.Material;
+import dranonor.engine.TextMeshProUGUI;
+import dranonor.game.SimulatorLogic;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Writes one bound field of SimulatorLogic; kind selects the field (see SimulatorLogic.fieldInfos).
+ * Settings without a field of their own (viewport sizes, bounce height) are ignored.
+ */
+public final class literal implements Function2<Object, Object, Object> {
+    public final byte kind;
+
+    public literal(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object target, Object value) {
+        SimulatorLogic s = (SimulatorLogic) target;
+        switch (kind) {
+            case 2: s.particlePrefabQuads = (GameObject) value; break;
+            case 3: s.maxVirtualW = (Integer) value; break;
+            case 4: s.chunkOffsetX = (Integer) value; break;
+            case 5: s.chunkOffsetZ = (Integer) value; break;
+            case 7: s.team1Count = (Integer) value; break;
+            case 8: s.team2Count = (Integer) value; break;
+            case 9: s.team1Spawned = (Integer) value; break;
+            case 10: s.team2Spawned = (Integer) value; break;
+            case 11: s.focusChunkX = (Integer) value; break;
+            case 12: s.fpsText = (TextMeshProUGUI) value; break;
+            case 13: s.prefab = (GameObject) value; break;
+            case 14: s.fighterContainer = (GameObject) value; break;
+            case 15: s.projectilePrefab = (GameObject) value; break;
+            case 16: s.particleMaterial = (Material) value; break;
+            case 17: s.focusChunkZ = (Integer) value; break;
+            default: break;
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}

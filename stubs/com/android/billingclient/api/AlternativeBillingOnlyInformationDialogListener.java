@@ -1,0 +1,7 @@
+// Stand-in for the SDK class com.android.billingclient.api.AlternativeBillingOnlyInformationDialogListener: only what the app's code calls.
+package com.android.billingclient.api;
+
+import unnamed.*;
+
+public interface AlternativeBillingOnlyInformationDialogListener {
+}

@@ -1,0 +1,47 @@
+// Stand-in for Play Billing's BillingClient: the store answers that nothing was bought and
+// nothing can be bought here (queries return empty lists; a purchase flow is unavailable).
+package com.android.billingclient.api;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Collections;
+
+import unnamed.ProductDetailsListener;
+import unnamed.ProductDetailsQueryParams;
+import unnamed.PurchasesQueryListener;
+import unnamed.PurchasesQueryParams;
+
+public class BillingClient {
+    public static final class BillingResponseCode {
+        public static final int SERVICE_DISCONNECTED = -1;
+        public static final int FEATURE_NOT_SUPPORTED = -2;
+        public static final int OK = 0;
+        public static final int USER_CANCELED = 1;
+        public static final int SERVICE_UNAVAILABLE = 2;
+        public static final int BILLING_UNAVAILABLE = 3;
+        public static final int ITEM_UNAVAILABLE = 4;
+        public static final int DEVELOPER_ERROR = 5;
+        public static final int ERROR = 6;
+        public static final int ITEM_ALREADY_OWNED = 7;
+        public static final int ITEM_NOT_OWNED = 8;
+
+        private BillingResponseCode() {
+        }
+    }
+
+    private final Handler main = new Handler(Looper.getMainLooper());
+
+    public void queryPurchasesAsync(PurchasesQueryParams params, PurchasesQueryListener listener) {
+        main.post(() -> listener.onQueryPurchasesResponse(BillingResponseCode.OK, Collections.emptyList()));
+    }
+
+    public void queryProductDetailsAsync(ProductDetailsQueryParams params, ProductDetailsListener listener) {
+        main.post(() -> listener.onProductDetailsResponse(BillingResponseCode.OK, Collections.emptyList()));
+    }
+
+    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        return new BillingResult();
+    }
+}

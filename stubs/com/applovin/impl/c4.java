@@ -1,0 +1,8 @@
+// Stand-in for an obfuscated AppLovin SDK class: only the members the app calls; they do nothing.
+package com.applovin.impl;
+
+public class c4 {
+    public interface a {
+        void a(int value);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated AppLovin SDK class: only the members the app calls; they do nothing.
+package com.applovin.impl;
+
+public class r2 {
+}

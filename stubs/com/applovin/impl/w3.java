@@ -1,0 +1,8 @@
+// Stand-in for an obfuscated AppLovin SDK class: only the members the app calls; they do nothing.
+package com.applovin.impl;
+
+public class w3 {
+    public interface b {
+        Object a(Object value);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the SDK class com.applovin.sdk.AppLovinAdLoadListener: only what the app's code calls.
+package com.applovin.sdk;
+
+import unnamed.*;
+
+public interface AppLovinAdLoadListener {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the SDK class com.google.android.gms.internal.ads.zzdoy: only what the app's code calls.
+package com.google.android.gms.internal.ads;
+import unnamed.*;
+
+
+public class zzdoy {
+
+    public String getMessage() { return null; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play Games' AuthenticationResult.
+package unnamed;
+
+public final class AuthResult {
+    public boolean authenticated;
+}

@@ -1,0 +1,12 @@
+// Stand-in for a renamed SDK internal: only what the app's code calls.
+package unnamed;
+
+public class CachedSerializer {
+    public Serializer serializer;
+
+    public CachedSerializer() {
+    }
+
+    public CachedSerializer(Serializer p0) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a renamed SDK internal: only what the app's code calls.
+package unnamed;
+
+public class CctBackend {
+    public EncoderHolder encoderHolder;
+}

@@ -1,0 +1,5 @@
+// Stand-in for a renamed codec interface.
+package unnamed;
+
+public interface Codec {
+}

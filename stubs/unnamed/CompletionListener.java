@@ -1,0 +1,11 @@
+// Stand-in for a renamed SDK internal: only what the app's code calls.
+package unnamed;
+
+public interface CompletionListener {
+
+    default void onComplete() {
+    }
+
+    default void onComplete(Outcome outcome) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Play services' ConnectionCallbacks.
+package unnamed;
+
+import android.os.Bundle;
+
+public interface ConnectionHandler {
+    void onConnected(Bundle bundle);
+
+    void onConnectionSuspended(int cause);
+}

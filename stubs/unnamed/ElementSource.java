@@ -1,0 +1,5 @@
+// Stand-in for a renamed SDK internal: only what the app's code calls.
+package unnamed;
+
+public class ElementSource {
+}

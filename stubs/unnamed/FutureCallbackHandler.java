@@ -1,0 +1,9 @@
+// Stand-in for a renamed SDK internal: only what the app's code calls.
+package unnamed;
+
+public interface FutureCallbackHandler {
+
+    void onError(Throwable p0);
+
+    void onSuccess(Object p0);
+}

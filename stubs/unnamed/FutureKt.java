@@ -1,0 +1,7 @@
+// Stand-in for a renamed SDK internal: only what the app's code calls.
+package unnamed;
+
+public class FutureKt {
+
+    public static Object getUninterruptibly(SignalResult p0) { return null; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for a renamed SDK internal: only what the app's code calls.
+package unnamed;
+
+public class IntConverter {
+
+    public static Object convert(Object p0) { return null; }
+}

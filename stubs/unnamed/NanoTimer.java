@@ -1,0 +1,11 @@
+// Stand-in for a renamed SDK internal: only what the app's code calls.
+package unnamed;
+
+public class NanoTimer {
+
+    public NanoTimer() {
+    }
+
+    public NanoTimer(long p0) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Room's SupportSQLiteOpenHelper.Callback.
+package unnamed;
+
+public class OpenHelperCallback {
+}

@@ -1,0 +1,7 @@
+// Stand-in for a renamed SDK internal: only what the app's code calls.
+package unnamed;
+
+public interface PurchaseRequestHandler {
+
+    void invoke(PurchaseRequest p0);
+}

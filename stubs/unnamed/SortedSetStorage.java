@@ -1,0 +1,8 @@
+// Stand-in for a renamed SDK internal: only what the app's code calls.
+package unnamed;
+
+public class SortedSetStorage {
+    public int[] hashes;
+    public int size;
+    public Object[] values;
+}

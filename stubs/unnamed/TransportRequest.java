@@ -1,0 +1,8 @@
+// Stand-in for a renamed SDK internal: only what the app's code calls.
+package unnamed;
+
+public class TransportRequest {
+    public Object apiKey;
+    public Object payload;
+    public Object url;
+}

@@ -1,0 +1,8 @@
+// Stand-in for a renamed SDK internal (androidx.webkit BoundaryInterfaceReflectionUtil): only what the app's code uses; it does nothing.
+package unnamed;
+
+public final class Util2 {
+    public static Object castTo(Class type, Object value) {
+        return type.isInstance(value) ? value : null;
+    }
+}

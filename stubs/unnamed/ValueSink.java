@@ -1,0 +1,6 @@
+// Stand-in for a renamed one-value consumer.
+package unnamed;
+
+public interface ValueSink {
+    void accept(Object value);
+}

@@ -1,0 +1,11 @@
+// Stand-in for a renamed SDK internal: only what the app's code calls.
+package unnamed;
+
+public class WorkSpecQuery {
+
+    public WorkSpecQuery() {
+    }
+
+    public WorkSpecQuery(byte p0) {
+    }
+}

@@ -70,8 +70,8 @@ public final class ProcessCallable implements Callable {
                                 if (attributeValue == null) {
                                     continue;
                                 }
-                                // The key is decoded for the map, while the raw attribute is
-                                // re-encoded when rebuilding long and boolean elements.
+                                // The key is decoded for the map, while long and boolean
+                                // elements are rebuilt with the raw attribute.
                                 String key = PrefText.decode(attributeValue);
                                 if (name == null) {
                                     continue;
@@ -135,7 +135,7 @@ public final class ProcessCallable implements Callable {
                                 if (rawValue != null) {
                                     value = rawValue;
                                 }
-                                map.put(key, new RawPrefValue("<" + name + " name=\"" + PrefText.encode(attributeValue)
+                                map.put(key, new RawPrefValue("<" + name + " name=\"" + attributeValue
                                         + "\" value=\"" + PrefText.encode(value) + "\" />"));
                             }
                         } catch (Throwable t) {

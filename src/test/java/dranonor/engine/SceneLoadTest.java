@@ -71,8 +71,8 @@ public class SceneLoadTest {
           "owner":{"$":"12"},"speeds":[1,2.5],"names":["a","b"],"pose":{"size":3}}},
          {"id":"11","t":"GameObject","d":{"m_Name":"Child","m_Component":[{"component":{"$":"12"}},
           {"component":{"$":"13"}},{"component":{"$":"14"}}]}},
-         {"id":"12","t":"Transform","d":{}},
-         {"id":"13","t":"MonoBehaviour","script":"ChildProbe","d":{"m_Enabled":0}},
+         {"id":"12","t":"Transform","d":{"m_LocalPosition":{"x":1,"y":2,"z":3}}},
+         {"id":"13","t":"MonoBehaviour","script":"ChildProbe","d":{"m_Enabled":0,"target":{"$":5}}},
          {"id":"14","t":"MonoBehaviour","script":"Nope","d":{}}]}""";
 
     @Test
@@ -100,7 +100,10 @@ public class SceneLoadTest {
         assertEquals(List.of("a", "b"), List.of(probe.names));
         assertEquals(3f, probe.pose.size, 0f);
         assertNotSame(template.pose, probe.pose);
-        // A script disabled in the prefab gets Awake only; an unknown one is reported and left out.
+        assertEquals(2f, child.getTransform().localPosition.y, 0f);
+        // A script disabled in the prefab gets Awake only; a field it cannot read and an unknown
+        // script are reported, and the rest loads.
+        assertTrue(StartTest.logged("Failed to load dranonor.engine.SceneLoadTest$Probe on Child: java.lang.ClassCastException"));
         assertEquals(List.of("Awake"), childProbe.calls);
         assertEquals(2, child.components.size());
         assertTrue(StartTest.logged("No script registered for 'Nope'"));

@@ -110,7 +110,8 @@ public class SceneLoadTest {
 
         List<String> calls = probe.calls;
         assertEquals(List.of("Awake", "OnEnable", "Start"), calls.subList(0, 3));
-        assertTrue(calls.toString(), calls.contains("FixedUpdate") && calls.indexOf("Update") < calls.indexOf("LateUpdate"));
+        int update = calls.indexOf("Update");
+        assertTrue(calls.toString(), calls.indexOf("FixedUpdate") > 2 && update > 2 && update < calls.indexOf("LateUpdate"));
         engine.handler.post(() -> made[1].setActive(false));
         StartTest.runEngine(engine, 100);
         engine.handler.post(() -> GameLoop.destroy(made[1]));

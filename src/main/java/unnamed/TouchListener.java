@@ -10,7 +10,7 @@ import dranonor.android.GameActivity;
  * Kind 1: the game surface's touch listener. Turns MotionEvents into InputQueue entries for the
  * engine thread, in screen pixels with the origin at the bottom left (Unity's convention).
  */
-public final class TouchListener implements View.OnTouchListener {
+public final class TouchListener implements View.OnTouchListener, View.OnGenericMotionListener {
     public final Activity activity;
     public final byte kind;
 
@@ -62,5 +62,11 @@ public final class TouchListener implements View.OnTouchListener {
             default:
                 return false;
         }
+    }
+
+    /** The mouse wheel (ACTION_SCROLL) reaches the view as a generic motion event, not a touch. */
+    @Override
+    public final boolean onGenericMotion(View view, MotionEvent event) {
+        return event.getActionMasked() == MotionEvent.ACTION_SCROLL && onTouch(view, event);
     }
 }

@@ -240,7 +240,9 @@ public final class GameActivity extends Activity implements SurfaceHolder.Callba
         root.setBackgroundColor(android.graphics.Color.BLACK);
         surfaceView = new SurfaceView(this);
         getSurfaceView().getHolder().addCallback(this);
-        getSurfaceView().setOnTouchListener(new TouchListener(this, (byte) 1));
+        TouchListener touchListener = new TouchListener(this, (byte) 1);
+        getSurfaceView().setOnTouchListener(touchListener);
+        getSurfaceView().setOnGenericMotionListener(touchListener);
         getSurfaceView().addOnLayoutChangeListener(new LayoutChangeListener(this));
         // The order of addView sets the z-order: the surface is at the bottom, adLayer sits above
         // it, and the input box is on top, anchored to the bottom edge.

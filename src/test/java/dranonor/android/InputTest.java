@@ -91,7 +91,7 @@ public class InputTest {
         Probe.calls.clear();
         ObjectPair loaded = SharedHelpers.loadSceneObjects((Map) new TextParser(json).parse(), false);
         engine.handler.post(() -> {
-            // The world of an earlier test in this JVM goes, as the roots of an old scene do.
+            // The world of an earlier test of this class goes, as the roots of an old scene do.
             for (Object root : GameLoop.rootObjects.toArray()) ((Transform) root).getGameObject().setActive(false);
             for (Object root : (List<?>) loaded.first) {
                 GameLoop.rootObjects.add(root);
@@ -110,6 +110,7 @@ public class InputTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
+    /** One notch of a mouse wheel over (x, y). */
     static MotionEvent wheel(float x, float y) {
         MotionEvent.PointerProperties p = new MotionEvent.PointerProperties();
         p.toolType = MotionEvent.TOOL_TYPE_MOUSE;
@@ -135,11 +136,15 @@ public class InputTest {
         assertEquals(List.of("Click"), Probe.calls);
 
         // A move past the drag threshold begins a drag, the mouse wheel scrolls; a tap outside
-        // the graphic or on an inactive object reaches nothing.
+        // the graphic, one the activity loses focus during, or on an inactive object clicks nothing.
         Probe.calls.clear();
         swipe(view, cx, cy, 30);
         view.dispatchGenericMotionEvent(wheel(cx, cy));
         swipe(view, cx + 60, cy, 0);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cx, cy, 0));
+        activity.onWindowFocusChanged(false);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, cx, cy, 0));
         StartTest.runEngine(engine, 50);
         engine.handler.post(() -> ((GameObject) ui.get("b")).setActive(false));
         swipe(view, cx, cy, 0);

@@ -1,0 +1,94 @@
+package dranonor.engine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.res.AssetFileDescriptor;
+import android.content.res.AssetManager;
+import android.media.MediaFormat;
+
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.util.DataSource;
+
+import dranonor.android.DranonorApp;
+import dranonor.android.GameActivity;
+import dranonor.android.StartTest;
+import unnamed.AssetLoader;
+import unnamed.EglRenderer;
+import unnamed.GameLoop;
+
+/** Job 10: AudioSources play their clips through the decoder and the "audio-mix" thread. */
+@RunWith(RobolectricTestRunner.class)
+public class AudioTest {
+    static final String WAV = "raw/tone.wav";
+
+    @Test
+    public void sourcesPlayDecodedClipsThroughTheMixerAndStop() throws Exception {
+        GameActivity activity = StartTest.startGame();
+        EglRenderer engine = ((DranonorApp) activity.getApplication()).getLoop();
+        // The device's extractor: the WAV's 80 samples as one raw 8 kHz mono track.
+        AssetManager assets = activity.getAssets();
+        byte[] wav = assets.open(WAV).readAllBytes();
+        DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
+        try (AssetFileDescriptor fd = assets.openFd(WAV)) {
+            ShadowMediaExtractor.addTrack(DataSource.toDataSource("asset@" + fd.getStartOffset()),
+                    MediaFormat.createAudioFormat("audio/raw", 8000, 1), Arrays.copyOfRange(wav, 44, wav.length));
+        }
+
+        AudioSource music = source(WAV, true), once = source(WAV, false), ogg = source("raw/song.ogg", false);
+        music.volume = 0.5f;
+        music.pitch = 5f;
+        GameObject go = new GameObject("Audio");
+        engine.handler.post(() -> {
+            GameLoop.addComponent(go, music);
+            GameLoop.addComponent(go, once);
+            GameLoop.addComponent(go, ogg);
+        });
+        StartTest.runEngine(engine, 200);
+
+        // The one-shot is mixed to its end and stops, the ogg clip is silent; the looping clip goes on.
+        waitFor(() -> !once.isPlaying() && !ogg.isPlaying());
+        double at = music.playback.request.position;
+        waitFor(() -> music.playback.request.position != at);
+        assertTrue(music.isPlaying());
+        assertEquals(80, music.clip.buffer.samples.length);
+        assertEquals(8000, music.clip.buffer.sampleRate);
+        assertEquals(0.5f, music.playback.volume, 0f);
+        assertEquals(3f, music.playback.pitch, 0f);
+        assertTrue(once.playback.request.position >= 80);
+        assertTrue(ogg.clip.buffer.failed);
+        assertTrue(StartTest.logged("Audio clip raw/song.ogg could not be decoded (silent)"));
+
+        music.setMute(true);
+        music.setVolume(2f);
+        assertEquals(0f, music.playback.volume, 0f);
+        assertEquals(1f, music.volume, 0f);
+
+        engine.handler.post(() -> GameLoop.destroy(go));
+        StartTest.runEngine(engine, 100);
+        assertNull(music.playback);
+        assertFalse(music.isPlaying());
+        assertTrue(AssetLoader.getInstance().audioDecoder.listeners.isEmpty());
+    }
+
+    static AudioSource source(String path, boolean loop) {
+        AudioSource s = new AudioSource();
+        s.clip = new AudioClip(path);
+        s.loop = loop;
+        s.playOnAwake = true;
+        return s;
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) Thread.sleep(10);
+        assertTrue(done.getAsBoolean());
+    }
+}

@@ -1,7 +1,8 @@
 // Stand-in for a renamed SDK internal: only what the app's code calls.
 package unnamed;
 
-public class TaskSettingsDefaults {
+/** A per-thread value: each thread gets its own TaskSettings (the text renderer's override color). */
+public class TaskSettingsDefaults extends ThreadLocal<Object> {
 
     public TaskSettingsDefaults() {
     }
@@ -9,5 +10,5 @@ public class TaskSettingsDefaults {
     public TaskSettingsDefaults(SettingsSource p0, byte p1) {
     }
 
-    public Object get() { return null; }
+    @Override protected Object initialValue() { return new TaskSettings(); }
 }

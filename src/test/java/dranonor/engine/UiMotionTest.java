@@ -29,7 +29,7 @@ import unnamed.Rect2;
 import unnamed.SharedHelpers;
 import unnamed.TextParser;
 
-/** Job 11: UI text and images on a canvas, an animation clip with its event, a particle system. */
+/** Job 11: UI text and images on a canvas, an animation clip with its event, a drawn particle system. */
 @RunWith(RobolectricTestRunner.class)
 public class UiMotionTest {
 
@@ -87,7 +87,11 @@ public class UiMotionTest {
             GameLoop.awakeHierarchy(canvas);
             GameLoop.addComponent(label, receiver);
             GameLoop.addComponent(label, animation);
-            GameLoop.addComponent(new GameObject("Sparks"), sparks);
+            GameObject camera = new GameObject("Camera"), sparksObject = new GameObject("Sparks");
+            camera.tag = "MainCamera";
+            GameLoop.addComponent(camera, new Camera());
+            GameLoop.addComponent(sparksObject, sparks);
+            GameLoop.addComponent(sparksObject, new ParticleSystemRenderer());
         });
         StartTest.runEngine(engine, 300);
 
@@ -106,6 +110,7 @@ public class UiMotionTest {
         assertTrue(receiver.hits.isEmpty());
         int emitted = sparks.particles.size();
         assertTrue(emitted > 0);
+        assertEquals(4 * emitted, sparks.scratch.vertexCount); // one camera-facing quad each
         Particle first = sparks.particles.get(0);
         List<Float> at = List.of(first.x, first.y, first.z);
 

@@ -28,22 +28,20 @@ import unnamed.GameLoop;
 /** Job 10: AudioSources play their clips through the decoder and the "audio-mix" thread. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioTest {
-    static final String WAV = "raw/tone.wav";
+    static final String WAV = "raw/tone.wav", LONG = "raw/theme.wav";
 
     @Test
     public void sourcesPlayDecodedClipsThroughTheMixerAndStop() throws Exception {
         GameActivity activity = StartTest.startGame();
         EglRenderer engine = ((DranonorApp) activity.getApplication()).getLoop();
-        // The device's extractor: the WAV's 80 samples as one raw 8 kHz mono track.
-        AssetManager assets = activity.getAssets();
-        byte[] wav = assets.open(WAV).readAllBytes();
+        // The device's extractor: each WAV's 80 samples as one raw 8 kHz mono track; the
+        // second one claims 20 s, so it is streamed.
         DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
-        try (AssetFileDescriptor fd = assets.openFd(WAV)) {
-            ShadowMediaExtractor.addTrack(DataSource.toDataSource("asset@" + fd.getStartOffset()),
-                    MediaFormat.createAudioFormat("audio/raw", 8000, 1), Arrays.copyOfRange(wav, 44, wav.length));
-        }
+        track(activity.getAssets(), WAV, 0L);
+        track(activity.getAssets(), LONG, 20_000_000L);
 
-        AudioSource music = source(WAV, true), once = source(WAV, false), ogg = source("raw/song.ogg", false);
+        AudioSource music = source(WAV, true), once = source(WAV, false), ogg = source("raw/song.ogg", false),
+                theme = source(LONG, false);
         music.volume = 0.5f;
         music.pitch = 5f;
         GameObject go = new GameObject("Audio");
@@ -51,11 +49,12 @@ public class AudioTest {
             GameLoop.addComponent(go, music);
             GameLoop.addComponent(go, once);
             GameLoop.addComponent(go, ogg);
+            GameLoop.addComponent(go, theme);
         });
         StartTest.runEngine(engine, 200);
 
         // The one-shot is mixed to its end and stops, the ogg clip is silent; the looping clip goes on.
-        waitFor(() -> !once.isPlaying() && !ogg.isPlaying());
+        waitFor(() -> !once.isPlaying() && !ogg.isPlaying() && !theme.isPlaying());
         double at = music.playback.request.position;
         waitFor(() -> music.playback.request.position != at);
         assertTrue(music.isPlaying());
@@ -65,6 +64,10 @@ public class AudioTest {
         assertEquals(3f, music.playback.pitch, 0f);
         assertTrue(once.playback.request.position >= 80);
         assertTrue(ogg.clip.buffer.failed);
+        // The streamed clip keeps no samples; its stream is read to its end.
+        assertTrue(theme.clip.buffer.streamed && theme.clip.buffer.samples == null);
+        assertEquals(160000, theme.clip.buffer.frameCount);
+        assertTrue(theme.playback.request.position >= 80);
         assertTrue(StartTest.logged("Audio clip raw/song.ogg could not be decoded (silent)"));
 
         music.setMute(true);
@@ -77,6 +80,16 @@ public class AudioTest {
         assertNull(music.playback);
         assertFalse(music.isPlaying());
         assertTrue(AssetLoader.getInstance().audioDecoder.listeners.isEmpty());
+    }
+
+    static void track(AssetManager assets, String path, long durationUs) throws Exception {
+        byte[] wav = assets.open(path).readAllBytes();
+        MediaFormat format = MediaFormat.createAudioFormat("audio/raw", 8000, 1);
+        if (durationUs > 0) format.setLong(MediaFormat.KEY_DURATION, durationUs);
+        try (AssetFileDescriptor fd = assets.openFd(path)) {
+            ShadowMediaExtractor.addTrack(DataSource.toDataSource("asset@" + fd.getStartOffset()), format,
+                    Arrays.copyOfRange(wav, 44, wav.length));
+        }
     }
 
     static AudioSource source(String path, boolean loop) {

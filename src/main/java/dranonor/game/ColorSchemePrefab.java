@@ -76,4 +76,5 @@ public class ColorSchemePrefab extends MonoBehaviour {
     public ColorGradient dadGradient;
     public ColorGradient legacyGradient;
     public ColorGradient momGradient;
+    public ColorGradient fuseGradient;
 }

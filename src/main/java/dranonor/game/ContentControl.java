@@ -33,6 +33,8 @@ public class ContentControl extends MonoBehaviour {
     public boolean promptBeforeSearch;
     public boolean dadContentShown;
     public boolean momContentShown;
+    /** A daily reward can be collected (set by the countdowns); notify: the player is to be told. */
+    public boolean dailyRewardReady, dailyRewardNotify;
 
     /** Arena opponents being fetched: asked for, downloading, being turned into a creature. */
     public boolean enemy0Requested, enemy1Requested, enemy2Requested;

@@ -7,7 +7,7 @@ import unnamed.Counter
  */
 public class LoadListOfSavedCreaturesCollector(@JvmField public val counter: Counter) : (Int) -> Unit {
     override fun invoke(o: Int) {
-        counter.value = o
+        counter.count = o
     }
 
 }

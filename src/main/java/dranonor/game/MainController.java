@@ -116,6 +116,20 @@ public class MainController extends MonoBehaviour {
     public Animation animalAnimations;
     public Animation animalGraphics;
     public AnimalAnimationCommands animalAnimationCommands;
+    /** The breeder graphic's animation (read as animalGraphicsAnimation). */
+    public final Animation getAnimalGraphicsAnimation() { return animalAnimations; }
+    /** The parent picture that shows the mom once the swap to picking a mom runs. */
+    public Image parentImage;
+    public Sprite momSprite;
+    /** A swap to picking a mom waits; only the latest request (momSwapIndex) goes on. */
+    public boolean momSwapPending;
+    public int momSwapIndex;
+    /** Backgrounds of the header texts (read as overheadText/overheadSubtext), sized to them. */
+    public GameObject overheadTextBG, overheadSubtextBG;
+    public final TextMeshProUGUI getOverheadText() { return headerText; }
+    public final TextMeshProUGUI getOverheadSubtext() { return subheaderText; }
+    /** A saved creature's sort keys. */
+    public static final class animal_quick_facts { public String color; public int level, stars; }
     public GameObject animalObject;
     public GameObject momObject;
     public Vector3 animalStartPosition = new Vector3();
@@ -216,7 +230,7 @@ public class MainController extends MonoBehaviour {
         float delay = args.length == 1 && args[0] instanceof Number ? ((Number) args[0]).floatValue() : 0f;
         switch (name) {
             case "DelayedGoToDadScreen":
-                startCoroutine(after(delay, this::goToDadScreen));
+                startCoroutine(DelayedGoToDadScreenCoroutineKt.delayedGoToDadScreen(this, delay));
                 return unnamed.Unit.INSTANCE;
             case "DelayedGotoMom":
             case "DelayedGotoResult":
@@ -252,6 +266,8 @@ public class MainController extends MonoBehaviour {
 
     /** Callbacks of the open yes/no prompt. */
     public Object promptYes, promptNo;
+
+    public final void showContentPrompt(Object onYes, Object onNo) { showPrompt(onYes, onNo); }
 
     /** Asks yes or no (window "Popup - Prompt"); the answer runs one of the callbacks. */
     public final void showPrompt(Object onYes, Object onNo) {
@@ -304,6 +320,7 @@ public class MainController extends MonoBehaviour {
     public final void goBackToDad() {
         if (WindowControl.instance != null) WindowControl.instance.closeWindow("Breed - Next w back");
         if (momObject != null) momObject.setActive(false);
+        startCoroutine(breederState == breeder_state_t.pick_a_mom ? DelayedGoBackToDadCoroutineKt.delayedGoBackToDad(this) : DelayedCancelDadCoroutineKt.delayedCancelDad(this));
         goToDadScreen();
     }
 
@@ -359,10 +376,12 @@ public class MainController extends MonoBehaviour {
 
     public final void setPrimaryText(String text) {
         if (headerText != null) headerText.setText(text);
+        if (overheadTextBG != null) startCoroutine(DelayedSetOverheadTextBGCoroutineKt.delayedSetOverheadTextBG(this));
     }
 
     public final void setSecondaryText(String text) {
         if (subheaderText != null) subheaderText.setText(text);
+        if (overheadSubtextBG != null) startCoroutine(DelayedSetOverheadSubtextBGCoroutineKt.delayedSetOverheadSubtextBG(this));
     }
 
     public final void setHeaderText(String text) { setPrimaryText(text); }
@@ -426,12 +445,13 @@ public class MainController extends MonoBehaviour {
         if (breederState == breeder_state_t.pick_a_dad) {
             animalA = selectedAnimalName;
             selectedAnimalName = "";
-            setBreederState(breeder_state_t.pick_a_mom);
-            setStateIcon(momIconSprite);
-            setPrimaryText(TranslationControl.instance != null ? TranslationControl.instance.translateSimple("PICK A MOM") : "PICK A MOM");
+            momSwapPending = true;
+            startCoroutine(DelayedGotoMomCoroutineKt.delayedGotoMom(this, ++momSwapIndex));
+            return;
         } else if (breederState == breeder_state_t.pick_a_mom) {
             animalB = selectedAnimalName;
             setBreederState(breeder_state_t.show_results);
+            startCoroutine(DelayedGotoResultCoroutineKt.delayedGotoResult(this));
             inputLocked = true;
             isBusy = true;
             if (ContentControl.instance != null) ContentControl.instance.requestResult(animalA, animalB);
@@ -439,6 +459,15 @@ public class MainController extends MonoBehaviour {
             closeResult();
             return;
         }
+        refreshScreen();
+    }
+
+    /** The swap to picking a mom finished (delayedGotoMom): the mom list is shown. */
+    public final void selectMom(int index) {
+        momSwapPending = false;
+        setBreederState(breeder_state_t.pick_a_mom);
+        setStateIcon(momIconSprite);
+        setPrimaryText(TranslationControl.instance != null ? TranslationControl.instance.translateSimple("PICK A MOM") : "PICK A MOM");
         refreshScreen();
     }
 

@@ -120,6 +120,8 @@ public class MenuController extends MonoBehaviour {
 
     public final void closeMenus() { closeMenu(); }
 
+    public final void close() { closeMenu(); }
+
     /** Sort button of the saved-creatures list: shown, in the normal colour, its outline highlighted. */
     public GameObject sortButton;
 

@@ -19,6 +19,10 @@ public final class Engine {
         return Prefabs.instantiate(original);
     }
 
+    public static void logError(String message) {
+        ChainUtils.logError(message);
+    }
+
     public static void log(String message) {
         ChainUtils.logInfo(message);
     }

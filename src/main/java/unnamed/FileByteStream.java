@@ -9,13 +9,13 @@ import java.util.Objects;
 public final class FileByteStream extends ByteSinkBase {
 
   /** Opens the file for reading, or for writing when writing or creating is requested. */
-  public FileByteStream(String path, WriteMode writeMode, AccessMode accessMode) {
+  public FileByteStream(String path, FileMode writeMode, AccessMode accessMode) {
     super();
     try {
       this.file = new File(Objects.requireNonNull(path));
       // Write access or Create mode opens an output stream, and anything else opens an input
       // stream, so only one of the two stream fields is ever set.
-      if (accessMode == AccessMode.Write || writeMode == WriteMode.Create) {
+      if (accessMode == AccessMode.Write || writeMode == FileMode.Create) {
         // Missing parent directories are created first. If that fails, opening the file throws
         // instead.
         final File parentFile = file.getParentFile();
@@ -24,7 +24,7 @@ public final class FileByteStream extends ByteSinkBase {
         }
 
         // Only Append mode keeps existing content; every other mode truncates the file.
-        outputStream = new FileOutputStream(file, writeMode == WriteMode.Append);
+        outputStream = new FileOutputStream(file, writeMode == FileMode.Append);
       } else {
         inputStream = new FileInputStream(file);
       }

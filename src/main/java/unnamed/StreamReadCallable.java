@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.InputStream;
 
-public final class StreamReadCallable implements Invokable {
+public final class StreamReadCallable implements Thunk {
     public final FileByteStream source;
     public final byte[] buffer;
     public final int length;

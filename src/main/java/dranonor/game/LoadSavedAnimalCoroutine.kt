@@ -3,13 +3,13 @@ package dranonor.game
 import java.io.File
 
 import unnamed.AccessMode
-import unnamed.Dictionary
-import unnamed.ErrorLogger3
-import unnamed.Errors
+import unnamed.AnimalDataEntry as Dictionary
+import unnamed.AssetLoader
+import unnamed.Engine as ErrorLogger3
 import unnamed.FileByteStream
 import unnamed.FileMode
 import unnamed.HttpResult
-import unnamed.ReadTask
+import unnamed.TaskRunnable as ReadTask
 import unnamed.SharedHelpers
 import unnamed.StreamReadCallable
 
@@ -47,7 +47,7 @@ internal fun MainController.loadSavedAnimalCoroutine(
             val rs = StreamReadCallable(fs, data, fs.file.length().toInt())
 
             val hr = HttpResult()
-            Errors.executor.submit(ReadTask(hr, rs, 22))
+            AssetLoader.loadExecutor.submit(ReadTask(hr, rs, 22))
 
             // Wait for the background read to finish
             while (!hr.done) {

@@ -59,7 +59,7 @@ internal fun MainController.loadSavedButtonGraphics(): Iterator<Any?> = iterator
                 val o = items[index] as GameObject?
                 index++
                 val button = o!!.components.firstOrNull { it is BreedButton } as BreedButton?
-                if (button!!.animalId == s) {
+                if (button!!.animalName == s) {
                     // level and Stars are parsed from their stored strings; a missing Shiny key
                     // leaves an empty string.
                     val level = SharedHelpers.parseInt(loaded!!.stats!!.get("level") as String?)
@@ -68,7 +68,7 @@ internal fun MainController.loadSavedButtonGraphics(): Iterator<Any?> = iterator
                         shiny = loaded!!.stats!!.get("Shiny") as String?
                     }
 
-                    button.setGraphics(loaded!!.sprite, SharedHelpers.parseInt(loaded!!.stats!!.get("Stars") as String?), level, shiny)
+                    button.setGraphicOnLoaded(loaded!!.sprite, SharedHelpers.parseInt(loaded!!.stats!!.get("Stars") as String?), level, shiny)
                     break
                 }
             }
@@ -89,8 +89,8 @@ internal fun MainController.loadSavedButtonGraphics(): Iterator<Any?> = iterator
                     val arena = ArenaControl.instance!!
 
                     // IF selections are full
-                    if (arena.selectedCount() == 3) {
-                        val team = ArenaControl.instance!!.selectedIds!!
+                    if (arena.numAddedCompanions() == 3) {
+                        val team = ArenaControl.instance!!.addedCompanions!!
 
                         // IF Selections Do Not Contain Animal Id
                         if (team[0] != SharedHelpers.parseInt(selectedAnimalId) &&
@@ -126,7 +126,7 @@ internal fun MainController.loadSavedButtonGraphics(): Iterator<Any?> = iterator
 
                 if (showName) {
                     // Show Name
-                    setOverheadText(SharedHelpers.formatName(loaded!!.stats!!.get("Name") as String))
+                    setOverheadText(SharedHelpers.toUpperCurrent(loaded!!.stats!!.get("Name") as String))
 
                     // Set Combined Text
                     val firstPart = SharedHelpers.asString(SharedHelpers.asString(
@@ -140,19 +140,19 @@ internal fun MainController.loadSavedButtonGraphics(): Iterator<Any?> = iterator
                 // none.
                 when (breederState) {
                     breeder_state_t.saved_animals_view_ -> {
-                        MenuController.instance!!.onAnimalLoaded(1.0f)
+                        MenuController.instance!!.fadeIn(1.0f)
                     }
                     breeder_state_t.saved_animals_pick_fighters -> {
-                        ArenaControl.instance!!.onAnimalLoaded()
+                        ArenaControl.instance!!.redrawAddButton()
                     }
                     breeder_state_t.trade_animals -> {
-                        TradeControl.instance!!.onAnimalLoaded()
+                        TradeControl.instance!!.clearSelection()
                     }
                     else -> {
                     }
                 }
 
-                AudioControl.instance!!.play(0.0f)
+                AudioControl.instance!!.playSfxShowAnimal(0.0f)
             }
 
         } catch (e1: Exception) {

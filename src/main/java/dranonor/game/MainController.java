@@ -205,6 +205,7 @@ public class MainController extends MonoBehaviour {
     @Override
     public void onStart() {
         loadAnimalNames();
+        startCoroutine(LoadSavedButtonGraphicsCoroutineKt.loadSavedButtonGraphics(this));
         referencesReady = true;
     }
 
@@ -617,8 +618,9 @@ public class MainController extends MonoBehaviour {
 
     // ---- animal data and stats
 
+    /** A saved creature's data is loaded (savedAnimalNames queues the ones still to load). */
     public final boolean isSavedAnimal(String name) {
-        return savedAnimalNames.contains(name);
+        return savedAnimalData.containsKey(name);
     }
 
     public final AnimalDataEntry getAnimalData(String name) {
@@ -711,8 +713,30 @@ public class MainController extends MonoBehaviour {
         String key = String.valueOf(id);
         savedAnimalData.put(key, stats);
         if (sprite != null) savedAnimalSprites.put(key, sprite);
-        if (!savedAnimalNames.contains(key)) savedAnimalNames.add(key);
     }
+
+    public final void storeLoadedAnimal(String id, AnimalImageStatsPair pair) {
+        savedAnimalData.put(id, pair.stats);
+        if (pair.sprite != null) savedAnimalSprites.put(id, pair.sprite);
+    }
+
+    /** Loads <savePath>/creature_<id>.bytes in the background and hands the pair to the callback. */
+    public final void loadSavedAnimal(String id, kotlin.jvm.functions.Function1<? super AnimalImageStatsPair, kotlin.Unit> callback) {
+        startCoroutine(LoadSavedAnimalCoroutineKt.loadSavedAnimalCoroutine(this, id, callback));
+    }
+
+    public static AnimalImageStatsPair decodeAnimal(int id, byte[] bytes) { return instance.decodeCreature(id, bytes); }
+
+    /** Other names of the saved-creature screens' members. */
+    public final String getSavePath() { return savedCreaturesDir; }
+    public final ArrayList<String> getPendingButtonImages() { return savedAnimalNames; }
+    public final ScrollRegion getSavedAnimalsScroll() { return scrollRegion; }
+    public final String getSelectedAnimalId() { return selectedAnimalName; }
+    public final AnimalDataEntry getSelectedStats() { return selectedAnimalData; }
+    public final void setSelectedStats(AnimalDataEntry stats) { selectedAnimalData = stats; }
+    public final void showAnimalGraphics(String name, Sprite sprite, String shiny) { showAnimal(name, sprite, shiny); }
+    public final void setOverheadText(String text) { setPrimaryText(text); }
+    public final void setOverheadSubtext(String text) { setSecondaryText(text); }
 
     /** Profile name that imported creatures are filed under. */
     public final String currentProfile() {

@@ -102,7 +102,8 @@ public class ContentControl extends MonoBehaviour {
     /** Downloads the body of url (null on failure or an empty body); runs on a worker thread. */
     public static byte[] download(String url) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            // The names hold spaces, which a request line cannot carry unescaped.
+            HttpURLConnection c = (HttpURLConnection) new URL(url.replace(" ", "%20")).openConnection();
             c.setConnectTimeout(15000);
             c.setReadTimeout(15000);
             try {

@@ -1,0 +1,115 @@
+package dranonor.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.sun.net.httpserver.HttpServer;
+
+import dranonor.android.DranonorApp;
+import dranonor.android.StartTest;
+import dranonor.engine.Animation;
+import dranonor.engine.GameObject;
+import dranonor.engine.Image;
+import unnamed.EglRenderer;
+import unnamed.GameLoop;
+import unnamed.Platform;
+import unnamed.PlayerPrefsStore;
+
+/** Job 15: pick a dad, pick a mom, see the result; the journal gets the cross and total_breeds counts it. */
+@RunWith(RobolectricTestRunner.class)
+public class BreedingTest {
+
+    @Test
+    public void dadThenMomShowsTheDownloadedResultAndRecordsIt() throws Exception {
+        // The content host: the cross's image and stats texts.
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_ARGB), "png", png);
+        HttpServer host = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        host.createContext("/", ex -> {
+            String path = ex.getRequestURI().getPath();
+            byte[] body = path.endsWith(".webp") ? png.toByteArray() : (path.contains("SHARED") ? "seeds: 1\n" : "Name: Catdog\nStars: 3\n").getBytes();
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        host.start();
+        ContentControl.contentBaseUrl = "http://localhost:" + host.getAddress().getPort();
+        Platform.persistentDataPath = Files.createTempDirectory("data").toString();
+
+        EglRenderer engine = ((DranonorApp) StartTest.startGame().getApplication()).getLoop();
+        StartTest.runEngine(engine, 100);
+        MainController mc = new MainController();
+        engine.handler.post(() -> {
+            GameObject go = new GameObject("Main");
+            GameLoop.addComponent(go, new ContentControl());
+            GameLoop.addComponent(go, new MenuController());
+            AnimalAnimationCommands commands = new AnimalAnimationCommands();
+            GameLoop.addComponent(go, commands);
+            GameLoop.addComponent(go, new Animation());
+            ColorSchemeControl.instance = new ColorSchemeControl();
+            ColorSchemeControl.instance.schemePrefab = new ColorSchemePrefab();
+            PersistentContent.instance = new PersistentContent();
+            mc.animalAnimationCommands = commands;
+            mc.animalAnimations = new Animation();
+            mc.parentImage = new Image();
+            mc.dadRoot = mc.momRoot = go;
+            mc.dadHighlight = mc.momHighlight = new GameObject("Highlight");
+            GameLoop.addComponent(go, mc);
+        });
+        StartTest.runEngine(engine, 100);
+
+        engine.handler.post(() -> mc.callMethod("DelayedGoToDadScreen", new Object[] {0.1f}));
+        StartTest.runEngine(engine, 500);
+        pick(engine, "cat");
+        engine.handler.post(() -> mc.callMethod("DelayedGotoMom", new Object[] {0.1f}));
+        StartTest.runEngine(engine, 1000);
+        Thread.sleep(1400); // the swap to the mom waits 1.3 s of real time
+        StartTest.runEngine(engine, 200);
+        assertEquals(MainController.breeder_state_t.pick_a_mom, mc.breederState);
+        assertEquals(false, mc.momSwapPending);
+        pick(engine, "dog");
+        engine.handler.post(() -> mc.callMethod("DelayedGotoResult", new Object[] {0.1f}));
+        for (int i = 0; i < 50 && mc.resultSprite == null; i++) {
+            Thread.sleep(50); // the download runs on a worker thread, in real time
+            StartTest.runEngine(engine, 100);
+        }
+
+        assertEquals(MainController.breeder_state_t.show_results, mc.breederState);
+        assertNotNull(mc.resultSprite);
+        assertEquals("Catdog", mc.getStatText("Name"));
+        assertEquals(1, PlayerPrefsStore.getInt("total_breeds"));
+        File journal = new File(Platform.persistentDataPath, "Journal");
+        assertEquals("cat + dog = Catdog (1)", Files.readAllLines(new File(journal, "all_entries.txt").toPath()).get(0));
+        assertTrue(new File(journal, "cat + dog.bytes").length() > 1);
+        host.stop(0);
+    }
+
+    /** A tap on the breeder button of the animal. */
+    private static void pick(EglRenderer engine, String animal) {
+        engine.handler.post(() -> {
+            GameObject go = new GameObject(animal);
+            BreedButton button = new BreedButton();
+            button.animalName = animal;
+            button.backgroundImage = new Image();
+            GameLoop.addComponent(go, new Blobblable());
+            GameLoop.addComponent(go, new Animation());
+            GameLoop.addComponent(go, button);
+            button.callMethod("OnClickSucceed", new Object[0]);
+        });
+        StartTest.runEngine(engine, 500);
+    }
+}

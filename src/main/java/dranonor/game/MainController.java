@@ -151,7 +151,9 @@ public class MainController extends MonoBehaviour {
     public TextMeshProUGUI headerText;
     public TextMeshProUGUI subheaderText;
     /** Countdown to the next daily reward. */
-    public TextMeshProUGUI dailyRewardCountdown;
+    public TextMeshProUGUI dailyRewardLabel;
+    /** The countdown labels show; the daily reward is still being counted down. */
+    public boolean countdownsVisible = true, dailyRewardCountdown = true;
     public Sprite canSprite, cannotSprite, dadIconSprite, momIconSprite, disabledIconSprite;
     public Sprite defaultAnimalSprite, fallbackSprite, emptySlotSprite;
     public Material goldenMaterial, diamondMaterial, iridescentMaterial;
@@ -815,17 +817,28 @@ public class MainController extends MonoBehaviour {
         }
     }
 
-    /** Refreshes the daily-reward countdown text once a second while the breeder is shown. */
+    /** Refreshes the countdowns about three times a second until the daily reward is ready. */
     public final Iterator updateCountdowns() {
-        return new Iterator() {
-            public boolean hasNext() { return instance == MainController.this; }
-            public Object next() {
-                if (dailyRewardCountdown != null && DailyRewardsControl.instance != null) {
-                    dailyRewardCountdown.setText(DailyRewardsControl.instance.countdownText());
-                }
-                return new unnamed.WaitForSeconds(1f);
-            }
-        };
+        return UpdateCountdownsCoroutineKt.updateCountdowns(this);
+    }
+
+    public final void updateCountdownLabels() {
+        if (dailyRewardLabel != null) dailyRewardLabel.setText(countdownText("#ffffff"));
+    }
+
+    /** The time to the next daily reward, in the given colour. */
+    public final String countdownText(String color) {
+        return "<color=" + color + ">" + (DailyRewardsControl.instance != null ? DailyRewardsControl.instance.countdownText() : "") + "</color>";
+    }
+
+    /** Time of the next daily reward (DailyRewardsControl's pref, epoch seconds). */
+    public final unnamed.DateTimeTicks getDailyRewardTime() {
+        return unnamed.CommonUtils.instantToDateTime(java.time.Instant.ofEpochSecond(PlayerPrefsStore.getInt("daily_reward_time")));
+    }
+
+    /** The daily reward can be collected: the countdowns say so. */
+    public static void onDailyRewardReady() {
+        if (instance != null) instance.updateCountdownLabels();
     }
 
     private static Image findImage(GameObject go) {

@@ -122,6 +122,9 @@ public class MenuController extends MonoBehaviour {
 
     public final void close() { closeMenu(); }
 
+    /** The menu button's countdown to the daily reward (updateCountdowns writes it while the menu is open). */
+    public TextMeshProUGUI countdownLabel;
+
     /** Sort button of the saved-creatures list: shown, in the normal colour, its outline highlighted. */
     public GameObject sortButton;
 

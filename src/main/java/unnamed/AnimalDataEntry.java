@@ -20,7 +20,7 @@ public class AnimalDataEntry extends LinkedHashMap<Object, Object> {
     }
 
     /** The pairs in order, as MapEntry (a snapshot: the map may change while iterating). */
-    public Iterator iterator() {
+    public Iterator<MapEntry> iterator() {
         ArrayList<MapEntry> pairs = new ArrayList<>(size());
         for (Map.Entry<Object, Object> e : entrySet()) pairs.add(new MapEntry(e.getKey(), e.getValue()));
         return pairs.iterator();

@@ -4,8 +4,8 @@ import dranonor.engine.GameObject
 import dranonor.engine.RectTransform
 import dranonor.engine.TextMeshProUGUI
 
-import unnamed.Dictionary
-import unnamed.ErrorLogger3
+import unnamed.AnimalDataEntry as Dictionary
+import unnamed.Engine as ErrorLogger3
 import unnamed.Quaternion
 import unnamed.SharedHelpers
 import unnamed.Vector2
@@ -57,13 +57,13 @@ internal fun MainController.drawInfoBarAreaCoroutine(infoList: Dictionary?): Ite
             // After parenting, each new row is reset to unit scale and identity rotation.
             if (scale.x != 1f || scale.y != 1f || scale.z != 1f) {
                 scaleTransform.localScale = Vector3(1f, 1f, 1f)
-                scaleTransform.setDirty()
+                scaleTransform.markDirty()
             }
             val rotationTransform = row.transform()
             val rotation = rotationTransform.localRotation
             if (rotation.x != 0f || rotation.y != 0f || rotation.z != 0f || rotation.w != 1f) {
                 rotationTransform.localRotation = Quaternion(0f, 0f, 0f, 1f)
-                rotationTransform.setDirty()
+                rotationTransform.markDirty()
             }
 
             infoBarObjects!!.add(row)
@@ -83,13 +83,13 @@ internal fun MainController.drawInfoBarAreaCoroutine(infoList: Dictionary?): Ite
         val scale = scaleTransform.localScale
         if (scale.x != 1f || scale.y != 1f || scale.z != 1f) {
             scaleTransform.localScale = Vector3(1f, 1f, 1f)
-            scaleTransform.setDirty()
+            scaleTransform.markDirty()
         }
         val rotationTransform = textRow.transform()
         val rotation = rotationTransform.localRotation
         if (rotation.x != 0f || rotation.y != 0f || rotation.z != 0f || rotation.w != 1f) {
             rotationTransform.localRotation = Quaternion(0f, 0f, 0f, 1f)
-            rotationTransform.setDirty()
+            rotationTransform.markDirty()
         }
 
         // Set TEXT ///////////////////////////////////////////////
@@ -109,12 +109,12 @@ internal fun MainController.drawInfoBarAreaCoroutine(infoList: Dictionary?): Ite
         textRow.transform().setLocalPosition(Vector3(0.0f, pos.toFloat(), 0.0f))
         val background = textRow.transform().find("BG") as RectTransform
         // The background takes the text width plus 60 and exactly the text height.
-        val width = text!!.preferredWidth() + 60.0f
-        val textHeight = text.preferredHeight()
+        val width = text!!.preferredWidth + 60.0f
+        val textHeight = text.preferredHeight
         val size = background.sizeDelta
         if (size.x != width || size.y != textHeight) {
             background.sizeDelta = Vector2(width, textHeight)
-            background.setDirty()
+            background.markDirty()
         }
 
         // Position the background by half its size
@@ -124,16 +124,16 @@ internal fun MainController.drawInfoBarAreaCoroutine(infoList: Dictionary?): Ite
         val x = newSize.x * 0.5f
         val y = -newSize.y * 0.5f
         background.recalculate()
-        val currentX = background.positionX
-        if (x != currentX || y != background.positionY || 0.0f != background.positionZ) {
+        val currentX = background.posX
+        if (x != currentX || y != background.posY || 0.0f != background.z) {
             val anchored = background.anchoredPosition
-            background.anchoredPosition = Vector2(x - currentX + anchored.x, y - background.positionY + anchored.y)
-            background.positionZ = 0.0f
-            background.setDirty()
+            background.anchoredPosition = Vector2(x - currentX + anchored.x, y - background.posY + anchored.y)
+            background.z = 0.0f
+            background.markDirty()
         }
 
         // The next entry starts below this text plus 50 of spacing; preferredHeight is truncated.
-        pos = pos - text.preferredHeight().toInt() - spacing
+        pos = pos - text.preferredHeight.toInt() - spacing
     }
 
     // pos is negative here, so adding spacing removes the trailing gap before 300 is taken off;

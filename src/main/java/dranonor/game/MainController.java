@@ -146,6 +146,10 @@ public class MainController extends MonoBehaviour {
     public GameObject stateIcon;
     public ScrollRegion scrollRegion;
     public ScrollRegion infoBarScroll;
+    public final ScrollRegion getInfoScroll() { return infoBarScroll; }
+    /** The info bar's rows (drawInfoBarAreaCoroutine): one per info key with an icon, and the text row. */
+    public GameObject specialAbilityRow, locationRow, lifespanRow, temperamentRow, foodRow, strengthRow, speedRow, intelligenceRow, beautyRow, mysticalRow, infoTextRow;
+    public final ArrayList<GameObject> infoBarObjects = new ArrayList<>();
     public RectTransform infoBar;
     public float infoBarMaxHeight;
     public TextMeshProUGUI headerText;

@@ -7,7 +7,7 @@ import unnamed.FieldGetter;
 import unnamed.FieldSetter;
 import unnamed.FieldType;
 import unnamed.Time;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public class PerformanceMonitor extends MonoBehaviour {
     public static PerformanceMonitor instance;

@@ -1207,6 +1207,11 @@ public class ScrollRegion extends MonoBehaviour
 
     public final RectTransform getContent() { return scrollTransform; }
 
+    /** Height the content scrolls through (maxScroll). */
+    public final int getContentHeight() { return (int) maxScroll; }
+
+    public final void setContentHeight(int height) { maxScroll = height; }
+
     public final float getCellSize() { return dynamicNibSpacing; }
 
     public final int getColumns() { return dynamicNibsPerRow; }

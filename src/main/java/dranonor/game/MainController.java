@@ -461,7 +461,10 @@ public class MainController extends MonoBehaviour {
             startCoroutine(DelayedGotoResultCoroutineKt.delayedGotoResult(this));
             inputLocked = true;
             isBusy = true;
-            if (ContentControl.instance != null) ContentControl.instance.requestResult(animalA, animalB);
+            // Asked once delayedGotoResult has switched to show_results (0.35 s), so that a failed
+            // download's return to pick_a_mom comes after that switch.
+            final String a = animalA, b = animalB;
+            startCoroutine(after(0.4f, () -> { if (ContentControl.instance != null) ContentControl.instance.requestResult(a, b); }));
         } else if (breederState == breeder_state_t.show_results) {
             closeResult();
             return;

@@ -32,17 +32,22 @@ import unnamed.PlayerPrefsStore;
 /** Job 15: pick a dad, pick a mom, see the result; the journal gets the cross and total_breeds counts it. */
 @RunWith(RobolectricTestRunner.class)
 public class BreedingTest {
+    EglRenderer engine;
+    MainController mc = new MainController();
+    HttpServer host;
+    final ByteArrayOutputStream png = new ByteArrayOutputStream();
 
-    @Test
-    public void dadThenMomShowsTheDownloadedResultAndRecordsIt() throws Exception {
-        // The content host: the cross's image and stats texts.
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
+    /**
+     * Starts the game with the breeder in the world (as the scene binds it) and a content host
+     * that serves the cross's image and stats texts, or answers 404 when serve is false.
+     */
+    void start(boolean serve) throws Exception {
         ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_ARGB), "png", png);
-        HttpServer host = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        host = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         host.createContext("/", ex -> {
             String path = ex.getRequestURI().getPath();
             byte[] body = path.endsWith(".webp") ? png.toByteArray() : (path.contains("SHARED") ? "seeds: 1\n" : "Name: Catdog\nStars: 3\n").getBytes();
-            ex.sendResponseHeaders(200, body.length);
+            ex.sendResponseHeaders(serve ? 200 : 404, body.length);
             ex.getResponseBody().write(body);
             ex.close();
         });
@@ -50,9 +55,8 @@ public class BreedingTest {
         ContentControl.contentBaseUrl = "http://localhost:" + host.getAddress().getPort();
         Platform.persistentDataPath = Files.createTempDirectory("data").toString();
 
-        EglRenderer engine = ((DranonorApp) StartTest.startGame().getApplication()).getLoop();
+        engine = ((DranonorApp) StartTest.startGame().getApplication()).getLoop();
         StartTest.runEngine(engine, 100);
-        MainController mc = new MainController();
         engine.handler.post(() -> {
             GameObject go = new GameObject("Main");
             GameLoop.addComponent(go, new ContentControl());
@@ -71,18 +75,21 @@ public class BreedingTest {
             GameLoop.addComponent(go, mc);
         });
         StartTest.runEngine(engine, 100);
-
-        engine.handler.post(() -> mc.callMethod("DelayedGoToDadScreen", new Object[] {0.1f}));
+        button("DelayedGoToDadScreen");
+        pick("cat");
+        button("DelayedGotoMom");
         StartTest.runEngine(engine, 500);
-        pick(engine, "cat");
-        engine.handler.post(() -> mc.callMethod("DelayedGotoMom", new Object[] {0.1f}));
-        StartTest.runEngine(engine, 1000);
         Thread.sleep(1400); // the swap to the mom waits 1.3 s of real time
         StartTest.runEngine(engine, 200);
         assertEquals(MainController.breeder_state_t.pick_a_mom, mc.breederState);
         assertEquals(false, mc.momSwapPending);
-        pick(engine, "dog");
-        engine.handler.post(() -> mc.callMethod("DelayedGotoResult", new Object[] {0.1f}));
+    }
+
+    @Test
+    public void dadThenMomShowsTheDownloadedResultAndRecordsIt() throws Exception {
+        start(true);
+        pick("dog");
+        button("DelayedGotoResult");
         for (int i = 0; i < 50 && mc.resultSprite == null; i++) {
             Thread.sleep(50); // the download runs on a worker thread, in real time
             StartTest.runEngine(engine, 100);
@@ -98,8 +105,37 @@ public class BreedingTest {
         host.stop(0);
     }
 
+    @Test
+    public void aFailedDownloadGoesBackToTheMomAndBackGoesToTheDad() throws Exception {
+        start(false);
+        pick("dog");
+        // The 404 comes back before the result screen's switch (0.35 s) would end.
+        engine.handler.post(() -> mc.callMethod("DelayedGotoResult", new Object[] {0.1f}));
+        StartTest.runEngine(engine, 150);
+        Thread.sleep(300);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            StartTest.runEngine(engine, 100);
+        }
+        assertEquals(MainController.breeder_state_t.pick_a_mom, mc.breederState);
+        assertEquals(null, mc.resultStats);
+        assertEquals(0, PlayerPrefsStore.getInt("total_breeds"));
+        assertEquals(false, new File(Platform.persistentDataPath, "Journal").exists());
+
+        button("DelayedGoBackToDad");
+        assertEquals(MainController.breeder_state_t.pick_a_dad, mc.breederState);
+        assertEquals("", mc.selectedAnimalName);
+        host.stop(0);
+    }
+
+    /** A button of the breeder's windows, with its delay. */
+    private void button(String handler) {
+        engine.handler.post(() -> mc.callMethod(handler, new Object[] {0.1f}));
+        StartTest.runEngine(engine, 500);
+    }
+
     /** A tap on the breeder button of the animal. */
-    private static void pick(EglRenderer engine, String animal) {
+    private void pick(String animal) {
         engine.handler.post(() -> {
             GameObject go = new GameObject(animal);
             BreedButton button = new BreedButton();

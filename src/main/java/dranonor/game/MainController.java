@@ -156,8 +156,8 @@ public class MainController extends MonoBehaviour {
     public TextMeshProUGUI subheaderText;
     /** Countdown to the next daily reward. */
     public TextMeshProUGUI dailyRewardLabel;
-    /** The countdown labels show; the daily reward is still being counted down. */
-    public boolean countdownsVisible = true, dailyRewardCountdown = true;
+    /** The countdown labels show; a daily reward is being counted down (set once one is scheduled). */
+    public boolean countdownsVisible = true, dailyRewardCountdown;
     public Sprite canSprite, cannotSprite, dadIconSprite, momIconSprite, disabledIconSprite;
     public Sprite defaultAnimalSprite, fallbackSprite, emptySlotSprite;
     public Material goldenMaterial, diamondMaterial, iridescentMaterial;

@@ -74,6 +74,7 @@ public final class EglRenderer {
         } catch (Throwable t) {
             Log.e("Dranonor", "Asset platform failed to start", t);
         }
+        if (Platform.persistentDataPath.isEmpty()) Platform.persistentDataPath = app.getFilesDir().getPath();
         installIndex();
         installPrefs();
         StartupTrace.mark("engine ready");

@@ -11,7 +11,7 @@ public final class Platform {
     public static final RuntimePlatform Android = RuntimePlatform.Android;
     public static final RuntimePlatform IPhonePlayer = RuntimePlatform.IPhonePlayer;
 
-    /** Folder for the game's own files (journal, saved creatures); system property "dranonor.persistent_data_path". */
+    /** Folder for the game's own files (journal, saved creatures): system property "dranonor.persistent_data_path", else the start step sets the app's files folder. */
     public static String persistentDataPath = System.getProperty("dranonor.persistent_data_path", "");
 
     public static final LogListener logListener = DebugLogHolder.logListener;

@@ -16,6 +16,10 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Iterator;
 
 import unnamed.AnimalDataEntry;
+import unnamed.Asset;
+import unnamed.AssetLoader;
+import unnamed.ClassRefs;
+import unnamed.SharedHelpers;
 
 /**
  * Downloaded creature content: the content host's address (setting "dranonor.content_base_url"),
@@ -55,13 +59,22 @@ public class ContentControl extends MonoBehaviour {
         instance = this;
     }
 
-    /** A breeder pick: the dad's or mom's content counts as shown once an animal is picked. */
+    /**
+     * A breeder pick whose full sprite is not cached: the animal's graphic is loaded, cached and
+     * shown, and input is accepted again. The dad's or mom's content then counts as shown.
+     */
     public final void selectAnimal(String name) {
         selectedAnimal = name;
         MainController mc = MainController.instance;
         if (mc == null) return;
         if (mc.breederState == MainController.breeder_state_t.pick_a_dad) dadContentShown = true;
         else if (mc.breederState == MainController.breeder_state_t.pick_a_mom) momContentShown = true;
+        Asset loaded = AssetLoader.loadByPath(ClassRefs.of(Sprite.class), "Assets/Images/ButtonGraphics/" + name + ".png");
+        Sprite sprite = loaded instanceof Sprite ? (Sprite) loaded : null;
+        if (sprite != null && PersistentContent.instance != null) PersistentContent.instance.AddBaseAnimalFullSpriteToCache(name, sprite);
+        mc.showAnimal(name, sprite, "");
+        mc.onBaseAnimalShown();
+        mc.setPrimaryText(SharedHelpers.toUpperCurrent(MainController.getLocalizedText(1, name, false)));
     }
 
     // ---- integrity

@@ -355,17 +355,9 @@ public class MainController extends MonoBehaviour {
         }
     }
 
-    /** A breeder button was pressed: the name becomes the selection of the current state. */
+    /** A breeder slot was redrawn: it asks for its button graphic, which setGraphicOnLoaded shows. */
     public static void selectBreeder(String name) {
-        MainController mc = instance;
-        if (mc == null || mc.inputLocked) return;
-        mc.setSelectedAnimal(name);
-        // The next step's buttons: "Breed - Next" for a dad, with a back button for a mom.
-        if (WindowControl.instance == null) return;
-        if (mc.breederState == breeder_state_t.pick_a_dad)
-            WindowControl.instance.openWindow("Breed - Next", WindowControl.window_positioning.right_before_popup);
-        else if (mc.breederState == breeder_state_t.pick_a_mom)
-            WindowControl.instance.openWindow("Breed - Next w back", WindowControl.window_positioning.right_before_popup);
+        ResourceControl.loadButtonGraphic(name);
     }
 
     /**
@@ -550,6 +542,12 @@ public class MainController extends MonoBehaviour {
     public final void onBaseAnimalShown() {
         inputLocked = false;
         isBusy = false;
+        // The next step's buttons: "Breed - Next" for a dad, with a back button for a mom.
+        if (WindowControl.instance == null) return;
+        if (breederState == breeder_state_t.pick_a_dad)
+            WindowControl.instance.openWindow("Breed - Next", WindowControl.window_positioning.right_before_popup);
+        else if (breederState == breeder_state_t.pick_a_mom)
+            WindowControl.instance.openWindow("Breed - Next w back", WindowControl.window_positioning.right_before_popup);
     }
 
     /** After a result: the "Breed - Next" buttons to go on breeding. */

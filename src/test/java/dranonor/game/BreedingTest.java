@@ -77,6 +77,7 @@ public class BreedingTest {
         StartTest.runEngine(engine, 100);
         button("DelayedGoToDadScreen");
         pick("cat");
+        assertEquals(false, mc.inputLocked); // the picked dad is shown and input is taken again
         button("DelayedGotoMom");
         StartTest.runEngine(engine, 500);
         Thread.sleep(1400); // the swap to the mom waits 1.3 s of real time

@@ -22,6 +22,10 @@ public final class ArrayUtil {
         return copy(src, dstOffset, dst, start, end);
     }
 
+    public static byte[] copyBytes(byte[] src, int dstOffset, byte[] dst, int start, int end) {
+        return copy(src, dstOffset, dst, start, end);
+    }
+
     public static Object getOrNull(int index, Object[] array) {
         return index >= 0 && index < array.length ? array[index] : null;
     }

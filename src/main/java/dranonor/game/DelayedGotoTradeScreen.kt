@@ -3,6 +3,7 @@ package dranonor.game
 import unnamed.PlayerPrefsStore
 import unnamed.RoutineScope
 import unnamed.WaitForSeconds
+import unnamed.yieldInstruction
 
 /**
  * Waits delaySeconds, then clears menus and sets the trade header before either screen opens.
@@ -13,14 +14,14 @@ internal suspend fun RoutineScope.delayedGotoTradeScreen(delaySeconds: Float, tr
     MenuController.instance.closeMenus()
 
     // Both menu objects are switched off separately from closeMenus.
-    MenuController.instance.primaryMenuObject.setActive(false)
-    MenuController.instance.secondaryMenuObject.setActive(false)
+    MenuController.instance.menuPanel?.setActive(false)
+    MenuController.instance.sidePanel?.setActive(false)
 
     MainController.instance.setHeader(TranslationControl.instance.translate("TRADE"), MenuController.header_text_col_t.dark_header_text, "")
 
     // A username is required before trading
     if (PlayerPrefsStore.getString("username") == "") {
-        MenuController.instance.showUsernameCreation(MenuController.username_creation_context_t.trade)
+        MenuController.instance.openUsernameCreation(MenuController.username_creation_context_t.trade)
     } else {
         tradeControl.showTradeScreen()
     }

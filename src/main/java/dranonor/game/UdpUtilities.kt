@@ -18,7 +18,7 @@ import java.nio.ByteOrder
  * Framing (this project's own): a datagram whose first byte is 0 is text (lobby discovery and
  * join requests) and is not handled here. A message datagram is: byte 1, int32 sequence number,
  * int16 chunk index, int16 chunk count, then up to CHUNK_SIZE bytes of the message body (little
- * endian). A message is passed on when all its chunks are in; a sequence number seen again within
+ * endian). Sent as UdpMessageSend/UdpSendChunk, gathered in UdpMessageReceive and read with Packet. A message is passed on when all its chunks are in; a sequence number seen again within
  * RECENT_MILLIS is dropped. Bodies go to LobbyControl "ProcessReceiveData".
  */
 class UdpUtilities : MonoBehaviour() {
@@ -27,8 +27,8 @@ class UdpUtilities : MonoBehaviour() {
     @JvmField var client: UdpClient? = null
     @JvmField var remote: IpEndPoint? = null
     private var nextSequence = 1
-    private val partial = HashMap<Int, Array<ByteArray?>>()
-    private val recent = LinkedHashMap<Int, Long>()
+    private val partial = HashMap<Int, UdpMessageReceive>()
+    private val recent = LinkedHashMap<Int, RecentlyExecutedMessage>()
     private var receiveRoutine: Iterator<Any?>? = null
     private var heartbeatRoutine: Iterator<Any?>? = null
 
@@ -65,19 +65,24 @@ class UdpUtilities : MonoBehaviour() {
         val c = client ?: return
         val to = remote ?: return
         val body = packet.toBytes()
-        val sequence = nextSequence++
+        val message = UdpMessageSend()
+        message.sequenceNumber = nextSequence++
         val count = maxOf(1, (body.size + CHUNK_SIZE - 1) / CHUNK_SIZE)
         for (i in 0 until count) {
             val start = i * CHUNK_SIZE
             val length = minOf(CHUNK_SIZE, body.size - start)
             val buffer = ByteBuffer.allocate(HEADER_SIZE + length).order(ByteOrder.LITTLE_ENDIAN)
             buffer.put(1.toByte())
-            buffer.putInt(sequence)
+            buffer.putInt(message.sequenceNumber)
             buffer.putShort(i.toShort())
             buffer.putShort(count.toShort())
             buffer.put(body, start, length)
+            val chunk = UdpSendChunk()
+            chunk.chunkIndex = i.toShort()
+            chunk.data = buffer.array()
+            chunk.length = buffer.capacity()
             try {
-                c.send(buffer.array(), buffer.capacity(), to)
+                c.send(chunk.data, chunk.length, to)
             } catch (e: Exception) {
                 ChainUtils.logInfo("UdpUtilities: send failed: $e")
             }
@@ -99,23 +104,23 @@ class UdpUtilities : MonoBehaviour() {
         val data = packet.data
         if (data.size < HEADER_SIZE || data[0].toInt() != 1) return
         heartbeatTimer!!.restart()
-        val header = ByteBuffer.wrap(data, 0, HEADER_SIZE).order(ByteOrder.LITTLE_ENDIAN)
-        header.get()
-        val sequence = header.int
-        val index = header.short.toInt()
-        val count = header.short.toInt()
+        val header = Packet(data)
+        header.position = 1
+        val sequence = header.readInt()
+        val index = header.readShort().toInt()
+        val count = header.readShort().toInt()
         if (count <= 0 || index < 0 || index >= count) return
-        val now = System.currentTimeMillis()
-        recent.entries.removeIf { now - it.value > RECENT_MILLIS }
+        recent.entries.removeIf { it.value.message!!.getElapsedMillis() > RECENT_MILLIS }
         if (recent.containsKey(sequence)) return
-        val chunks = partial.getOrPut(sequence) { arrayOfNulls(count) }
-        if (chunks.size != count) return
-        chunks[index] = data.copyOfRange(HEADER_SIZE, data.size)
-        if (chunks.any { it == null }) return
+        val message = partial.getOrPut(sequence) {
+            UdpMessageReceive().also { it.sequenceNumber = sequence; it.chunks = Array(count) { UdpReceiveChunk() } }
+        }
+        if (message.chunks.size != count) return
+        message.chunks[index].data = data.copyOfRange(HEADER_SIZE, data.size)
+        if (message.chunks.any { it.data == null }) return
         partial.remove(sequence)
-        recent[sequence] = now
-        var body = ByteArray(0)
-        for (chunk in chunks) body += chunk!!
+        recent[sequence] = RecentlyExecutedMessage().also { it.message = StopwatchTimer(); it.message!!.restart() }
+        val body = message.assemble()
         LobbyControl.instance?.callMethod("ProcessReceiveData", arrayOf(ByteArrayWrapper(body)))
     }
 

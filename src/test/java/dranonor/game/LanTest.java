@@ -1,0 +1,95 @@
+package dranonor.game;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import dranonor.android.DranonorApp;
+import dranonor.android.StartTest;
+import dranonor.engine.GameObject;
+import dranonor.engine.MonoBehaviour;
+import dranonor.lan.LanPeer;
+import kotlin.Unit;
+import unnamed.EglRenderer;
+import unnamed.GameLoop;
+import unnamed.IpAddress;
+import unnamed.IpEndPoint;
+import unnamed.UdpClient;
+
+/** Play with friends over LAN: UdpUtilities' framing (issue 7) and the rewards recommendation (job 32). */
+@RunWith(RobolectricTestRunner.class)
+public class LanTest {
+    EglRenderer engine;
+
+    /** Starts the game and puts the controllers into its world, as the scene does. */
+    void start(MonoBehaviour... more) {
+        engine = ((DranonorApp) StartTest.startGame().getApplication()).getLoop();
+        engine.handler.post(() -> {
+            GameObject go = new GameObject("Controllers");
+            GameLoop.addComponent(go, new UdpUtilities());
+            LobbyControl.instance = new LobbyControl();
+            GameLoop.addComponent(go, LobbyControl.instance);
+            for (MonoBehaviour b : more) GameLoop.addComponent(go, b);
+        });
+        StartTest.runEngine(engine, 100);
+    }
+
+    /** Runs the engine in real time until done (sockets have their own threads). */
+    void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            StartTest.runEngine(engine, 20);
+        }
+    }
+
+    @Test
+    public void framingChunksPast64KbAndDropsDuplicatesAndOtherVersions() throws Exception {
+        start();
+        List<PacketCollection> got = new ArrayList<>();
+        UdpClient client = new UdpClient(0);
+        LanPeer peer = new LanPeer(client.getLocalPort());
+        byte[] image = new byte[150_000];
+        new Random(1).nextBytes(image);
+        engine.handler.post(() -> {
+            LobbyControl.instance.setOnMessageReceived(p -> { got.add(p); return Unit.INSTANCE; });
+            UdpUtilities.instance.connect(client, new IpEndPoint(new IpAddress(InetAddress.getLoopbackAddress()), peer.localPort()));
+            PacketCollection p = new PacketCollection();
+            p.putBytes("animal_1_image", image);
+            UdpUtilities.instance.sendPacket(p);
+        });
+        StartTest.runEngine(engine, 20);
+        assertArrayEquals(image, (byte[]) peer.receive(2000).get("animal_1_image"));
+
+        peer.send(Map.of("type", "First"));
+        peer.send(Map.of("type", "Sync", "animal_1_image", image));
+        new LanPeer(client.getLocalPort()).send(Map.of("type", "Again")); // sequence 1 again
+        byte[] body = LanPeer.encode(Map.of("type", "Raw"));
+        DatagramSocket raw = new DatagramSocket();
+        for (int version = 2; version > 0; version--) {
+            ByteBuffer b = ByteBuffer.allocate(9 + body.length).order(ByteOrder.LITTLE_ENDIAN);
+            b.put((byte) version).putInt(8 + version).putShort((short) 0).putShort((short) 1).put(body);
+            raw.send(new DatagramPacket(b.array(), b.capacity(), InetAddress.getLoopbackAddress(), client.getLocalPort()));
+        }
+        runUntil(() -> got.size() >= 3);
+        Thread.sleep(200);
+        StartTest.runEngine(engine, 50);
+        List<String> types = new ArrayList<>();
+        for (PacketCollection p : got) types.add(p.getString("type"));
+        assertEquals(List.of("First", "Sync", "Raw"), types);
+        assertArrayEquals(image, got.get(1).getBytes("animal_1_image"));
+    }
+}

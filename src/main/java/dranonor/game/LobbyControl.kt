@@ -198,8 +198,8 @@ class LobbyControl : MonoBehaviour() {
     var onJoinFailed: (() -> Unit)? = null
     var gameClient: UdpClient? = null
     var joinSucceeded = false
-    /** Read by the battle and rewards code: a join to the other player succeeded. */
-    val gameConnected: Boolean get() = joinSucceeded
+    /** Read by the battle and rewards code: this side hosts the connected match. */
+    val gameConnected: Boolean get() = isHost
     var joinRoutineHandle: Coroutine? = null
     var colCompatible = Color(0f, 0f, 0f, 15)
     var colIncompatible = Color(0f, 0f, 0f, 15)

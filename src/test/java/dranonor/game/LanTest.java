@@ -24,10 +24,13 @@ import dranonor.engine.GameObject;
 import dranonor.engine.MonoBehaviour;
 import dranonor.lan.LanPeer;
 import kotlin.Unit;
+import unnamed.ActionFunction;
+import unnamed.ButtonAction;
 import unnamed.EglRenderer;
 import unnamed.GameLoop;
 import unnamed.IpAddress;
 import unnamed.IpEndPoint;
+import unnamed.PlayerPrefsStore;
 import unnamed.UdpClient;
 
 /** Play with friends over LAN: UdpUtilities' framing (issue 7) and the rewards recommendation (job 32). */
@@ -91,5 +94,71 @@ public class LanTest {
         for (PacketCollection p : got) types.add(p.getString("type"));
         assertEquals(List.of("First", "Sync", "Raw"), types);
         assertArrayEquals(image, got.get(1).getBytes("animal_1_image"));
+    }
+
+    /** The next message from the game other than heartbeats, running the engine meanwhile. */
+    Map<String, Object> next(LanPeer peer) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            StartTest.runEngine(engine, 20);
+            Map<String, Object> m = peer.receive(20);
+            if (m != null && !"Heartbeat".equals(m.get("type"))) return m;
+        }
+        return null;
+    }
+
+    @Test
+    public void recommendationHostAsksHistoryThenRecordsTheChoiceAndGrantsAToken() throws Exception {
+        RewardsControl rewards = new RewardsControl();
+        start(rewards, new PopupController(), new MainController(), new MenuController(), new WindowControl());
+        engine.handler.post(() -> {
+            RewardsControl.instance = rewards;
+            AudioControl.instance = new AudioControl();
+            ColorSchemeControl.instance = new ColorSchemeControl();
+            ColorSchemeControl.instance.schemePrefab = new ColorSchemePrefab();
+            TranslationControl.instance = new TranslationControl();
+            PersistentContent.instance = new PersistentContent();
+            MenuController.instance.menuButton = new GameObject("Menu Button");
+            PlayerPrefsStore.setString("username", "Me");
+            PlayerPrefsStore.setInt(1, "sfx_disabled");
+            // what "ClickedSendRecieve" hands the lobby through delayedShowJoinListRoutine
+            LobbyControl lobby = LobbyControl.instance;
+            lobby.setOnJoinSucceeded(new ButtonAction(rewards, (byte) 0));
+            lobby.setOnHeartbeatTimeout(new ButtonAction(rewards, (byte) 1));
+            lobby.setOnMessageReceived(p -> { new ActionFunction(rewards, (byte) 12).invoke(p); return Unit.INSTANCE; });
+            lobby.setGameType(JoinablePlayer.GameType.RECOMMENDATION);
+            lobby.callMethod("StartBroadcasting", new Object[0]);
+        });
+        StartTest.runEngine(engine, 50);
+        try (LanPeer peer = new LanPeer()) {
+            peer.join("Bot");
+            assertEquals(Map.of("type", "JoinSucceed", "username", "Me"), next(peer));
+            assertEquals("Please Send History", next(peer).get("type"));
+            peer.send(Map.of("type", "Please Send History"));
+            assertEquals(Map.of("type", "History", "already_recommended", false), next(peer));
+            peer.send(Map.of("type", "History", "already_recommended", false));
+            assertEquals("Show Waiting Screen", next(peer).get("type"));
+
+            engine.handler.post(() -> rewards.callMethod("PressIRecommended", new Object[0]));
+            assertEquals(Map.of("type", "Resolve", "I_recommended", true), next(peer));
+            peer.send(Map.of("type", "Resolve_Echo", "I_recommended", true));
+            runUntil(() -> PlayerPrefsStore.getInt("reward_tokens") > 0);
+        }
+        assertEquals(1, PlayerPrefsStore.getInt("reward_tokens"));
+        assertEquals(1, PlayerPrefsStore.getInt("n_players_I_have_recommended"));
+        assertEquals("Bot", PlayerPrefsStore.getString("player_I_recommended_i"));
+        assertEquals("", PlayerPrefsStore.getString("player_who_recommended_me"));
+
+        // as the guest the game only answers: the host asks for the history
+        engine.handler.post(() -> LobbyControl.instance.setGameClient(new UdpClient(0)));
+        StartTest.runEngine(engine, 20);
+        try (LanPeer host = new LanPeer(LobbyControl.instance.getGameClient().getLocalPort())) {
+            JoinablePlayer player = new JoinablePlayer();
+            player.endPoint = new IpEndPoint(new IpAddress(InetAddress.getLoopbackAddress()), host.localPort());
+            engine.handler.post(() -> LobbyControl.instance.callMethod("StartJoinRoutine", new Object[] {player}));
+            StartTest.runEngine(engine, 20);
+            host.send(Map.of("type", "JoinSucceed", "username", "Bot"));
+            host.send(Map.of("type", "Please Send History"));
+            assertEquals(Map.of("type", "History", "already_recommended", false), next(host));
+        }
     }
 }

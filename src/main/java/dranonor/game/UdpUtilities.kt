@@ -18,8 +18,9 @@ import java.nio.ByteOrder
  * Framing (this project's own): a datagram whose first byte is 0 is text (lobby discovery and
  * join requests) and is not handled here. A message datagram is: byte 1, int32 sequence number,
  * int16 chunk index, int16 chunk count, then up to CHUNK_SIZE bytes of the message body (little
- * endian). Sent as UdpMessageSend/UdpSendChunk, gathered in UdpMessageReceive and read with Packet. A message is passed on when all its chunks are in; a sequence number seen again within
- * RECENT_MILLIS is dropped. Bodies go to LobbyControl "ProcessReceiveData".
+ * endian). A message is passed on when all its chunks are in; a sequence number seen again within
+ * RECENT_MILLIS is dropped. Bodies go to LobbyControl "ProcessReceiveData". The parts travel in
+ * UdpMessageSend/UdpSendChunk and UdpMessageReceive/UdpReceiveChunk; headers are read with Packet.
  */
 class UdpUtilities : MonoBehaviour() {
     /** Restarted whenever the other player is heard from (LobbyControl restarts it too). */

@@ -6,4 +6,6 @@ public class Logger {
     public static Logger get() { return null; }
 
     public void info(Object p0, String p1) {}
+
+    public static void error(String message) { android.util.Log.e("Dranonor", message); }
 }

@@ -24,6 +24,10 @@ public class StringUtil {
         return text.subSequence(start, end + 1);
     }
 
+    public static String formatName(String s) {
+        return s;
+    }
+
     public static boolean isNullOrEmpty(String s) {
         return s == null || s.isEmpty();
     }

@@ -2,17 +2,24 @@ package unnamed;
 
 import dranonor.engine.Mesh;
 import dranonor.game.PopupController;
+import dranonor.game.RateAppControl;
 
 /**
  * Argument-free callbacks chosen by kind: 10 builds the built-in quad mesh, 18 makes a new list
  * (for list fields), 20-24 are the OK buttons of the shuffle-token info popups, which go back to
- * the get-tokens popup.
+ * the get-tokens popup, 17 is the OK of RateAppControl's review popup (opens the store's review).
  */
 public final class PopupCallback implements Thunk {
     public final byte kind;
+    public Object target;
 
     public PopupCallback(byte kind) {
         this.kind = kind;
+    }
+
+    public PopupCallback(Object target, byte kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -25,6 +32,8 @@ public final class PopupCallback implements Thunk {
             case 20: case 21: case 22: case 23: case 24:
                 if (PopupController.instance != null) PopupController.instance.showGetTokensPopup();
                 return Unit.INSTANCE;
+            case 17:
+                return ((RateAppControl) target).callMethod("ClickYesOnRate", new Object[0]);
             default:
                 return null;
         }

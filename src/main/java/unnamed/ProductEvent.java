@@ -9,7 +9,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * A deferred call, queued to the game thread or handed to a callback slot:
- * 0 runs a listener, 6 shows an auction's sell buttons after a creature was picked, 14/15 pass
+ * 0 runs a listener, 3 asks billing to restore the purchases and hands the outcome to its callback
+ * (the stand-in billing is not connected, so the restore fails), 6 shows an auction's sell buttons after a creature was picked, 14/15 pass
  * their argument on to the wrapped callback, 18 asks a text to redraw its dropped texture; the
  * one-argument form reports billing as unavailable to InAppPurchaseControl.
  */
@@ -50,6 +51,10 @@ public final class ProductEvent implements Thunk, Function1<Object, Object> {
                     control.statusLoaded = true;
                 }
                 break;
+            }
+            case 3: {
+                InAppPurchaseControl control = InAppPurchaseControl.instance;
+                return ((Function1) target).invoke(control != null && control.storeConnected);
             }
             case 6:
                 try {

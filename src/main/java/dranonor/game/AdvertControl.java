@@ -71,6 +71,9 @@ public class AdvertControl extends MonoBehaviour {
     public Object t;
     public Object u;
     public Object m;
+    public boolean bannerHeightApplied;
+    /** Runs while the cross promotion window counts down to its skip button. */
+    public final unnamed.Stopwatch crossPromotionTimer = new unnamed.Stopwatch();
 
     /** Awake: register the singleton. */
     @Override
@@ -82,6 +85,16 @@ public class AdvertControl extends MonoBehaviour {
         if (AdvertsMax.instance != null) {
             AdvertsMax.instance.initialize();
         }
+    }
+
+    /** Asks the player's age first; the gate's answer goes on with the given step. */
+    public static void showAgeGate(AgeGate.age_gate_context context) {
+        if (AgeGate.instance != null) AgeGate.instance.show(context);
+    }
+
+    /** The ad held back until a popup (the rating) closed. */
+    public void showPendingAd() {
+        tryShowAd(ad_context.battle_mode);
     }
 
     private static boolean subscribed() {

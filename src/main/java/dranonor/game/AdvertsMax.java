@@ -26,6 +26,7 @@ public class AdvertsMax extends MonoBehaviour {
     public String interstitialAdUnitId = "";
     public int retryAttempt;
     public boolean interstitialShowing;
+    public float bannerHeight;
 
     /** Awake: register the singleton. */
     @Override

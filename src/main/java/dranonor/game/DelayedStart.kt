@@ -10,7 +10,7 @@ fun DelayedStart(control: InAppPurchaseControl): Sequence<Any?> = sequence {
     yield(WaitForSeconds(0.5f))
 
     // Yield every frame until the main controller is initialized.
-    while (!MainController.isInitialized) {
+    while (!MainController.errorLoggerReady) {
         yield(null)
     }
 
@@ -124,11 +124,11 @@ fun DelayedStart(control: InAppPurchaseControl): Sequence<Any?> = sequence {
     GameLoop.trackedTransforms.add(gameObject.getTransform())
 
     // Wait until the main controller has started and the resources are loaded.
-    while (!MainController.isStarted) {
+    while (!MainController.referencesReady) {
         yield(null)
     }
 
-    while (!ResourceControl.isLoaded) {
+    while (!ResourceControl.initialized) {
         yield(null)
     }
 
@@ -160,12 +160,12 @@ fun DelayedStart(control: InAppPurchaseControl): Sequence<Any?> = sequence {
     // An existing store controller is left as is. Purchasing is initialized only when none exists
     // yet.
     if (InAppPurchaseControl.storeController == null)
-        control.initializePurchasing()
+        control.retryConnection(false)
 
     yield(WaitForNextFrame())
 
     // Throws if AutomatedPlay was not found or has no target object.
-    AutomatedPlay.instance!!.targetObject!!.setActive(false)
+    AutomatedPlay.instance!!.auto_play_button!!.setActive(false)
 
     yield(WaitForNextFrame())
 }

@@ -2,7 +2,7 @@ package dranonor.game
 
 import dranonor.engine.AggregateException
 import unnamed.Logger
-import unnamed.PendingTask
+import unnamed.ActionResult as PendingTask
 import unnamed.PopupCallback
 import unnamed.ServicesInitializationState
 import unnamed.StringUtil

@@ -9,6 +9,7 @@ import dranonor.engine.MonoBehaviour;
 import unnamed.PurchaseEvent;
 import unnamed.PurchaseResult;
 import unnamed.ResultState;
+import unnamed.Unit;
 
 /**
  * The game's store: subscription status, shuffle and reward-token purchases. Billing here is the
@@ -17,6 +18,9 @@ import unnamed.ResultState;
  */
 public class InAppPurchaseControl extends MonoBehaviour {
     public static InAppPurchaseControl instance;
+    /** Set by DelayedStart once the singletons on this object are found. */
+    public static boolean componentsCached;
+    public static Object storeController;
 
     /** Subscription state as the store reports it; value is the stored int. */
     public enum subscription_status {
@@ -109,6 +113,15 @@ public class InAppPurchaseControl extends MonoBehaviour {
         hasUnlimitedShuffles = false;
         subscriptionStatus = subscription_status.NOT_SUBSCRIBED;
         statusLoaded = true;
+    }
+
+    @Override
+    public Object callMethod(String name, Object[] args) {
+        if (name.equals("RestorePurchases") && args.length == 0) {
+            startCoroutine(DelayedRestorePurchasesKt.DelayedRestorePurchases(this).iterator());
+            return Unit.INSTANCE;
+        }
+        return EMPTY_RESULT;
     }
 
     /** Starts a purchase; with billing unavailable it fails as the store reports. */

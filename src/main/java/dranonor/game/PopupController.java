@@ -31,6 +31,8 @@ public class PopupController extends MonoBehaviour {
 
     // Objects bound by the scene.
     public GameObject popupRoot;
+    /** The text block of the popup (title and message). */
+    public GameObject texts;
     public TextMeshProUGUI titleText;
     public TextMeshProUGUI messageText;
     public Image headerBackground;
@@ -59,6 +61,15 @@ public class PopupController extends MonoBehaviour {
     /** Static form used by the Java callers. */
     public static void showPopup(PopupController pc, String title, String body, popup_color color, PopupCallback cb) {
         pc.showPopup(title, body, color, cb);
+    }
+
+    public static void show(PopupController pc, String title, String body, popup_color color, PopupCallback cb) {
+        pc.showPopup(title, body, color, cb);
+    }
+
+    /** Text appended to some popup messages. */
+    public static String getMessageSuffix() {
+        return "";
     }
 
     /** Shows the popup with a title, a text and the header colour; cb runs on OK. */

@@ -9,7 +9,7 @@ import unnamed.DispatchTask
 import unnamed.FieldInfo
 import unnamed.FieldType
 import unnamed.ObjectKey
-import unnamed.PlatformType
+import unnamed.RuntimePlatform as PlatformType
 import unnamed.PlayerPrefsStore
 import unnamed.PopupCallback
 import unnamed.ProtoUtil
@@ -100,7 +100,7 @@ open class RateAppControl : MonoBehaviour() {
         }
     }
 
-    override fun getFieldInfos(): Array<FieldInfo> {
+    override fun getFieldBindings(): Array<FieldInfo> {
         return exposedFields
     }
 
@@ -223,7 +223,7 @@ open class RateAppControl : MonoBehaviour() {
         public var instance: RateAppControl? = null
 
         public val exposedFields: Array<FieldInfo> = arrayOf(
-                FieldInfo("odds_NFS", FieldType.floatType, UnaryFunction(16.toByte()), BinaryFunction(7.toByte()), 2.toByte())
+                FieldInfo("odds_NFS", FieldType.floatType, UnaryFunction { (it as RateAppControl).reviewChance }, BinaryFunction(7.toByte()), 2.toByte())
         )
 
         fun launchAndroidReview() {
@@ -266,7 +266,7 @@ open class RateAppControl : MonoBehaviour() {
             }
 
             try {
-                val getPackageNameResult = Reflect.invokeMethod(act.clazz, act.target, "getPackageName", arrayOf<Any?>())
+                val getPackageNameResult = Reflect.callMethod(act.targetClass, act.target, "getPackageName", arrayOf<Any?>())
                 val pkg = Reflect.wrapValue(String::class.java, getPackageNameResult) as String?
 
                 val hasPlay = GoogleInAppReview.hasPlayStore(p7.value as ObjectKey?)

@@ -80,7 +80,7 @@ internal class RedrawCrossPromotionSkipButtonRoutine(private val control: Advert
 
 			// Five-second countdown clamped at zero. For example, 3200 ms elapsed leaves 1800 ms,
 			// or 1.8 seconds, formatted with no decimal places.
-			var remaining = 5000.0 - control.crossPromotionTimer.elapsedMilliseconds
+			var remaining = 5000.0 - control.crossPromotionTimer.elapsedMilliseconds()
 			if(remaining < 0.0)
 				remaining = 0.0
 

@@ -587,6 +587,8 @@ public class TranslationControl extends MonoBehaviour {
 
     public final String translate(String key) { return translateSimple(key); }
 
+    public final void translateInto(String key, TextMeshProUGUI label) { label.setText(translateSimple(key)); }
+
     public final String getTemplate(String key) { return translateSimple(key); }
 
     public final String lookup(String key) { return translateSimple(key); }

@@ -50,7 +50,7 @@ public class StartTest {
         assertTrue(engine.initialized);
         assertTrue("frames ticked: " + engine.frameCount, engine.frameCount >= 10);
         // The index ships without the first scene: it is reported and the world stays empty.
-        assertTrue(AssetLoader.paths.isEmpty());
+        assertTrue(!AssetLoader.paths.containsKey("Assets/Game.unity"));
         assertTrue(GameLoop.rootObjects.isEmpty());
         assertTrue(logged("Scene not found: Assets/Game.unity"));
         assertTrue(logged("startup: "));

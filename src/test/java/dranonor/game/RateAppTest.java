@@ -34,7 +34,7 @@ public class RateAppTest {
         RateAppControl rate = new RateAppControl();
         PopupController popup = new PopupController();
         TextMeshProUGUI title = new TextMeshProUGUI();
-        Object[] answers = new Object[4];
+        Object[] answers = new Object[5];
         List<Object> logged = new ArrayList<>();
         engine.handler.post(() -> {
             DebugLogHolder.logHandler = (message, trace, level) -> logged.add(message);
@@ -52,10 +52,14 @@ public class RateAppTest {
             GameLoop.addComponent(controllers, new AdvertControl());
             GameLoop.addComponent(controllers, new AdvertsMax());
             GameLoop.addComponent(controllers, rate);
+            // The scene binds odds_NFS; at 0 only a player who loves the game gets the review prompt.
+            rate.getFieldBindings()[0].setter.invoke(rate, 0f);
+            answers[4] = GiftCodeTest.press(rate, "AttemptRateScreenPart2", false);
             answers[0] = GiftCodeTest.press(rate, "AttemptRateScreenPart1");
             answers[1] = GiftCodeTest.press(rate, "AttemptRateScreenPart1");
         });
         StartTest.runEngine(engine, 300);
+        assertEquals(false, answers[4]);
         assertEquals(true, answers[0]);
         assertEquals(false, answers[1]);
         assertEquals("Feedback", title.text);
@@ -74,7 +78,7 @@ public class RateAppTest {
         assertFalse(popup.popupRoot.activeSelf);
         assertTrue(logged.contains("Interstitial not ready"));
 
-        // A player who loves the game gets the review prompt without the random roll, once.
+        // A player who loves the game gets the review prompt whatever the odds, once.
         engine.handler.post(() -> {
             answers[2] = GiftCodeTest.press(rate, "AttemptRateScreenPart2", false);
             answers[3] = GiftCodeTest.press(rate, "AttemptRateScreenPart2", false);

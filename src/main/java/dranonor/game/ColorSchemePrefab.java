@@ -4,6 +4,8 @@ import dranonor.engine.MonoBehaviour;
 
 import unnamed.Color;
 import unnamed.ColorGradient;
+import unnamed.FieldInfo;
+import unnamed.FieldType;
 
 /**
  * A colour scheme (the "Assets/ColorSchemes/<name>.prefab" component): the colours and background
@@ -77,4 +79,12 @@ public class ColorSchemePrefab extends MonoBehaviour {
     public ColorGradient legacyGradient;
     public ColorGradient momGradient;
     public ColorGradient fuseGradient;
+
+    /** The gradients the scheme prefab sets (the others keep their defaults). */
+    public static final FieldInfo[] fields = {
+        new FieldInfo("base_gradient", FieldType.GRADIENT, o -> ((ColorSchemePrefab) o).baseGradient, (o, v) -> { ((ColorSchemePrefab) o).baseGradient = (ColorGradient) v; return null; }, (byte) 2),
+        new FieldInfo("circle_gradient", FieldType.GRADIENT, o -> ((ColorSchemePrefab) o).circleGradient, (o, v) -> { ((ColorSchemePrefab) o).circleGradient = (ColorGradient) v; return null; }, (byte) 2)};
+
+    @Override
+    public FieldInfo[] getFieldBindings() { return fields; }
 }

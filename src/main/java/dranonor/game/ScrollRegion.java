@@ -13,7 +13,6 @@ import unnamed.LogLevel;
 import unnamed.Quaternion;
 import unnamed.DebugLogHolder;
 import unnamed.Globals;
-import unnamed.FieldSetter;
 import unnamed.ChainUtils;
 import unnamed.Unit;
 import unnamed.Logger3;
@@ -1154,21 +1153,21 @@ public class ScrollRegion extends MonoBehaviour
     {
         FieldInfo fieldInfo0 = new FieldInfo( "scroll_parent_", new ComponentTypeRef( ClassRefs.of( RectTransform.class ) ), new FieldGetter3( ( byte )3 ), new FieldAssigner( ( byte )0x17 ), ( byte )2 );
 
-        FieldInfo fieldInfo1 = new FieldInfo( "uses_skippers", FieldType.BOOLEAN, new FieldGetter3( ( byte )0xA ), new FieldSetter( ( byte )4 ), ( byte )2 );
+        FieldInfo fieldInfo1 = new FieldInfo( "uses_skippers", FieldType.BOOLEAN, new FieldGetter3( ( byte )0xA ), new FieldAssigner( ( byte )4 ), ( byte )2 );
 
-        FieldInfo fieldInfo2 = new FieldInfo( "nib", new ComponentTypeRef( ClassRefs.of( GameObject.class ) ), new FieldGetter3( ( byte )0xF ), new FieldSetter( ( byte )5 ), ( byte )2 );
+        FieldInfo fieldInfo2 = new FieldInfo( "nib", new ComponentTypeRef( ClassRefs.of( GameObject.class ) ), new FieldGetter3( ( byte )0xF ), new FieldAssigner( ( byte )5 ), ( byte )2 );
 
-        FieldInfo fieldInfo3 = new FieldInfo( "nib_bg_strip", new ComponentTypeRef( ClassRefs.of( RectTransform.class ) ), new FieldGetter3( ( byte )0x10 ), new FieldSetter( ( byte )6 ), ( byte )2 );
+        FieldInfo fieldInfo3 = new FieldInfo( "nib_bg_strip", new ComponentTypeRef( ClassRefs.of( RectTransform.class ) ), new FieldGetter3( ( byte )0x10 ), new FieldAssigner( ( byte )6 ), ( byte )2 );
 
-        FieldInfo fieldInfo4 = new FieldInfo( "skippers_parent", new ComponentTypeRef( ClassRefs.of( GameObject.class ) ), new FieldGetter3( ( byte )0x11 ), new FieldSetter( ( byte )7 ), ( byte )2 );
+        FieldInfo fieldInfo4 = new FieldInfo( "skippers_parent", new ComponentTypeRef( ClassRefs.of( GameObject.class ) ), new FieldGetter3( ( byte )0x11 ), new FieldAssigner( ( byte )7 ), ( byte )2 );
 
-        FieldInfo fieldInfo5 = new FieldInfo( "dynamic_nibs", FieldType.BOOLEAN, new FieldGetter3( ( byte )8 ), new FieldSetter( ( byte )2 ), ( byte )2 );
+        FieldInfo fieldInfo5 = new FieldInfo( "dynamic_nibs", FieldType.BOOLEAN, new FieldGetter3( ( byte )8 ), new FieldAssigner( ( byte )2 ), ( byte )2 );
 
-        FieldInfo fieldInfo6 = new FieldInfo( "n_dynamic_rows_upwards", FieldType.INT, new FieldGetter3( ( byte )0x12 ), new FieldSetter( ( byte )8 ), ( byte )2 );
+        FieldInfo fieldInfo6 = new FieldInfo( "n_dynamic_rows_upwards", FieldType.INT, new FieldGetter3( ( byte )0x12 ), new FieldAssigner( ( byte )8 ), ( byte )2 );
 
-        FieldInfo fieldInfo7 = new FieldInfo( "n_dynamic_rows_downwards", FieldType.INT, new FieldGetter3( ( byte )0x13 ), new FieldSetter( ( byte )9 ), ( byte )2 );
+        FieldInfo fieldInfo7 = new FieldInfo( "n_dynamic_rows_downwards", FieldType.INT, new FieldGetter3( ( byte )0x13 ), new FieldAssigner( ( byte )9 ), ( byte )2 );
 
-        FieldInfo fieldInfo8 = new FieldInfo( "n_dynamic_nibs_per_row", FieldType.INT, new FieldGetter3( ( byte )0x14 ), new FieldSetter( ( byte )0xA ), ( byte )2 );
+        FieldInfo fieldInfo8 = new FieldInfo( "n_dynamic_nibs_per_row", FieldType.INT, new FieldGetter3( ( byte )0x14 ), new FieldAssigner( ( byte )0xA ), ( byte )2 );
 
         FieldInfo fieldInfo9 = new FieldInfo( "dynamic_nib_spacing", FieldType.FLOAT, new FieldGetter3( ( byte )0x15 ), new FieldAssigner( ( byte )0x16 ), ( byte )2 );
 
@@ -1184,11 +1183,11 @@ public class ScrollRegion extends MonoBehaviour
 
         FieldInfo fieldInfo15 = new FieldInfo( "instantiated_dynamic_nibs", new ListTypeRef( new ComponentTypeRef( ClassRefs.of( GameObject.class ) ), new PopupCallback( ( byte )0x12 ) ), new FieldGetter3( ( byte )0xb ), new FieldAssigner( ( byte )0x1d ), ( byte )2 );
 
-        FieldInfo fieldInfo16 = new FieldInfo( "max_scroll", FieldType.FLOAT, new FieldGetter3( ( byte )0xc ), new FieldSetter( ( byte )0 ), ( byte )2 );
+        FieldInfo fieldInfo16 = new FieldInfo( "max_scroll", FieldType.FLOAT, new FieldGetter3( ( byte )0xc ), new FieldAssigner( ( byte )0 ), ( byte )2 );
 
-        FieldInfo fieldInfo17 = new FieldInfo( "pressed_nib_skip", FieldType.BOOLEAN, new FieldGetter3( ( byte )0xd ), new FieldSetter( ( byte )1 ), ( byte )2 );
+        FieldInfo fieldInfo17 = new FieldInfo( "pressed_nib_skip", FieldType.BOOLEAN, new FieldGetter3( ( byte )0xd ), new FieldAssigner( ( byte )1 ), ( byte )2 );
 
-        FieldInfo fieldInfo18 = new FieldInfo( "drag_start", FieldType.VECTOR, new FieldGetter3( ( byte )0xe ), new FieldSetter( ( byte )3 ), ( byte )2 );
+        FieldInfo fieldInfo18 = new FieldInfo( "drag_start", FieldType.VECTOR2, new FieldGetter3( ( byte )0xe ), new FieldAssigner( ( byte )3 ), ( byte )2 );
 
         FieldInfo flist3[] =
         {
@@ -1241,7 +1240,7 @@ public class ScrollRegion extends MonoBehaviour
         createDynamicNibs();
     }
 
-    public final void refreshLayout() { updateNibPosition(); }
+    public final void refreshLayout() { if( this.usesSkippers ) updateNibPosition(); }
 
     /** Back to the top, with no scroll motion left. */
     public final void scrollToTop()

@@ -46,7 +46,7 @@ public class BreedingTest {
         host = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         host.createContext("/", ex -> {
             String path = ex.getRequestURI().getPath();
-            byte[] body = path.endsWith(".webp") ? png.toByteArray() : (path.contains("SHARED") ? "seeds: 1\n" : "Name: Catdog\nStars: 3\n").getBytes();
+            byte[] body = path.endsWith(".webp") ? png.toByteArray() : (path.contains("SHARED") ? "seeds: " + ContentControl.hashBytes(png.toByteArray()) + "\n" : "Name: Catdog\nStars: 3\n").getBytes();
             ex.sendResponseHeaders(serve ? 200 : 404, body.length);
             ex.getResponseBody().write(body);
             ex.close();
@@ -86,15 +86,25 @@ public class BreedingTest {
         assertEquals(false, mc.momSwapPending);
     }
 
+    /** Picks the mom and waits for the downloaded result. */
+    void breed() throws Exception {
+        pick("dog");
+        button("DelayedGotoResult");
+        waitFor(() -> mc.resultSprite != null);
+    }
+
+    /** Runs the engine until the condition holds: downloads run on a worker thread, in real time. */
+    void waitFor(java.util.function.BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            StartTest.runEngine(engine, 100);
+        }
+    }
+
     @Test
     public void dadThenMomShowsTheDownloadedResultAndRecordsIt() throws Exception {
         start(true);
-        pick("dog");
-        button("DelayedGotoResult");
-        for (int i = 0; i < 50 && mc.resultSprite == null; i++) {
-            Thread.sleep(50); // the download runs on a worker thread, in real time
-            StartTest.runEngine(engine, 100);
-        }
+        breed();
 
         assertEquals(MainController.breeder_state_t.show_results, mc.breederState);
         assertNotNull(mc.resultSprite);

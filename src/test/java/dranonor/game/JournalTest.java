@@ -1,0 +1,113 @@
+package dranonor.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import dranonor.android.StartTest;
+import dranonor.engine.AudioSource;
+import dranonor.engine.CanvasGroup;
+import dranonor.engine.GameObject;
+import dranonor.engine.Image;
+import dranonor.engine.TMP_InputField;
+import dranonor.engine.TextMeshProUGUI;
+import unnamed.GameLoop;
+import unnamed.Platform;
+
+/** Job 18: the journal lists the bred crosses, a search narrows it, a nib opens its entry, exit goes back. */
+@RunWith(RobolectricTestRunner.class)
+public class JournalTest {
+    final BreedingTest game = new BreedingTest();
+    final JournalControl journal = new JournalControl();
+    final PopupController popup = new PopupController();
+
+    @Test
+    public void journalListsFiltersOpensAnEntryAndExits() throws Exception {
+        game.start(true);
+        game.breed(); // MainController writes "cat + dog = Catdog (1)" and its thumbnail
+        Files.writeString(new File(Platform.persistentDataPath, "Journal/all_entries.txt").toPath(),
+            "not an entry\ncow + pig = Cowpig (2)\n", StandardOpenOption.APPEND);
+        GameObject overlay = new GameObject("Journal Overlay");
+        game.engine.handler.post(() -> {
+            GameObject go = new GameObject("Controls");
+            AudioControl audio = new AudioControl();
+            for (Object b : new Object[] {new WindowControl(), popup, new DebugCanvasLines(), audio, journal}) GameLoop.addComponent(go, (dranonor.engine.Component) b);
+            AudioControl.instance = audio;
+            audio.setAutoDestroyingAudio(new GameObject("Sfx"));
+            GameLoop.addComponent(audio.getAutoDestroyingAudio(), new AudioSource());
+            TranslationControl.instance = new TranslationControl();
+            JournalControl.instance = journal;
+            popup.popupRoot = new GameObject("Popup");
+            GameLoop.addComponent(popup.popupRoot, new CanvasGroup());
+            popup.messageText = new TextMeshProUGUI();
+            MenuController menu = MenuController.instance;
+            menu.menuPanel = new GameObject("Menu");
+            menu.sidePanel = new GameObject("Side");
+            menu.journalOverlay = overlay;
+            call(journal, "Init");
+            call(journal, "DelayedGotoJournalScreen", 0.1f);
+        });
+        StartTest.runEngine(game.engine, 1000);
+
+        GameObject window = WindowControl.instance.findWindow("Journal - Center");
+        assertEquals(2, journal.entries.size());
+        assertEquals("2", text(window.getTransform().find("Total Saves").getGameObject()).text);
+        JournalNib first = nib(0), second = nib(1);
+        assertEquals("cat + dog", first.label.text);
+        assertNotNull(first.animalImage.sprite); // the thumbnail of the bred cross
+        assertEquals("cow + pig", second.label.text);
+
+        TMP_InputField search = (TMP_InputField) window.getTransform().find("Search").getGameObject().components.get(1);
+        search.text = "Dog";
+        game.engine.handler.post(() -> call(journal, "SearchChanged"));
+        StartTest.runEngine(game.engine, 500);
+        assertEquals(1, journal.filteredEntries.size());
+        assertEquals("cat + dog", first.label.text);
+        assertFalse(second.panel.activeSelf);
+
+        game.engine.handler.post(() -> call(first, "OnClickSucceed"));
+        StartTest.runEngine(game.engine, 100);
+        assertEquals(PopupController.popup.journal_hi_res, popup.activePopup);
+        assertEquals("cat + dog = Catdog (1)", popup.messageText.text);
+        GameObject hiRes = WindowControl.instance.findWindow("Journal - Hi Res");
+        game.waitFor(() -> journal.hiResLoaded);
+        StartTest.runEngine(game.engine, 3000); // the popup shows the image after at least 2.666 s
+        assertTrue(journal.hiResReady);
+        assertNotNull(((Image) hiRes.getTransform().find("Image").getGameObject().components.get(1)).sprite);
+
+        game.engine.handler.post(() -> call(journal, "ExitJournalScreen"));
+        StartTest.runEngine(game.engine, 100);
+        assertNull(WindowControl.instance.findWindow("Journal - Center"));
+        assertFalse(journal.journalVisible);
+        assertFalse(overlay.activeSelf);
+        assertTrue(MenuController.instance.isOpen);
+        assertEquals(MainController.breeder_state_t.pick_a_dad, game.mc.breederState);
+        game.host.stop(0);
+    }
+
+    private JournalNib nib(int i) {
+        return (JournalNib) ((GameObject) journal.scrollRegion.getButtons().get(i)).components.get(4);
+    }
+
+    private static TextMeshProUGUI text(GameObject go) {
+        return (TextMeshProUGUI) go.components.get(1);
+    }
+
+    private static void call(dranonor.engine.MonoBehaviour b, String name, Object... args) {
+        try {
+            b.callMethod(name, args);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -19,6 +20,7 @@ import dranonor.engine.AudioSource;
 import dranonor.engine.CanvasGroup;
 import dranonor.engine.GameObject;
 import dranonor.engine.Image;
+import dranonor.engine.Sprite;
 import dranonor.engine.TMP_InputField;
 import dranonor.engine.TextMeshProUGUI;
 import unnamed.GameLoop;
@@ -66,6 +68,7 @@ public class JournalTest {
         assertEquals("cat + dog", first.label.text);
         assertNotNull(first.animalImage.sprite); // the thumbnail of the bred cross
         assertEquals("cow + pig", second.label.text);
+        assertFalse(second.getSpriteLoaded()); // no thumbnail file: the fallback sprite
 
         TMP_InputField search = (TMP_InputField) window.getTransform().find("Search").getGameObject().components.get(1);
         search.text = "Dog";
@@ -84,6 +87,10 @@ public class JournalTest {
         StartTest.runEngine(game.engine, 3000); // the popup shows the image after at least 2.666 s
         assertTrue(journal.hiResReady);
         assertNotNull(((Image) hiRes.getTransform().find("Image").getGameObject().components.get(1)).sprite);
+        // An image whose hash is not the stats' first seed is not kept.
+        Sprite shown = journal.hiResSprite;
+        journal.gotFullResImage(null, new byte[] {1}, new File(Platform.persistentDataPath, "HiRes/catdog.txt").getPath());
+        assertSame(shown, journal.hiResSprite);
 
         game.engine.handler.post(() -> call(journal, "ExitJournalScreen"));
         StartTest.runEngine(game.engine, 100);

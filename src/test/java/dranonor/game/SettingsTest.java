@@ -131,6 +131,7 @@ public class SettingsTest {
         menu.applySfxSetting();
         assertFalse(audio.getMusicSource().mute);
         assertTrue(audio.getSfxSource().mute);
+        audio.playSfx("popup", 1f, 1f); // sfx off: no sound object is copied
 
         call(logger, "Init");
         assertFalse(logger.errorObj.activeSelf);

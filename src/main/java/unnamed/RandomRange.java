@@ -37,6 +37,14 @@ public final class RandomRange {
         return (int) (min + (long) (random.nextDouble() * ((long) max - (long) min)));
     }
 
+    public static int nextInt(int min, int max) {
+        return range(min, max);
+    }
+
+    public static float nextFloat(float min, float max) {
+        return range(min, max);
+    }
+
     public static int rangeInt(int min, int max) {
         return range(min, max);
     }

@@ -12,7 +12,7 @@ import unnamed.up0
 internal fun BattleController.ApplyAllTrapsSequentially(): suspend up0.() -> Unit = {
     b(WaitTime(0.5f))
 
-    val playerHoldsTheBridge = !(ArenaControl.instance.isOnlineMatch && !LobbyControl.instance.gameConnected)
+    val playerHoldsTheBridge = !(ArenaControl.instance!!.isOnlineMatch && !LobbyControl.instance!!.gameConnected)
 
     while (true) {
         // Rounds repeat until one passes with no callback firing, so a single trap can cause

@@ -10,7 +10,7 @@ import unnamed.up0
 internal fun BattleController.ApplyExistingEffectAnimations(): suspend up0.() -> Unit = {
     b(WaitTime(0.5f))
 
-    val playerTilesConfigured = !(ArenaControl.instance.isOnlineMatch && !LobbyControl.instance.gameConnected)
+    val playerTilesConfigured = !(ArenaControl.instance!!.isOnlineMatch && !LobbyControl.instance!!.gameConnected)
 
     if (playerTilesConfigured) {
         // The order follows the flag: player's side first when it holds, enemy side first

@@ -122,7 +122,7 @@ class ArenaControl : MonoBehaviour() {
 
     var initialised = false
 
-    var battleUsername: String? = null
+    var battleUsername: String = ""
 
     var opponentLevel = 0
 
@@ -133,7 +133,7 @@ class ArenaControl : MonoBehaviour() {
     /* Other names the play-with-friends code uses for the fields above. */
     var opponentName: String?
         get() = battleUsername
-        set(value) { battleUsername = value }
+        set(value) { battleUsername = value ?: "" }
     var iGoFirst: Boolean
         get() = youGoFirst
         set(value) { youGoFirst = value }
@@ -182,6 +182,8 @@ class ArenaControl : MonoBehaviour() {
     fun showArenaScreen() = showMainArenaScreen()
 
     val isFriendBattle: Boolean get() = playingWithFriends
+    val isOnlineMatch: Boolean get() = playingWithFriends
+    val isNetworked: Boolean get() = playingWithFriends
 
     /** Set when a friends battle has ended. */
     var battleOver = false
@@ -794,9 +796,9 @@ class ArenaControl : MonoBehaviour() {
      */
     fun beginBotBattle(username: String?) {
         if (!CameraAccess.areEqual(username, "")) {
-            battleUsername = username
+            battleUsername = username ?: ""
         } else {
-            battleUsername = getRandUsername()
+            battleUsername = getRandUsername() ?: ""
         }
         calcEnemyLevels()
         youGoFirst = calcYouGoFirst()

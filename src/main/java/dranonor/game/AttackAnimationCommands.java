@@ -66,8 +66,8 @@ public class AttackAnimationCommands extends MonoBehaviour {
         var battle = BattleController.instance;
         // Impact sounds are skipped for the apply_delay and apply_trap styles. Whoosh has no such
         // check.
-        if ((battle.applicator.style == Applicator.applicator_style.apply_delay) ||
-                battle.applicator.style == Applicator.applicator_style.apply_trap)
+        if ((battle.applicator.style == FighterApplicator.applicator_style.apply_delay) ||
+                battle.applicator.style == FighterApplicator.applicator_style.apply_trap)
             return;
 
         // One of three hit sounds is picked at random with a fixed second argument of 1.0. The
@@ -78,8 +78,8 @@ public class AttackAnimationCommands extends MonoBehaviour {
     }
     public final void smackLightSfx() {
         var battle = BattleController.instance;
-        if ((battle.applicator.style == Applicator.applicator_style.apply_delay) ||
-                battle.applicator.style == Applicator.applicator_style.apply_trap)
+        if ((battle.applicator.style == FighterApplicator.applicator_style.apply_delay) ||
+                battle.applicator.style == FighterApplicator.applicator_style.apply_trap)
             return;
 
         var shared = BattleShared.instance;

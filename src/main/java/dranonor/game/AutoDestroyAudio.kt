@@ -6,7 +6,7 @@ import unnamed.GameLoop
 import unnamed.WaitFrame
 
 class AutoDestroyAudio : MonoBehaviour() {
-  override fun Start() {
+  override fun onStart() {
     startCoroutine(DelayedTerminate())
   }
 

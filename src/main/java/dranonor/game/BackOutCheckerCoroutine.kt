@@ -1,6 +1,8 @@
 package dranonor.game
 
 import unnamed.Clock
+import unnamed.addSeconds
+import unnamed.subtract
 import unnamed.Prefs
 import unnamed.Rand
 import unnamed.WaitForSeconds
@@ -10,7 +12,7 @@ import unnamed.WaitForSeconds
 internal fun BattleController.backOutCheckerCoroutine_first(): Sequence<Any?> = sequence {
     var jitter = Rand.range(0f, 1f)
     if (ArenaControl.instance!!.initialised) jitter = 0f
-    val prefs = Prefs
+    val prefs = Prefs.instance
     if (prefs.getInt("first_leave_early") == 0) {
         prefs.setInt(4, "games_til_leave_early")
         prefs.setInt(1, "first_leave_early")

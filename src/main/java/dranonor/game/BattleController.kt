@@ -158,6 +158,12 @@ class BattleController: MonoBehaviour() {
     /** The battle's units, each an object with an Ally component (slots 0..2). */
     @JvmField var allies: Array<GameObject?> = arrayOfNulls(3)
     @JvmField var enemies: Array<GameObject?> = arrayOfNulls(3)
+    val allyObjects: Array<GameObject> get() = allies.requireNoNulls()
+    val enemyObjects: Array<GameObject> get() = enemies.requireNoNulls()
+    val firstTeam get() = allies
+    val secondTeam get() = enemies
+    val yourCreatures get() = allies
+    val theirCreatures get() = enemies
     @JvmField var currentTurn: player_turn = player_turn.yours
     @JvmField var turnCount: Int = 0
     @JvmField var matchResult: match_result_ = match_result_.undefined
@@ -287,9 +293,10 @@ class BattleController: MonoBehaviour() {
         for (unit in myAllies() + myEnemies()) unit.redrawHealthbar()
     }
 
-    /** Starts the first turn: the player's when the arena says the player goes first. */
+    /** Announces who goes first, then starts that turn; a bot may give up on the way. */
     fun startBattle() {
-        if (ArenaControl.instance?.youGoFirst != false) startPlayerTurn() else startOpponentTurn()
+        if (ArenaControl.instance?.isBot == true) startCoroutine(backOutCheckerCoroutine_first().iterator())
+        startCoroutine(delayedLaunchBattleCoroutine().iterator())
     }
 
     // ---- turns ----------------------------------------------------------------------------
@@ -297,24 +304,36 @@ class BattleController: MonoBehaviour() {
     fun startPlayerTurn() {
         currentTurn = player_turn.yours
         if (!prepareRound(myAllies())) return
+        showTurnMessage(translate("Your turn"), "fast")
+        startNextAction()
+    }
+
+    /** The player's pick of this turn (ProceedToNextTurn starts it once the turn is switched). */
+    fun startNextAction() {
         currentPlayerIndex = -1
         currentMoveIndex = -1
         currentState = state.you_pick_an_ally_to_go
         canInput = true
         awaitingInput = true
-        showTurnMessage(translate("Your turn"), "fast")
     }
 
     fun startOpponentTurn() {
         currentTurn = player_turn.theirs
         if (!prepareRound(myEnemies())) return
-        currentPlayerIndex = -1
-        currentMoveIndex = -1
-        currentState = state.opponent_pick_an_ally_to_go
+        showTurnMessage(translate("Opponent's turn"), "fast")
+        startEnemyAction()
+    }
+
+    /** The opponent's pick of this turn: the bot's or the LAN peer's (enemyTurnCoroutine). */
+    fun startEnemyAction() {
         canInput = false
         awaitingInput = false
-        showTurnMessage(translate("Opponent's turn"), "fast")
-        startCoroutine(prepareEnemyTurn())
+        startCoroutine(enemyTurnCoroutine().iterator())
+    }
+
+    /** Turn-start effects of both sides, between two turns. */
+    fun prepareRound() {
+        for (unit in myAllies() + myEnemies()) if (unit.combatant?.dead == false) { updateStartAllyEffects(unit); showNewEffectsOnAlly(unit) }
     }
 
     /**
@@ -349,34 +368,22 @@ class BattleController: MonoBehaviour() {
 
     fun canAct(unit: Ally): Boolean = unit.combatant != null && !unit.combatant.dead && !unit.combatant.IsStunned()
 
-    /**
-     * The opponent's choice: a LAN peer's move once it arrives, else the bot's pick after a
-     * thinking pause (2.5-4.5 s, sometimes 2-3.5 times longer).
-     */
-    fun prepareEnemyTurn(): Iterator<Any?> = iterator {
-        val arena = ArenaControl.instance
+    fun prepareEnemyTurn() {
+        currentPlayerIndex = -1
+        currentMoveIndex = -1
+        currentState = state.opponent_pick_an_ally_to_go
+    }
+
+    /** The opponent's move (enemyTurnCoroutine picked it): a LAN peer's target, else a random one. */
+    private fun opponentPicksMove(move: Int) {
+        val actor = allyOf(enemies.getOrNull(currentPlayerIndex)) ?: return continueBattle()
         val friends = PlayWithFriendsControl.instance
-        if (arena != null && arena.playingWithFriends && friends != null) {
-            while (!friends.moveReceived) yield(unnamed.WaitForSeconds(0.1f))
-            friends.moveReceived = false
+        if (ArenaControl.instance?.playingWithFriends == true && friends != null) {
             val targets = friends.opponentTargets
             val side = (targets?.get("target_side") as? String)?.toIntOrNull() ?: 0
             val index = (targets?.get("target_index") as? String)?.toIntOrNull() ?: -1
-            startEnemyAction(friends.opponentCreatureId, friends.opponentMoveIndex, side, index)
-            return@iterator
+            return startEnemyAction(actor.allyId, move, side, index)
         }
-        var wait = unnamed.RandomRange.range(2.5f, 4.5f)
-        if (unnamed.RandomRange.nextFloat() < 0.1f) wait *= unnamed.RandomRange.range(2f, 3.5f)
-        yield(unnamed.WaitForSeconds(wait))
-        val actors = myEnemies().filter { canAct(it) }
-        if (actors.isEmpty()) {
-            continueBattle()
-            return@iterator
-        }
-        val actor = actors[unnamed.RandomRange.range(0, actors.size)]
-        val usable = ArrayList<Int>()
-        for (i in 0..3) addUsableMove(actor, i, usable)
-        val move = if (usable.isEmpty()) 0 else usable[unnamed.RandomRange.range(0, usable.size)]
         val target = firstApplicator(actor.getMoveDataById(move))?.target ?: apply_target.enemy
         // "enemy" and "ally" here are from the bot's side: its enemies are the player's units.
         val candidates = when (target) {
@@ -387,6 +394,11 @@ class BattleController: MonoBehaviour() {
         val targetUnit = if (candidates.isEmpty()) null else candidates[unnamed.RandomRange.range(0, candidates.size)]
         val side = if (target == apply_target.enemy) 1 else 0
         startEnemyAction(actor.allyId, move, side, targetUnit?.allyId ?: -1)
+    }
+
+    /** Adds move slot index of the unit picked to go to list when it can use it. */
+    fun addUsableMove(index: Int, list: MutableList<Int>) {
+        allyOf((if (currentTurn == player_turn.yours) allies else enemies).getOrNull(currentPlayerIndex))?.let { addUsableMove(it, index, list) }
     }
 
     /** Adds move slot index to list when unit can use it (its cooldown is over). */
@@ -431,8 +443,15 @@ class BattleController: MonoBehaviour() {
         showMessage(translate("Pick a move"))
     }
 
+    /** The opponent's pick of the unit that goes. */
+    fun pickAllyToGo(index: Int) {
+        currentPlayerIndex = index
+        currentState = state.opponent_pick_a_move
+    }
+
     /** The player's move choice (slot 0..3) for the unit picked to go. */
     fun pickMove(index: Int) {
+        if (currentTurn == player_turn.theirs) return opponentPicksMove(index)
         if (!canInput || currentState != state.you_pick_a_move) return
         val actor = allyOf(allies.getOrNull(currentPlayerIndex)) ?: return
         val usable = ArrayList<Int>()
@@ -487,12 +506,8 @@ class BattleController: MonoBehaviour() {
 
     private fun afterAction(): Iterator<Any?> = iterator {
         yield(unnamed.WaitForSeconds(1.5f))
-        for (unit in myAllies() + myEnemies()) {
-            if (unit.combatant?.dead == false) applyTrap(unit, null)
-        }
         resetBattleState()
-        yield(unnamed.WaitForSeconds(0.5f))
-        finishBattle()
+        startCoroutine(unnamed.routine(ApplyAllTrapsSequentially()))
     }
 
     // ---- moves and effects ---------------------------------------------------------------
@@ -654,6 +669,15 @@ class BattleController: MonoBehaviour() {
      * Turn-start effects of a unit: effects that reapply every turn play again, and countdowns
      * on their last turn go off.
      */
+    fun updateStartAllyEffects() {
+        for (unit in myAllies() + myEnemies()) if (unit.combatant?.dead == false) updateStartAllyEffects(unit)
+    }
+
+    /** Plays the particles of a unit's lasting effects again. */
+    fun playEffectAnimations(unit: Ally?) {
+        for (effect in ArrayList(unit?.combatant?.lastingEffects ?: return).filterIsInstance<LastingEffect>()) unit.playParticlesOrSplat(effect.effectData, effect.subEffectName, false)
+    }
+
     fun updateStartAllyEffects(unit: Ally) {
         val combatant = unit.combatant ?: return
         for (effect in ArrayList(combatant.lastingEffects).filterIsInstance<LastingEffect>()) {
@@ -677,8 +701,8 @@ class BattleController: MonoBehaviour() {
      * laid hits the attacker who set it off, one the other team laid hits the unit itself.
      * onDone runs when a trap was resolved, so the caller can look again.
      */
-    fun applyTrap(unit: Ally, onDone: Runnable?) {
-        val combatant = unit.combatant ?: return
+    fun applyTrap(unit: Ally?, onDone: unnamed.ParseHandlers<*>?) {
+        val combatant = unit?.combatant ?: return
         var any = false
         for (effect in ArrayList(combatant.lastingEffects).filterIsInstance<LastingEffect>()) {
             if (effect.style != LastingEffect.lasting_effect_style.trap || !effect.triggered || effect.triggerResolved) continue
@@ -697,11 +721,15 @@ class BattleController: MonoBehaviour() {
         if (any) {
             clearSprungTraps(unit)
             refreshState()
-            onDone?.run()
+            onDone?.get()
         }
     }
 
     /** Drops the traps of a unit that went off and were resolved. */
+    fun clearSprungTraps() {
+        for (unit in myAllies() + myEnemies()) clearSprungTraps(unit)
+    }
+
     fun clearSprungTraps(unit: Ally) {
         val combatant = unit.combatant ?: return
         combatant.lastingEffects.removeIf { it is LastingEffect && it.style == LastingEffect.lasting_effect_style.trap && it.triggerResolved }
@@ -709,8 +737,8 @@ class BattleController: MonoBehaviour() {
     }
 
     /** Moves a unit's newly made effects into its lasting effects and re-lays its indicators. */
-    fun showNewEffectsOnAlly(unit: Ally) {
-        val combatant = unit.combatant ?: return
+    fun showNewEffectsOnAlly(unit: Ally?) {
+        val combatant = unit?.combatant ?: return
         if (combatant.immediateEffects.isEmpty()) {
             unit.resortEffectIndicators()
             return
@@ -767,9 +795,20 @@ class BattleController: MonoBehaviour() {
         continueBattle()
     }
 
+    /** The next turn (ProceedToNextTurn): effects tick, the match may end, else the turn switches. */
     fun continueBattle() {
-        if (matchResult != match_result_.undefined) return
-        if (currentTurn == player_turn.yours) startOpponentTurn() else startPlayerTurn()
+        startCoroutine(ProceedToNextTurn().iterator())
+    }
+
+    /** The attack clip's hit frame (AttackAnimationCommands): the move's new effects show. */
+    fun attackAnimationApplyEffect() {
+        for (unit in myAllies() + myEnemies()) showNewEffectsOnAlly(unit)
+    }
+
+    /** The attack clip's end: once the camera has zoomed back, the battle goes on. */
+    fun animationComplete() {
+        resetBattleState()
+        startCoroutine(unnamed.routine(AfterAttackAnimationComplete()))
     }
 
     /** Whether the player's side is faster: the higher sum of dodge stats, ties to the player. */
@@ -856,8 +895,8 @@ class BattleController: MonoBehaviour() {
 
         /** Shows the traps of a unit that went off. */
         @JvmStatic
-        fun showTrapsSprungOnAlly(unit: Ally) {
-            for (effect in ArrayList(unit.combatant.lastingEffects).filterIsInstance<LastingEffect>()) {
+        fun showTrapsSprungOnAlly(unit: Ally?) {
+            for (effect in ArrayList(unit?.combatant?.lastingEffects ?: return).filterIsInstance<LastingEffect>()) {
                 if (effect.style == LastingEffect.lasting_effect_style.trap && effect.triggered) {
                     unit.showTrapSetup(effect.effectData, effect.subEffectName, true)
                 }

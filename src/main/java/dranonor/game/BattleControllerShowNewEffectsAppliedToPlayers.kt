@@ -2,6 +2,7 @@ package dranonor.game
 
 import dranonor.engine.CanvasGroup
 import unnamed.Wait
+import unnamed.yieldReturn
 import unnamed.YieldScope
 
 /**

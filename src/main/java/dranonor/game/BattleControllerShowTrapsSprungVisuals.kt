@@ -1,6 +1,7 @@
 package dranonor.game
 
 import unnamed.Wait
+import unnamed.yieldReturn
 import unnamed.YieldScope
 
 internal fun BattleController.ShowTrapsSprungVisuals(): suspend YieldScope.() -> Unit = {

@@ -4,7 +4,7 @@ import dranonor.engine.Animation
 
 import unnamed.Vector3
 import unnamed.WaitForSeconds
-import unnamed.WrapMode
+import unnamed.WrapModes as WrapMode
 
 // Resets both teams, announces who goes first and then starts the first turn
 internal fun BattleController.delayedLaunchBattleCoroutine(): Sequence<Any?> = sequence {

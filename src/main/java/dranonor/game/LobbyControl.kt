@@ -58,6 +58,7 @@ import java.net.NetworkInterface
 class LobbyControl : MonoBehaviour() {
     companion object {
         @JvmField var instance: LobbyControl? = null
+        val I: LobbyControl? get() = instance
 
         @JvmField val fieldDescriptors: Array<FieldInfo> = arrayOf(
             FieldInfo("col_compatible", FieldType.COLOR, FieldGetter(10.toByte()), FieldSetter(13.toByte()), 2.toByte()),

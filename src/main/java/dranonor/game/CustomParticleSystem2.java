@@ -167,6 +167,11 @@ public class CustomParticleSystem2 extends MonoBehaviour {
         return EMPTY_RESULT;
     }
 
+    /** One particle (emit's step, every interval seconds). */
+    public final void tick() { emitParticle(); }
+
+    public final float getInterval() { return emitInterval; }
+
     /** A burst emits all its particles now; continuous emission starts its clock. */
     public final void play() {
         elapsed = 0f;

@@ -5,7 +5,7 @@ import unnamed.CoroutineHandle2
 import unnamed.WaitForFrame
 import unnamed.WaitForSeconds
 
-fun emit(duration: Float, system: CustomParticleSystem2): CoroutineHandle2 = CommonUtils.createFromFactory {
+fun emit(duration: Float, system: CustomParticleSystem2): CoroutineHandle2 = unnamed.coroutine {
     var remaining = duration
     system.tick()
     yield(WaitForSeconds(system.interval))

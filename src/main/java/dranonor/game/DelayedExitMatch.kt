@@ -2,6 +2,7 @@ package dranonor.game
 
 import unnamed.RoutineScope
 import unnamed.WaitForSeconds
+import unnamed.yieldInstruction
 
 internal suspend fun RoutineScope.delayedExitMatch(tradeControl: TradeControl) {
     // Waits one second, then clears popup and lobby before exiting.
@@ -9,7 +10,7 @@ internal suspend fun RoutineScope.delayedExitMatch(tradeControl: TradeControl) {
 
     PopupController.instance.hidePopup()
 
-    LobbyControl.instance.leaveLobby()
+    LobbyControl.instance!!.leaveLobby(true, true)
 
     tradeControl.exitMatch()
 }

@@ -18,7 +18,7 @@ class EffectTextTab : MonoBehaviour() {
         private val FIELDS: Array<FieldInfo> = emptyArray<FieldInfo>()
     }
     override fun onStart() {
-        startCoroutine(CommonUtils.createFromFactory {
+        startCoroutine(unnamed.coroutine {
             // Waits one frame, so the width is read after anything set on the text during the
             // first frame.
             yield(WaitForFrame());
@@ -51,7 +51,7 @@ class EffectTextTab : MonoBehaviour() {
             "ResizeBg" -> {
                 if (args.size == 0) {
                     // Returns the same routine as onStart without starting it.
-                    return CommonUtils.createFromFactory {
+                    return unnamed.coroutine {
                         yield(WaitForFrame());
                         val textChild = transform.find("Text")!!;
                         val text = textChild.gameObject.components.firstOrNull {

@@ -123,6 +123,8 @@ public class PopupController extends MonoBehaviour {
 
     public final void close() { closePopup(); }
 
+    public final void hidePopup() { closePopup(); }
+
     public final void closePopups() { closePopup(); }
 
     public final void dismiss() { closePopup(); }

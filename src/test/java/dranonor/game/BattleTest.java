@@ -1,0 +1,160 @@
+package dranonor.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import dranonor.android.DranonorApp;
+import dranonor.android.StartTest;
+import dranonor.engine.Animation;
+import dranonor.engine.AudioSource;
+import dranonor.engine.Component;
+import dranonor.engine.GameObject;
+import dranonor.engine.Image;
+import dranonor.engine.RectTransform;
+import dranonor.engine.TextMeshProUGUI;
+import unnamed.AnimalDataEntry;
+import unnamed.EglRenderer;
+import unnamed.GameLoop;
+
+/** Job 27: a quick match against the bot runs turn by turn to its result. */
+@RunWith(RobolectricTestRunner.class)
+public class BattleTest {
+    static final String BITE = "Name=Bite\r\nInitial_Apply=APL_NOW(1,ENM)\r\n1|Effect=EFF_DEC_HP(high)";
+
+    static <T extends Component> T add(GameObject go, T c) {
+        GameLoop.addComponent(go, c);
+        return c;
+    }
+
+    /** A UI object (RectTransform) under parent, with component c. */
+    static <T extends Component> T ui(String name, GameObject parent, T c) {
+        GameObject go = new GameObject(name);
+        RectTransform rt = new RectTransform();
+        rt.gameObject = go;
+        go.transform = rt;
+        go.components.set(0, rt);
+        if (parent != null) rt.setParent(parent.getTransform());
+        return c == null ? null : add(go, c);
+    }
+
+    static GameObject splat() {
+        GameObject go = new GameObject("splat");
+        GameObject scale = ui("scale_down", go, new Image()).getGameObject();
+        ui("Text", scale, new TextMeshProUGUI());
+        ui("BG", scale, new Image());
+        return go;
+    }
+
+    static GameObject unit(String name) {
+        GameObject go = new GameObject(name);
+        add(go, new Animation());
+        Ally a = add(go, new Ally());
+        a.healthbarNumber = ui("hp", go, new TextMeshProUGUI());
+        a.healthbarGreen = ui("green", ui("bar", go, new Image()).getGameObject(), new Image());
+        a.levelNumber = ui("level", go, new TextMeshProUGUI());
+        a.animalImage = ui("image", go, new Image());
+        a.animalColorImage = ui("color", go, new Image());
+        Image model = ui("model", go, new Image());
+        a.originalModel = model.getGameObject();
+        add(a.originalModel, new Animation());
+        BillboardCreature creature = add(a.originalModel, new BillboardCreature());
+        creature.image = model;
+        creature.original = a;
+        a.effectIndicatorsParent = go.getTransform();
+        a.colorOverlayObject = ui("overlay", go, new Image()).getGameObject();
+        return go;
+    }
+
+    static AnimalImageStatsPair pair(String name) {
+        AnimalDataEntry stats = new AnimalDataEntry();
+        stats.put("Name", name);
+        stats.put("level", "1");
+        for (int i = 0; i < 4; i++) stats.put("Move" + i, BITE);
+        return new AnimalImageStatsPair(null, stats, null, 0);
+    }
+
+    @Test
+    public void botBattleRunsTurnByTurnToItsResult() {
+        EglRenderer engine = ((DranonorApp) StartTest.startGame().getApplication()).getLoop();
+        StartTest.runEngine(engine, 100);
+        BattleController[] bc = new BattleController[1];
+        engine.handler.post(() -> {
+            GameObject cam = new GameObject("Main Camera");
+            cam.tag = "MainCamera";
+            add(cam, new dranonor.engine.Camera());
+            GameObject main = new GameObject("Main");
+            add(main, new MainController());
+            add(main, new AudioSource());
+            add(main, new TempAudioControl());
+            TranslationControl.instance = add(main, new TranslationControl());
+            ArenaControl arena = ArenaControl.instance = add(main, new ArenaControl());
+            arena.setBot(true);
+            arena.setYouGoFirst(true);
+            arena.setBattleUsername("Bot");
+            arena.ally1Pair = pair("A1");
+            arena.ally2Pair = pair("A2");
+            arena.ally3Pair = pair("A3");
+            arena.enemy0Pair = pair("E1");
+            arena.enemy1Pair = pair("E2");
+            arena.enemy2Pair = pair("E3");
+            add(new GameObject("Battle - Shared"), new BattleShared()).setup();
+            GameObject ctl = new GameObject("Battle - CONTROLLER");
+            Battle3DController.instance = add(ctl, new Battle3DController());
+            Battle3DController.instance.hitSplats = new GameObject("hitSplats").getTransform();
+            BattleController b = bc[0] = add(ctl, new BattleController());
+            b.missSplatPrefab = splat();
+            b.splatPrefab = splat();
+            b.damageSplatPrefab = splat();
+            b.highlight = new GameObject("highlight");
+            for (int i = 0; i < 3; i++) {
+                b.allies[i] = unit("ally" + i);
+                b.enemies[i] = unit("enemy" + i);
+            }
+            BattleShared.battleSetup = new unnamed.BattleSetup(2);
+            b.callMethod("Prepare", new Object[0]);
+            b.callMethod("ShowBattle", new Object[0]);
+            b.callMethod("StartBattle", new Object[0]);
+        });
+        StartTest.runEngine(engine, 4000);
+        BattleController b = bc[0];
+        assertEquals(BattleController.state.you_pick_an_ally_to_go, b.currentState);
+
+        for (int step = 0; step < 600 && b.matchResult == BattleController.match_result_.undefined; step++) {
+            engine.handler.post(() -> {
+                if (b.currentState != BattleController.state.you_pick_an_ally_to_go) return;
+                for (GameObject o : b.allies) if (b.canAct(b.allyOf(o))) { b.allyOf(o).callMethod("Clicked", new Object[0]); break; }
+                b.callMethod("PickMove", new Object[] {0});
+                for (GameObject o : b.enemies) if (!b.allyOf(o).combatant.dead) { b.allyOf(o).callMethod("Clicked", new Object[0]); break; }
+            });
+            StartTest.runEngine(engine, 1000);
+        }
+        boolean alliesOut = true, allyHurt = false;
+        for (GameObject o : b.allies) {
+            GenericCombatant c = b.allyOf(o).combatant;
+            alliesOut &= c.dead;
+            allyHurt |= c.currHp < c.maxHp;
+        }
+        assertTrue("the bot hit back", allyHurt);
+        assertEquals(alliesOut ? BattleController.match_result_.loss : BattleController.match_result_.win, b.matchResult);
+        assertTrue("turns: " + b.turnCount, b.turnCount > 2);
+
+        // Hit, miss and dodge come from the seeded generator: the same seed rolls the same outcomes.
+        List<Object> rolls = new ArrayList<>();
+        engine.handler.post(() -> {
+            for (int seed : new int[] {7, 7}) {
+                BattleShared.battleSetup = new unnamed.BattleSetup(seed);
+                for (int i = 0; i < 30; i++) rolls.add(b.rollHit(b.allyOf(b.allies[0]), b.allyOf(b.enemies[0])));
+            }
+        });
+        StartTest.runEngine(engine, 100);
+        assertEquals(rolls.subList(0, 30), rolls.subList(30, 60));
+        assertTrue(rolls.contains(BattleShared.hit_miss_dodge.hit) && rolls.contains(BattleShared.hit_miss_dodge.miss));
+    }
+}

@@ -331,9 +331,9 @@ class BattleController: MonoBehaviour() {
         startCoroutine(enemyTurnCoroutine().iterator())
     }
 
-    /** Turn-start effects of both sides, between two turns. */
+    /** Turn-start effects of both sides, between two turns (ShowNewEffectsAppliedToPlayers). */
     fun prepareRound() {
-        for (unit in myAllies() + myEnemies()) if (unit.combatant?.dead == false) { updateStartAllyEffects(unit); showNewEffectsOnAlly(unit) }
+        startCoroutine(unnamed.coroutine(ShowNewEffectsAppliedToPlayers()))
     }
 
     /**

@@ -1,6 +1,7 @@
 package dranonor.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -14,6 +15,7 @@ import dranonor.android.DranonorApp;
 import dranonor.android.StartTest;
 import dranonor.engine.Animation;
 import dranonor.engine.AudioSource;
+import dranonor.engine.CanvasGroup;
 import dranonor.engine.Component;
 import dranonor.engine.GameObject;
 import dranonor.engine.Image;
@@ -59,6 +61,7 @@ public class BattleTest {
         a.healthbarNumber = ui("hp", go, new TextMeshProUGUI());
         a.healthbarGreen = ui("green", ui("bar", go, new Image()).getGameObject(), new Image());
         a.levelNumber = ui("level", go, new TextMeshProUGUI());
+        add(a.levelNumber.getGameObject(), new CanvasGroup());
         a.animalImage = ui("image", go, new Image());
         a.animalColorImage = ui("color", go, new Image());
         Image model = ui("model", go, new Image());
@@ -144,6 +147,7 @@ public class BattleTest {
         assertTrue("the bot hit back", allyHurt);
         assertEquals(alliesOut ? BattleController.match_result_.loss : BattleController.match_result_.win, b.matchResult);
         assertTrue("turns: " + b.turnCount, b.turnCount > 2);
+        assertFalse(StartTest.logged("Exception in"));
 
         // Hit, miss and dodge come from the seeded generator: the same seed rolls the same outcomes.
         List<Object> rolls = new ArrayList<>();

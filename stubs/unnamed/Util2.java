@@ -5,4 +5,9 @@ public final class Util2 {
     public static Object castTo(Class type, Object value) {
         return type.isInstance(value) ? value : null;
     }
+
+    /** The game's Vector3.up under this merged class name (DrawMoveDescriptors). */
+    public static Vector3 yAxis() {
+        return new Vector3(0f, 1f, 0f);
+    }
 }

@@ -128,6 +128,10 @@ public final class ProtoUtil {
         return findChild(root, path);
     }
 
+    public static GameObject findWindowGrandchild(Object root, String... path) {
+        return findChild(root, path);
+    }
+
     public static GameObject findWindowChild(Object root, String... path) {
         return findChild(root, path);
     }
@@ -179,6 +183,18 @@ public final class ProtoUtil {
     }
 
     /** Sets the local position of t and returns the transform of obj. */
+    public static Transform setupTransform(float x, float y, float z, Transform t, GameObject obj) {
+        return setLocalPositionChained(x, y, z, t, obj);
+    }
+
+    public static GameObject findGameObject(Object root, String... path) {
+        return findChild(root, path);
+    }
+
+    public static GameObject createObject(Object root, String... path) {
+        return findChild(root, path);
+    }
+
     public static Transform setLocalPositionChained(float x, float y, float z, Transform t, GameObject obj) {
         t.setLocalPosition(new Vector3(x, y, z));
         return obj.getTransform();

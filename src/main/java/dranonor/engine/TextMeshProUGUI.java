@@ -573,6 +573,8 @@ public final class TextMeshProUGUI extends Graphic {
     /**
      * Forces an up-to-date layout. Returns 0 when there is nothing to lay out.
      */
+    public final float preferredHeight() { return getPreferredHeight(); }
+
     public final float getPreferredHeight() {
         refreshLayout();
         TextLayoutResult info = textInfo;

@@ -96,6 +96,10 @@ public class Ally extends MonoBehaviour {
         return null;
     }
 
+    public static AnimalDataEntry parseStats(String[] moves) {
+        return Companion.parseMoveData(moves);
+    }
+
     public static void applyColorToCreature(Color color, GameObject entity) {
         // The getClass() calls here and throughout act as explicit null checks, throwing
         // NullPointerException at that point.

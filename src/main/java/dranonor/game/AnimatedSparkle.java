@@ -53,6 +53,10 @@ public class AnimatedSparkle extends MonoBehaviour {
         frameIndex = phase;
     }
 
+    public final int getStartFrame() { return frameIndex; }
+
+    public final void setStartFrame(int frame) { frameIndex = frame; }
+
     public final int getFrameOffset() {
         return frameIndex;
     }

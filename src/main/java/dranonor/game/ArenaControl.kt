@@ -183,6 +183,7 @@ class ArenaControl : MonoBehaviour() {
 
     val isFriendBattle: Boolean get() = playingWithFriends
     val isOnlineMatch: Boolean get() = playingWithFriends
+    val arenaColors: Array<Color> get() = sparkleColors!!
     val isNetworked: Boolean get() = playingWithFriends
 
     /** Set when a friends battle has ended. */

@@ -41,6 +41,8 @@ public class ColorSchemeControl extends MonoBehaviour {
 
     public final ColorSchemePrefab getScheme() { return schemePrefab; }
 
+    public final ColorSchemePrefab getColorScheme() { return schemePrefab; }
+
     public int schemeIndex = 0;
     /**
      * The position in this array is what gets persisted, and each name also forms the prefab path,

@@ -18,6 +18,9 @@ public class ColorSchemePrefab extends MonoBehaviour {
     public popup_header_bg_style_t popupHeaderBgStyle = popup_header_bg_style_t.filled;
 
     public Color accentTextColor = new Color(1f, 1f, 1f, 1f);
+    public final Color getTextColor() { return popupTextColor; }
+    public final Color getPopupBgColor() { return popupBackgroundColor; }
+    public final popup_header_bg_style_t getPopupHeaderStyle() { return popupHeaderBgStyle; }
     public Color achievementsIconColor = new Color(1f, 1f, 1f, 1f);
     public Color achievementsTextColor = new Color(1f, 1f, 1f, 1f);
     public Color animalBackgroundColor = new Color(1f, 1f, 1f, 1f);

@@ -79,6 +79,9 @@ public class DebugCanvasLines extends MonoBehaviour {
 
     public final void redraw() { drawLines(); }
 
+    /** Hides the lines until they are drawn again. */
+    public final void hideLines() { for (Transform line : getTransform().children) line.getGameObject().setActive(false); }
+
     public final void refresh() { drawLines(); }
 
     public final void redrawButtonLines() { drawLines(); }

@@ -6,6 +6,7 @@ import unnamed.ProtoUtil
 import unnamed.RoutineScope
 import unnamed.SharedHelpers
 import unnamed.WaitForSeconds
+import unnamed.yieldInstruction
 
 internal suspend fun RoutineScope.delayedShowWaitingForSelection() {
     val tmpro: TextMeshProUGUI
@@ -28,7 +29,7 @@ internal suspend fun RoutineScope.delayedShowWaitingForSelection() {
     tmpro = ui_go2.components.firstOrNull { it is TextMeshProUGUI } as TextMeshProUGUI
     // The template is translated first, so the PLAYER_NAME token must survive translation to be
     // replaced with partnerName.
-    tmpro.setText(SharedHelpers.replace(TranslationControl.instance.translateText("Waiting for PLAYER_NAME to finalize their offer"), "PLAYER_NAME", LobbyControl.instance.partnerName))
+    tmpro.setText(SharedHelpers.replace(TranslationControl.instance.translateText("Waiting for PLAYER_NAME to finalize their offer"), "PLAYER_NAME", LobbyControl.instance!!.partnerName))
     tmpro.setColor(ColorSchemeControl.instance.colorScheme.popupTextColor)
 
     // Start frames 4, 2 and 0 stagger the left, middle and right sparkles; all three take
@@ -40,7 +41,7 @@ internal suspend fun RoutineScope.delayedShowWaitingForSelection() {
     (ui_go4.components.firstOrNull { it is AnimatedSparkle } as AnimatedSparkle).startFrame = 2
     (ui_go5.components.firstOrNull { it is AnimatedSparkle } as AnimatedSparkle).startFrame = 0
 
-    (ui_go3.components.firstOrNull { it is AnimatedSparkle } as AnimatedSparkle).graphic.setColor(ArenaControl.instance.arenaColors[0])
-    (ui_go4.components.firstOrNull { it is AnimatedSparkle } as AnimatedSparkle).graphic.setColor(ArenaControl.instance.arenaColors[0])
-    (ui_go5.components.firstOrNull { it is AnimatedSparkle } as AnimatedSparkle).graphic.setColor(ArenaControl.instance.arenaColors[0])
+    (ui_go3.components.firstOrNull { it is AnimatedSparkle } as AnimatedSparkle).graphic.setColor(ArenaControl.instance!!.arenaColors[0])
+    (ui_go4.components.firstOrNull { it is AnimatedSparkle } as AnimatedSparkle).graphic.setColor(ArenaControl.instance!!.arenaColors[0])
+    (ui_go5.components.firstOrNull { it is AnimatedSparkle } as AnimatedSparkle).graphic.setColor(ArenaControl.instance!!.arenaColors[0])
 }

@@ -205,6 +205,7 @@ class LobbyControl : MonoBehaviour() {
     var colCompatible = Color(0f, 0f, 0f, 15)
     var colIncompatible = Color(0f, 0f, 0f, 15)
     var otherPlayerName = "???"
+    val partnerName: String get() = otherPlayerName
     /** The other player's name (otherPlayerName). */
     var opponentName: String
         get() = otherPlayerName

@@ -86,6 +86,7 @@ public class MainController extends MonoBehaviour {
     public String animalA = "";
     public String animalB = "";
     public AnimalDataEntry selectedAnimalData;
+    public final AnimalDataEntry getAnimalData() { return selectedAnimalData; }
     public GameObject selectedButton;
     public final ModCountArrayList animalList = new ModCountArrayList();
     public final HashMap<String, LiveAnimal> animalsByName = new HashMap<>();

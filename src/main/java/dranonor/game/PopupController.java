@@ -41,6 +41,21 @@ public class PopupController extends MonoBehaviour {
     public Image[] buttons = new Image[0];
     public Sprite filledHeaderSprite;
     public Sprite outlineHeaderSprite;
+    /** An entry of the arena stats popup (DrawMoveDescriptors). */
+    public GameObject popupPrefab;
+
+    public final Sprite getFilledSprite() { return filledHeaderSprite; }
+
+    public final Sprite getOutlineSprite() { return outlineHeaderSprite; }
+
+    /** Sets the height of the popup's background and frame. */
+    public final void setPopupHeight(float height) {
+        for (Graphic g : new Graphic[] {popupBackground, popupFrame}) {
+            if (g == null || g.getRectTransform() == null) continue;
+            g.getRectTransform().sizeDelta = new unnamed.Vector2(g.getRectTransform().sizeDelta.x, height);
+            g.getRectTransform().markDirty();
+        }
+    }
 
     @Override
     public void onAwake() {

@@ -588,6 +588,7 @@ public class TranslationControl extends MonoBehaviour {
     public final String translate(String key) { return translateSimple(key); }
 
     public final void translateInto(String key, TextMeshProUGUI label) { label.setText(translateSimple(key)); }
+    public final String translateText(String key) { return translateSimple(key); }
 
     public final String getTemplate(String key) { return translateSimple(key); }
 

@@ -68,6 +68,8 @@ public class WindowControl extends MonoBehaviour {
 
     public final GameObject createWindow(String name, window_positioning positioning) { return openWindow(name, positioning); }
 
+    public final GameObject showWindowAt(String name, window_positioning positioning) { return openWindow(name, positioning); }
+
     public final GameObject showWindow(String name) { return openWindow(name, window_positioning.right_before_popup); }
 
     private void place(GameObject window, window_positioning positioning) {

@@ -36,6 +36,15 @@ public class AnimalAnimationCommands extends MonoBehaviour {
     public boolean showResultOnReceived;
     public List<GameObject> instantiatedStars;
 
+    /** The stars object (its background) that delayedDestroyStars hides. */
+    public final GameObject getStars() { return starsBackground; }
+
+    /** Destroys the stars animateStars showed. */
+    public final void clearStars() {
+        if (instantiatedStars != null) for (GameObject star : instantiatedStars) unnamed.GameLoop.destroy(star);
+        instantiatedStars = null;
+    }
+
     /** Name of a star count's rarity (the last one for more stars, the first for fewer). */
     public static String getRarityName(int stars) {
         int i = Math.max(1, Math.min(stars, RARITY_NAMES.length)) - 1;

@@ -551,6 +551,8 @@ public class TranslationControl extends MonoBehaviour {
         return key;
     }
 
+    public final String translateText(String key) { return translateSimple(key); }
+
     /**
      * Same rules as translateAchieves, using the base language file with no category suffix.
      */
@@ -588,8 +590,6 @@ public class TranslationControl extends MonoBehaviour {
     public final String translate(String key) { return translateSimple(key); }
 
     public final void translateInto(String key, TextMeshProUGUI label) { label.setText(translateSimple(key)); }
-    public final String translateText(String key) { return translateSimple(key); }
-
     public final String getTemplate(String key) { return translateSimple(key); }
 
     public final String lookup(String key) { return translateSimple(key); }

@@ -665,10 +665,6 @@ class BattleController: MonoBehaviour() {
         target.ApplyResolvedEffect(resolved, true)
     }
 
-    /**
-     * Turn-start effects of a unit: effects that reapply every turn play again, and countdowns
-     * on their last turn go off.
-     */
     fun updateStartAllyEffects() {
         for (unit in myAllies() + myEnemies()) if (unit.combatant?.dead == false) updateStartAllyEffects(unit)
     }
@@ -678,6 +674,10 @@ class BattleController: MonoBehaviour() {
         for (effect in ArrayList(unit?.combatant?.lastingEffects ?: return).filterIsInstance<LastingEffect>()) unit.playParticlesOrSplat(effect.effectData, effect.subEffectName, false)
     }
 
+    /**
+     * Turn-start effects of a unit: effects that reapply every turn play again, and countdowns
+     * on their last turn go off.
+     */
     fun updateStartAllyEffects(unit: Ally) {
         val combatant = unit.combatant ?: return
         for (effect in ArrayList(combatant.lastingEffects).filterIsInstance<LastingEffect>()) {

@@ -43,7 +43,7 @@ public class BattleTest {
         go.transform = rt;
         go.components.set(0, rt);
         if (parent != null) rt.setParent(parent.getTransform());
-        return c == null ? null : add(go, c);
+        return add(go, c);
     }
 
     static GameObject splat() {

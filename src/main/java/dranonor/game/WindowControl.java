@@ -36,6 +36,13 @@ public class WindowControl extends MonoBehaviour {
         if (root == null) root = getGameObject();
     }
 
+    /** Messages: "OpenWindow"(name) opens that window. */
+    @Override
+    public Object callMethod(String name, Object[] args) {
+        if (name.equals("OpenWindow") && args.length == 1) return openWindow((String) args[0], window_positioning.right_before_popup);
+        return EMPTY_RESULT;
+    }
+
     /** Prefab path of a window name. */
     public static String prefabPath(String name) {
         return "Assets/Resources/Windows/" + name + ".prefab";

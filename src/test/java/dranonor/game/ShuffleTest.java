@@ -1,0 +1,96 @@
+package dranonor.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+
+import java.util.Iterator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import dranonor.android.DranonorApp;
+import dranonor.android.StartTest;
+import dranonor.engine.Animation;
+import dranonor.engine.GameObject;
+import dranonor.engine.Image;
+import unnamed.GameLoop;
+import unnamed.PlayerPrefsStore;
+
+/** Job 16: a shuffle spends a token and starts a new pair; with no tokens the buy popups open and billing stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class ShuffleTest {
+    final BreedingTest b = new BreedingTest();
+    final ShuffleTokenControl shuffle = new ShuffleTokenControl();
+
+    /** The shuffle button's control and the windows, popup, store and audio it reaches, as the scene binds them. */
+    void world(int tokens) {
+        b.engine.handler.post(() -> {
+            GameObject go = new GameObject("Shuffle");
+            GameLoop.addComponent(go, new WindowControl());
+            GameLoop.addComponent(go, new PopupController());
+            GameLoop.addComponent(go, new InAppPurchaseControl());
+            GameLoop.addComponent(go, shuffle);
+            GameLoop.addComponent(go, AudioControl.instance = new AudioControl());
+            GameLoop.addComponent(go, TranslationControl.instance = new TranslationControl());
+            PlayerPrefsStore.instance.setInt(tokens, "shuffle_tokens");
+            PlayerPrefsStore.instance.setInt(1, "sfx_disabled");
+        });
+        StartTest.runEngine(b.engine, 300);
+    }
+
+    /** A button of the shuffle windows. */
+    boolean press(String handler, String window) {
+        b.engine.handler.post(() -> shuffle.callMethod(handler, new Object[0]));
+        StartTest.runEngine(b.engine, 300);
+        return WindowControl.instance.getWindow(window) != null;
+    }
+
+    @Test
+    public void shuffleSpendsATokenAndGoesBackToTheDadWithoutTokensTheBuyPopupsOpen() throws Exception {
+        b.start(true);
+        MainController mc = b.mc;
+        world(3);
+        b.engine.handler.post(() -> {
+            mc.animalObject = new GameObject("Animal");
+            GameLoop.addComponent(mc.animalObject, new Animation());
+            mc.animalImage = new Image();
+            mc.momObject = new GameObject("Mom");
+        });
+        Iterator countdown = mc.countdownCoroutine;
+
+        assertEquals(true, press("PressShuffleButton", "Popup - Shuffle Confirm"));
+        assertEquals(false, press("PressShuffleNow", "Popup - Shuffle Confirm"));
+        assertEquals(2, PlayerPrefsStore.getInt("shuffle_tokens"));
+        assertEquals(MainController.breeder_state_t.pick_a_dad, mc.breederState);
+        assertEquals("", mc.selectedAnimalName);
+        assertNotNull(mc.countdownCoroutine);
+        assertNotSame(countdown, mc.countdownCoroutine);
+
+        // No tokens and no store (billing answers unpaid): the shop and the buy popups open, nothing is granted.
+        PlayerPrefsStore.instance.setInt(0, "shuffle_tokens");
+        assertEquals(true, press("PressShuffleButton", "Shop"));
+        assertEquals(false, press("PressShuffleNow", "Popup - Shuffle Confirm"));
+        assertEquals(true, press("PressBuy10", "Popup - Buy 10 Shuffle Tokens"));
+        assertEquals(true, press("PressBuyUnlimited", "Popup - Buy Unlimited Shuffles"));
+        assertEquals(0, PlayerPrefsStore.getInt("shuffle_tokens"));
+        assertEquals(MainController.breeder_state_t.pick_a_dad, mc.breederState);
+        b.host.stop(0);
+    }
+
+    @Test
+    public void buy10IsHiddenWhereTheLootBoxPolicyBansItOrTheChildIsUnderItsAge() {
+        b.engine = ((DranonorApp) StartTest.startGame().getApplication()).getLoop();
+        StartTest.runEngine(b.engine, 100);
+        world(0);
+        String[][] cases = {{"BE", "is_adult", "false"}, {"DE", "is_child", "false"}, {"DE", "is_adult", "true"},
+            {"US", "is_child", "true"}, {"", "is_child", "true"}};
+        for (String[] c : cases) {
+            PlayerPrefsStore.instance.setString("country_code", c[0]);
+            PlayerPrefsStore.instance.setString("age_gate", c[1]);
+            WindowControl.instance.closeWindow("Popup - Buy 10 Shuffle Tokens");
+            assertEquals(c[0] + " " + c[1], c[2], String.valueOf(press("PressBuy10", "Popup - Buy 10 Shuffle Tokens")));
+        }
+    }
+}

@@ -218,14 +218,13 @@ public class MainController extends MonoBehaviour {
 
     /** The base animals, one name a line in Assets/TextFiles/all_animals.txt. */
     public final void loadAnimalNames() {
-        if (!namesList.isEmpty() || unnamed.AssetLoader.paths == null) return;
+        if (!animalList.isEmpty() || unnamed.AssetLoader.paths == null) return;
         ModCountArrayList lines = ResourceControl.loadTextLines("all_animals.txt", new ParseHandlers(null, null, Boolean.FALSE, (byte) 5));
         for (Object o : lines) {
             String name = o == null ? "" : o.toString().trim();
             if (name.isEmpty() || animalsByName.containsKey(name)) continue;
             LiveAnimal animal = new LiveAnimal();
             animal.name = name;
-            namesList.add(name);
             animalList.add(animal);
             animalsByName.put(name, animal);
             animalDatabase.put(name, name);
@@ -684,6 +683,43 @@ public class MainController extends MonoBehaviour {
     public final int savedCreatureCount() {
         File[] files = new File(savedCreaturesDir).listFiles((d, n) -> n.startsWith("creature_") && n.endsWith(".bytes"));
         return files == null ? 0 : files.length;
+    }
+
+    /**
+     * Lists the saved creatures' ids (creature_<id>.bytes) in namesList, the list the saved-creature
+     * buttons show: by id, or as pref sort_by orders their quick facts; then the buttons redraw.
+     */
+    public final void loadListOfSavedCreatures() {
+        namesList.clear();
+        File[] files = new File(savedCreaturesDir).listFiles((d, n) -> n.matches("creature_\\d+\\.bytes"));
+        ArrayList<animal_quick_facts> facts = new ArrayList<>();
+        java.util.IdentityHashMap<animal_quick_facts, String> ids = new java.util.IdentityHashMap<>();
+        for (File f : files == null ? new File[0] : files) {
+            try (java.io.DataInputStream in = new java.io.DataInputStream(new java.io.FileInputStream(f))) {
+                byte[] text = new byte[in.readInt()];
+                in.readFully(text);
+                AnimalDataEntry stats = new AnimalDataEntry();
+                applyStatsText(stats, new String(text, StandardCharsets.UTF_8));
+                animal_quick_facts q = new animal_quick_facts();
+                q.level = Integer.parseInt((String) stats.getOrDefault("level", "1"));
+                q.stars = Integer.parseInt((String) stats.getOrDefault("Stars", "0"));
+                facts.add(q);
+                ids.put(q, f.getName().substring(9, f.getName().length() - 6));
+            } catch (IOException e) {
+                ErrorLogger.addLog(e.toString());
+            }
+        }
+        facts.sort(java.util.Comparator.comparingInt(q -> Integer.parseInt(ids.get(q))));
+        switch (PlayerPrefsStore.getString("sort_by")) {
+            case "highest_level": facts.sort(new AnimalQuickFactsByLevelDescendingComparator()); break;
+            case "lowest_level": facts.sort(new AnimalQuickFactsByLevelComparator()); break;
+            case "most_stars": facts.sort(new AnimalQuickFactsByStarsDescendingComparator()); break;
+            case "least_stars": facts.sort(new AnimalQuickFactsByStarsComparator()); break;
+        }
+        for (animal_quick_facts q : facts) namesList.add(ids.get(q));
+        if (scrollRegion == null) return;
+        for (Object o : scrollRegion.getItems())
+            for (Object c : ((GameObject) o).components) if (c instanceof BreedButton) ((BreedButton) c).redraw();
     }
 
     /**

@@ -288,6 +288,7 @@ public class MenuController extends MonoBehaviour {
                 if (mc != null) {
                     mc.setBreederState(state);
                     mc.setHeader(prompt, header_text_col_t.dark_header_text, "");
+                    mc.loadListOfSavedCreatures();
                 }
                 return null;
             }

@@ -42,6 +42,20 @@ public class BreedingTest {
      * that serves the cross's image and stats texts, or answers 404 when serve is false.
      */
     void start(boolean serve) throws Exception {
+        startWorld(serve);
+        button("DelayedGoToDadScreen");
+        pick("cat");
+        assertEquals(false, mc.inputLocked); // the picked dad is shown and input is taken again
+        button("DelayedGotoMom");
+        StartTest.runEngine(engine, 500);
+        Thread.sleep(1400); // the swap to the mom waits 1.3 s of real time
+        StartTest.runEngine(engine, 200);
+        assertEquals(MainController.breeder_state_t.pick_a_mom, mc.breederState);
+        assertEquals(false, mc.momSwapPending);
+    }
+
+    /** The game started with the breeder in the world, before any pick. */
+    void startWorld(boolean serve) throws Exception {
         ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_ARGB), "png", png);
         host = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         host.createContext("/", ex -> {
@@ -75,15 +89,6 @@ public class BreedingTest {
             GameLoop.addComponent(go, mc);
         });
         StartTest.runEngine(engine, 100);
-        button("DelayedGoToDadScreen");
-        pick("cat");
-        assertEquals(false, mc.inputLocked); // the picked dad is shown and input is taken again
-        button("DelayedGotoMom");
-        StartTest.runEngine(engine, 500);
-        Thread.sleep(1400); // the swap to the mom waits 1.3 s of real time
-        StartTest.runEngine(engine, 200);
-        assertEquals(MainController.breeder_state_t.pick_a_mom, mc.breederState);
-        assertEquals(false, mc.momSwapPending);
     }
 
     /** Picks the mom and waits for the downloaded result. */

@@ -1,0 +1,106 @@
+package dranonor.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import dranonor.android.StartTest;
+import dranonor.engine.Animation;
+import dranonor.engine.CanvasGroup;
+import dranonor.engine.GameObject;
+import dranonor.engine.Image;
+import dranonor.engine.RectTransform;
+import dranonor.engine.TextMeshProUGUI;
+import unnamed.AnimalDataEntry;
+import unnamed.GameLoop;
+import unnamed.PlayerPrefsStore;
+
+/** Job 17: the saved creatures are listed in the sort_by order, their files loaded onto the buttons, and a tapped one shown. */
+@RunWith(RobolectricTestRunner.class)
+public class SavedCreaturesTest {
+    final BreedingTest b = new BreedingTest();
+    final BreedButton[] buttons = new BreedButton[3];
+
+    @Test
+    public void savedCreaturesAreListedByStarsLoadedAndATappedOneIsShown() throws Exception {
+        b.startWorld(false);
+        MainController mc = b.mc;
+        File dir = new File(mc.savedCreaturesDir);
+        dir.mkdirs();
+        String[][] saved = {{"Catdog", "2"}, {"Dogfish", "1"}, {"Fishcat", "3"}};
+        for (int i = 0; i < 3; i++) {
+            AnimalDataEntry stats = new AnimalDataEntry();
+            stats.put("Name", saved[i][0]);
+            stats.put("Stars", saved[i][1]);
+            stats.put("level", "2");
+            stats.put("animal_a", "cat");
+            stats.put("animal_b", "dog");
+            Files.write(new File(dir, "creature_" + i + ".bytes").toPath(), mc.encodeCreature(b.png.toByteArray(), stats));
+        }
+        PlayerPrefsStore.instance.setString("sort_by", "most_stars");
+        b.engine.handler.post(() -> {
+            GameObject go = new GameObject("Saved");
+            GameLoop.addComponent(go, AudioControl.instance = new AudioControl());
+            GameLoop.addComponent(go, TranslationControl.instance = new TranslationControl());
+            PlayerPrefsStore.instance.setInt(1, "sfx_disabled");
+            mc.animalImage = new Image();
+            mc.headerText = new TextMeshProUGUI();
+            mc.scrollRegion = new ScrollRegion();
+            mc.scrollRegion.scrollTransform = mc.scrollRegion.nibBgStrip = new RectTransform();
+            mc.scrollRegion.nib = new GameObject("nib");
+            for (int i = 0; i < 3; i++) mc.scrollRegion.instantiatedDynamicNibs.add(button(i));
+            MenuController.instance.startRoutine(MenuController.instance.DelayedShowSavedCreatures(0.1f,
+                MainController.breeder_state_t.saved_animals_view_, "SAVED", null));
+        });
+        for (int i = 0; i < 40 && mc.savedAnimalData.size() < 3; i++) {
+            Thread.sleep(50); // the files are read on a worker thread, in real time
+            StartTest.runEngine(b.engine, 100);
+        }
+        StartTest.runEngine(b.engine, 200);
+
+        assertEquals(List.of("2", "0", "1"), mc.namesList);
+        assertEquals("2", buttons[0].animalName);
+        assertNotNull(buttons[0].animalImage.sprite);
+        assertEquals("3", ((TextMeshProUGUI) buttons[0].stars.getTransform().children.get(0).getGameObject().components.get(1)).text);
+
+        b.engine.handler.post(() -> buttons[0].callMethod("OnClickSucceed", new Object[0]));
+        StartTest.runEngine(b.engine, 300);
+        assertEquals("FISHCAT", mc.headerText.text);
+        assertSame(mc.getSpriteFor("2"), mc.animalImage.sprite);
+        assertEquals("3", mc.selectedAnimalData.get("Stars"));
+        b.host.stop(0);
+    }
+
+    /** A saved-creature button of the scroll list (the scroll region's nib). */
+    private GameObject button(int index) {
+        GameObject go = new GameObject("Button " + index);
+        NibGeneric nib = new NibGeneric();
+        nib.index = index;
+        BreedButton button = buttons[index] = new BreedButton();
+        button.backgroundImage = new Image();
+        button.animalImage = new Image();
+        button.spinner = new GameObject("spinner");
+        button.lockedIcon = new GameObject("locked");
+        button.levelNumber = new GameObject("level");
+        button.rewardIcon = new GameObject("reward");
+        button.selectedCheck = new GameObject("check");
+        button.transparencyOnLocked = new CanvasGroup();
+        button.stars = new GameObject("stars");
+        GameObject starText = new GameObject("star_text");
+        starText.getTransform().setParent(button.stars.getTransform());
+        GameLoop.addComponent(starText, new TextMeshProUGUI());
+        GameLoop.addComponent(go, nib);
+        GameLoop.addComponent(go, new Blobblable());
+        GameLoop.addComponent(go, new Animation());
+        GameLoop.addComponent(go, button);
+        return go;
+    }
+}

@@ -15,8 +15,10 @@ import dranonor.android.StartTest;
 import dranonor.engine.Animation;
 import dranonor.engine.GameObject;
 import dranonor.engine.Image;
+import dranonor.engine.TextMeshProUGUI;
 import unnamed.GameLoop;
 import unnamed.PlayerPrefsStore;
+import unnamed.ProtoUtil;
 
 /** Job 16: a shuffle spends a token and starts a new pair; with no tokens the buy popups open and billing stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +49,12 @@ public class ShuffleTest {
         return WindowControl.instance.getWindow(window) != null;
     }
 
+    /** The token count on the shuffle button. */
+    String count() {
+        GameObject count = ProtoUtil.findChild(ProtoUtil.findWindowChild(WindowControl.instance, "Breed - Shuffle Button", "button"), "count");
+        return ((TextMeshProUGUI) ProtoUtil.findChild(count, "text").components.get(1)).text;
+    }
+
     @Test
     public void shuffleSpendsATokenAndGoesBackToTheDadWithoutTokensTheBuyPopupsOpen() throws Exception {
         b.start(true);
@@ -57,12 +65,18 @@ public class ShuffleTest {
             GameLoop.addComponent(mc.animalObject, new Animation());
             mc.animalImage = new Image();
             mc.momObject = new GameObject("Mom");
+            GameLoop.addComponent(mc.momObject, new DebugCanvasLines());
+            PlayerPrefsStore.instance.setInt(1, "got_easy_achieves_token");
+            PlayerPrefsStore.instance.setInt(1, "got_medium_achieves_token");
         });
         Iterator countdown = mc.countdownCoroutine;
 
+        assertEquals(true, press("CreateShuffleButton", "Breed - Shuffle Button"));
+        assertEquals("3", count());
         assertEquals(true, press("PressShuffleButton", "Popup - Shuffle Confirm"));
         assertEquals(false, press("PressShuffleNow", "Popup - Shuffle Confirm"));
         assertEquals(2, PlayerPrefsStore.getInt("shuffle_tokens"));
+        assertEquals("2", count());
         assertEquals(MainController.breeder_state_t.pick_a_dad, mc.breederState);
         assertEquals("", mc.selectedAnimalName);
         assertNotNull(mc.countdownCoroutine);

@@ -33,18 +33,9 @@ public class SavedCreaturesTest {
     public void savedCreaturesAreListedByStarsLoadedAndATappedOneIsShown() throws Exception {
         b.startWorld(false);
         MainController mc = b.mc;
-        File dir = new File(mc.savedCreaturesDir);
-        dir.mkdirs();
-        String[][] saved = {{"Catdog", "2"}, {"Dogfish", "1"}, {"Fishcat", "3"}};
-        for (int i = 0; i < 3; i++) {
-            AnimalDataEntry stats = new AnimalDataEntry();
-            stats.put("Name", saved[i][0]);
-            stats.put("Stars", saved[i][1]);
-            stats.put("level", "2");
-            stats.put("animal_a", "cat");
-            stats.put("animal_b", "dog");
-            Files.write(new File(dir, "creature_" + i + ".bytes").toPath(), mc.encodeCreature(b.png.toByteArray(), stats));
-        }
+        save(0, "Catdog", "2", "2");
+        save(1, "Dogfish", "1", "1");
+        save(2, "Fishcat", "3", "2");
         PlayerPrefsStore.instance.setString("sort_by", "most_stars");
         b.engine.handler.post(() -> {
             GameObject go = new GameObject("Saved");
@@ -77,6 +68,38 @@ public class SavedCreaturesTest {
         assertSame(mc.getSpriteFor("2"), mc.animalImage.sprite);
         assertEquals("3", mc.selectedAnimalData.get("Stars"));
         b.host.stop(0);
+    }
+
+    @Test
+    public void eachSortOrdersTheListAndOnlyCreatureFilesAreListed() throws Exception {
+        b.startWorld(false);
+        save(0, "Catdog", "2", "2");
+        save(1, "Dogfish", "1", "1");
+        save(2, "Fishcat", "3", "2");
+        save(10, "Catfish", "0", "1");
+        new File(b.mc.savedCreaturesDir, "creature_3.bytes.tmp").createNewFile();
+        String[][] cases = {{"", "[0, 1, 2, 10]"}, {"least_stars", "[10, 1, 0, 2]"},
+            {"highest_level", "[0, 2, 1, 10]"}, {"lowest_level", "[1, 10, 0, 2]"}};
+        for (String[] c : cases) {
+            PlayerPrefsStore.instance.setString("sort_by", c[0]);
+            b.engine.handler.post(b.mc::loadListOfSavedCreatures);
+            StartTest.runEngine(b.engine, 50);
+            assertEquals(c[0], c[1], b.mc.namesList.toString());
+        }
+        b.host.stop(0);
+    }
+
+    /** Saves a creature as the game does (MainController.encodeCreature), with the stats its list reads. */
+    private void save(int id, String name, String stars, String level) throws Exception {
+        AnimalDataEntry stats = new AnimalDataEntry();
+        stats.put("Name", name);
+        stats.put("Stars", stars);
+        stats.put("level", level);
+        stats.put("animal_a", "cat");
+        stats.put("animal_b", "dog");
+        File dir = new File(b.mc.savedCreaturesDir);
+        dir.mkdirs();
+        Files.write(new File(dir, "creature_" + id + ".bytes").toPath(), b.mc.encodeCreature(b.png.toByteArray(), stats));
     }
 
     /** A saved-creature button of the scroll list (the scroll region's nib). */

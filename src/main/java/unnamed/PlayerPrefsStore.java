@@ -114,6 +114,13 @@ public final class PlayerPrefsStore {
         put(key, value != null ? value : "");
     }
 
+    /** A copy of all prefs (for the cloud backup). */
+    public static LinkedHashMap<String, Object> all() {
+        synchronized (PlayerPrefsStore.class) {
+            return new LinkedHashMap<>(store().values);
+        }
+    }
+
     public static boolean hasKey(String key) {
         synchronized (PlayerPrefsStore.class) {
             return store().values.containsKey(key);

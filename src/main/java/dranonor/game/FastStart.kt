@@ -17,8 +17,8 @@ class FastStart : MonoBehaviour() {
      * Loads the backup first, waits five frames, then switches to the "Game" scene.
      */
     override fun onStart() {
-        startCoroutine(CommonUtils.createFromFactory {
-            run {
+        startCoroutine(CommonUtils.createFromFactory(iterator {
+            kotlin.run {
                 BackupControl.load()
                 for (_i in 0 until 5) yield(WaitForFrame())
                 GameLoop.currentSceneName = "Game"
@@ -28,7 +28,7 @@ class FastStart : MonoBehaviour() {
                 // after each yield.
                 while (!handle.done) yield(null)
             }
-        })
+        }))
     }
 
     override fun getFieldBindings() = FIELDS
@@ -37,8 +37,8 @@ class FastStart : MonoBehaviour() {
             "DelayedStart" -> {
                 if (args.size == 0) {
                     // Returns the same routine as onStart without starting it.
-                    return CommonUtils.createFromFactory {
-                        run {
+                    return CommonUtils.createFromFactory(iterator {
+                        kotlin.run {
                             BackupControl.load()
                             for (_i in 0 until 5) yield(WaitForFrame())
                             GameLoop.currentSceneName = "Game"
@@ -46,7 +46,7 @@ class FastStart : MonoBehaviour() {
                             GameLoop.activeHandler = handle
                             while (!handle.done) yield(null)
                         }
-                    }
+                    })
                 }
             }
             "Start" -> {

@@ -23,6 +23,9 @@ public final class AdsNoteTask implements Runnable {
         File marker = ads.adsOffMarker;
         try {
             if (subscribed) {
+                // The WebView start note's blanked file name is the files dir itself, which its
+                // clean-up deletes while empty.
+                marker.getParentFile().mkdirs();
                 marker.createNewFile();
             } else {
                 marker.delete();

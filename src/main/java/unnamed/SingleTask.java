@@ -20,6 +20,7 @@ public final class SingleTask implements Thunk {
         if (kind == 1) {
             ConsentInfo info = (ConsentInfo) value;
             Log.i("GameshellAds", "MAX started, privacy region: " + info.region);
+            if (dranonor.game.AdvertsMax.instance != null) dranonor.game.AdvertsMax.instance.onSdkInitialized();
         }
         return kotlin.Unit.INSTANCE;
     }

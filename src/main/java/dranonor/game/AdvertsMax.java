@@ -3,11 +3,15 @@ package dranonor.game;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.view.View;
+
+import dranonor.android.GameActivity;
 import dranonor.engine.MonoBehaviour;
 
 import unnamed.AdErrorInfo;
 import unnamed.AdErrorInfo2;
 import unnamed.AdInfo;
+import unnamed.BannerAdHolder;
 import unnamed.ChainUtils;
 import unnamed.EglRenderer;
 import unnamed.MaxAdsManager;
@@ -55,6 +59,27 @@ public class AdvertsMax extends MonoBehaviour {
         } else {
             manager.initialize2(sdkKey, ids);
         }
+    }
+
+    /** MAX has started (SingleTask 1): the banner is created in the activity's ad layer and shown. */
+    public void onSdkInitialized() {
+        MaxAdsManager manager = ChainUtils.sharedState;
+        String id = bannerAdUnitId;
+        if (manager == null || id.isEmpty()) {
+            return;
+        }
+        MaxAdsManager.postToUiThread(() -> {
+            GameActivity activity = manager.getActivity();
+            if (activity != null && !manager.adLoaders.containsKey(id)) {
+                BannerAdHolder holder = new BannerAdHolder(manager.createBannerView(activity, id));
+                manager.adLoaders.put(id, holder);
+                manager.loadBannerAd(activity, id, holder);
+                holder.shown = true;
+                holder.adView.setVisibility(View.VISIBLE);
+                holder.adView.startAutoRefresh();
+            }
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     /** Shows an interstitial if one is loaded; returns whether one was shown. */

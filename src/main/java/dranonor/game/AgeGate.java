@@ -56,7 +56,7 @@ public class AgeGate extends MonoBehaviour {
 
     /** Stores the answer and runs the waiting step. */
     public final void answer(boolean isChild) {
-        PlayerPrefsStore.setString(isChild ? "is_child" : "is_adult", "age_gate");
+        PlayerPrefsStore.setString("age_gate", isChild ? "is_child" : "is_adult");
         PlayerPrefsStore.save();
         getGameObject().setActive(false);
         if (context == age_gate_context.initialize_ads && AdvertControl.instance != null) AdvertControl.instance.initializeAds();

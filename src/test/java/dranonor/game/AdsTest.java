@@ -83,6 +83,7 @@ public class AdsTest {
         assertEquals(1, next.adLayer.getChildCount());
         assertNull(banner.getParent());
         assertEquals(View.VISIBLE, next.adLayer.getChildAt(0).getVisibility());
+        ChainUtils.sharedState = null; // no banner for later tests' activities
     }
 
     /** Runs the engine and the main thread (and lets the ad threads work) until the condition holds. */

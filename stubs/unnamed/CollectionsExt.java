@@ -5,7 +5,7 @@ import java.util.List;
 
 public class CollectionsExt {
 
-    public static Object firstOrNull(List p0) { return null; }
+    public static Object firstOrNull(List p0) { return p0.isEmpty() ? null : p0.get(0); }
 
     public static Object plus(Iterable p0, EmptyItems p1) { return null; }
 }

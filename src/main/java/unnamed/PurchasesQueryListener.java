@@ -7,7 +7,7 @@ import com.android.billingclient.api.BillingClient;
 
 /**
  * Answer of one purchases query ("inapp" or "subs"). The two queries share a counter and a list:
- * when both have answered, every purchase found is handled on the engine thread.
+ * when both have answered, the store control gets the result and every purchase found is handled.
  */
 public final class PurchasesQueryListener {
     public final int attempt;
@@ -36,8 +36,6 @@ public final class PurchasesQueryListener {
                 return;
             }
         }
-        for (Object purchase : purchases) {
-            manager.handlePurchase((Purchase) purchase);
-        }
+        GameLoop.enqueueCallback(new DeferredAction(manager.purchaseControl, new PurchaseResult(), purchases, manager, (byte) 2));
     }
 }

@@ -4,17 +4,28 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import com.android.billingclient.api.BillingClient;
+
+import dranonor.android.DranonorApp;
 import dranonor.engine.MonoBehaviour;
 
+import unnamed.BillingPurchaseManager;
+import unnamed.DataHolder2;
+import unnamed.DispatchTask;
+import unnamed.EglRenderer;
+import unnamed.ObjectPair;
+import unnamed.ProductType;
+import unnamed.PurchaseEntry;
 import unnamed.PurchaseEvent;
 import unnamed.PurchaseResult;
 import unnamed.ResultState;
+import unnamed.SignalCollector3;
+import unnamed.StringValue;
 import unnamed.Unit;
 
 /**
- * The game's store: subscription status, shuffle and reward-token purchases. Billing here is the
- * Play Billing stand-in, which answers that nothing was bought: once it has answered, the status
- * is loaded and not subscribed, and purchases fail as unavailable.
+ * The game's store: subscription status, shuffle and reward-token purchases, through the billing
+ * bridge (BillingPurchaseManager) to Play Billing.
  */
 public class InAppPurchaseControl extends MonoBehaviour {
     public static InAppPurchaseControl instance;
@@ -100,19 +111,18 @@ public class InAppPurchaseControl extends MonoBehaviour {
         retryConnection(false);
     }
 
-    /**
-     * Connects to billing. The stand-in billing answers at once with no purchases: the store is
-     * not available and the status is loaded as not subscribed.
-     */
+    /** Connects to billing (the first time creating the bridge); it lists the products, then reports the purchases. */
     public void retryConnection(boolean userAsked) {
-        storeConnected = false;
-        productsLoaded = false;
-        available = false;
-        storeAvailable = false;
-        subscriptionActive = false;
-        hasUnlimitedShuffles = false;
-        subscriptionStatus = subscription_status.NOT_SUBSCRIBED;
-        statusLoaded = true;
+        if (storeController == null) {
+            BillingPurchaseManager billing = new BillingPurchaseManager((DranonorApp) EglRenderer.current.activity.getApplication());
+            billing.purchaseControl = this;
+            billing.productIds = Arrays.asList(new ObjectPair("reward_token_1", ProductType.Consumable), new ObjectPair("reward_token_2", ProductType.Consumable),
+                    new ObjectPair("reward_token_3", ProductType.Consumable), new ObjectPair("reward_token_4", ProductType.Consumable));
+            billing.billingClient = new BillingClient();
+            storeController = billing;
+        }
+        BillingPurchaseManager billing = (BillingPurchaseManager) storeController;
+        billing.billingClient.startConnection(new DataHolder2(billing, 0, billing.billingClient, (byte) 10));
     }
 
     @Override
@@ -124,11 +134,13 @@ public class InAppPurchaseControl extends MonoBehaviour {
         return EMPTY_RESULT;
     }
 
-    /** Starts a purchase; with billing unavailable it fails as the store reports. */
+    /** Starts a purchase; billing answers through setPurchaseToken (the transaction id, or none when it failed). */
     public void purchase(String productId) {
+        BillingPurchaseManager billing = (BillingPurchaseManager) storeController;
         lastPurchaseSku = productId;
-        pendingPurchase = false;
-        purchaseError = "PurchasingUnavailable";
+        pendingPurchase = true;
+        billing.purchasesByProduct.put(productId, new PurchaseEntry(new SignalCollector3(productId, productId, billing.findPurchaseType(productId), (byte) 3), new StringValue("", (byte) 4), "", 4));
+        billing.app.mainHandler.post(() -> new DispatchTask(billing, productId, (byte) 6).invoke());
     }
 
     /** Opens the token shop window through WindowControl's "OpenWindow" message. */
@@ -149,13 +161,15 @@ public class InAppPurchaseControl extends MonoBehaviour {
         pendingPurchase = false;
     }
 
-    /** The result of a purchase query or flow. */
+    /** The purchases query has answered: the store is usable when billing listed products. */
     public void reportResult(PurchaseResult result, ResultState state) {
-        pendingPurchase = false;
+        storeConnected = productsLoaded = available = storeAvailable = !((BillingPurchaseManager) storeController).productDetailsCache.isEmpty();
+        subscriptionStatus = subscriptionActive ? subscription_status.SUBSCRIBED : subscription_status.NOT_SUBSCRIBED;
         statusLoaded = true;
     }
 
     public void setPurchaseToken(String token) {
         this.purchaseToken = token;
+        pendingPurchase = false;
     }
 }

@@ -2,7 +2,13 @@ package dranonor.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.android.billingclient.api.BillingClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,13 +21,22 @@ import dranonor.engine.TextMeshProUGUI;
 import unnamed.EglRenderer;
 import unnamed.GameLoop;
 import unnamed.PlayerPrefsStore;
+import unnamed.Purchase;
 
-/** Job 24: purchases go to the billing stand-in, which leaves the game unpaid; restore reports its result. */
+/** Job 24: the store goes through the billing bridge to the stand-in, which leaves the game unpaid; restore reports its result. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
 
+    /** Billing answers on the main thread, the store gets it on the engine thread. */
+    static void settle(EglRenderer engine) {
+        for (int i = 0; i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            StartTest.runEngine(engine, 100);
+        }
+    }
+
     @Test
-    public void aTokenPurchaseGrantsNothingAndRestoreShowsItsResult() {
+    public void aTokenPurchaseFailsUnpaidAPurchaseBillingHoldsIsDeliveredAndRestoreShowsItsResult() throws Exception {
         EglRenderer engine = ((DranonorApp) StartTest.startGame().getApplication()).getLoop();
         InAppPurchaseControl store = new InAppPurchaseControl();
         RewardsControl rewards = new RewardsControl();
@@ -40,13 +55,29 @@ public class PurchaseTest {
             GameLoop.addComponent(controllers, popup);
         });
         StartTest.runEngine(engine, 300);
+        settle(engine);
+        assertTrue(store.statusLoaded);
+        assertEquals(InAppPurchaseControl.subscription_status.NOT_SUBSCRIBED, store.subscriptionStatus);
+        assertFalse(store.available);
 
         engine.handler.post(() -> GiftCodeTest.press(rewards, "ClickBuyRewardToken", 1));
         StartTest.runEngine(engine, 300);
         assertEquals("reward_token_1", store.lastPurchaseSku);
+        assertTrue(store.pendingPurchase);
+        settle(engine);
+        assertFalse(store.pendingPurchase);
+        assertNull(store.purchaseToken);
         assertEquals(0, PlayerPrefsStore.getInt("reward_tokens"));
         assertFalse(store.hasUnlimitedShuffles);
-        assertFalse(store.available);
+
+        // A purchase billing holds (put there by this test) reaches the store when it reconnects.
+        BillingClient.purchases.add(new Purchase("{\"productId\":\"reward_token_2\",\"purchaseToken\":\"t2\",\"purchaseState\":0}", ""));
+        engine.handler.post(() -> store.retryConnection(true));
+        StartTest.runEngine(engine, 100);
+        settle(engine);
+        BillingClient.purchases.clear();
+        assertEquals("reward_token_2", store.lastPurchaseSku);
+        assertEquals("t2", store.purchaseToken);
 
         engine.handler.post(() -> GiftCodeTest.press(store, "RestorePurchases"));
         StartTest.runEngine(engine, 1000);

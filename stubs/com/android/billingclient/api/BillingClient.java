@@ -1,15 +1,19 @@
 // Stand-in for Play Billing's BillingClient: the store answers that nothing was bought and
-// nothing can be bought here (queries return empty lists; a purchase flow is unavailable).
+// nothing can be bought here (queries return empty lists; a purchase flow is unavailable). Only a
+// test may put a purchase into `purchases`; the in-app purchases query then answers it.
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import unnamed.ProductDetailsListener;
 import unnamed.ProductDetailsQueryParams;
+import unnamed.Purchase;
 import unnamed.PurchasesQueryListener;
 import unnamed.PurchasesQueryParams;
 
@@ -31,10 +35,16 @@ public class BillingClient {
         }
     }
 
+    public static final List<Purchase> purchases = new ArrayList<>();
+
     private final Handler main = new Handler(Looper.getMainLooper());
 
+    public void startConnection(BillingClientStateListener listener) {
+        main.post(() -> listener.onBillingSetupFinished(new BillingResult()));
+    }
+
     public void queryPurchasesAsync(PurchasesQueryParams params, PurchasesQueryListener listener) {
-        main.post(() -> listener.onQueryPurchasesResponse(BillingResponseCode.OK, Collections.emptyList()));
+        main.post(() -> listener.onQueryPurchasesResponse(BillingResponseCode.OK, "inapp".equals(params.productType) ? purchases : Collections.emptyList()));
     }
 
     public void queryProductDetailsAsync(ProductDetailsQueryParams params, ProductDetailsListener listener) {

@@ -1219,7 +1219,7 @@ public class ScrollRegion extends MonoBehaviour
 
     public final float getOriginY() { return dynamicNibsOriginY; }
 
-    public final void activate() { enableScroll(); }
+    public final void activate() { initialize(); enableScroll(); }
 
     /** Stops scrolling and input until activate. */
     public final void deactivate()

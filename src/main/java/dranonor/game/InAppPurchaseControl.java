@@ -115,13 +115,13 @@ public class InAppPurchaseControl extends MonoBehaviour {
     public void retryConnection(boolean userAsked) {
         if (storeController == null) {
             BillingPurchaseManager billing = new BillingPurchaseManager((DranonorApp) EglRenderer.current.activity.getApplication());
-            billing.purchaseControl = this;
             billing.productIds = Arrays.asList(new ObjectPair("reward_token_1", ProductType.Consumable), new ObjectPair("reward_token_2", ProductType.Consumable),
                     new ObjectPair("reward_token_3", ProductType.Consumable), new ObjectPair("reward_token_4", ProductType.Consumable));
             billing.billingClient = new BillingClient();
             storeController = billing;
         }
         BillingPurchaseManager billing = (BillingPurchaseManager) storeController;
+        billing.purchaseControl = this;
         billing.billingClient.startConnection(new DataHolder2(billing, 0, billing.billingClient, (byte) 10));
     }
 

@@ -38,4 +38,10 @@ public class DebugLogHolder {
     public static Curve createCurve(Object json, float def) {
         return Curve.fromJson(json, def);
     }
+
+    /** Application.OpenURL: the activity opens the url (a VIEW intent) on its UI thread. */
+    public static void openUrl(String url) {
+        EglRenderer engine = EglRenderer.current;
+        if (engine != null && engine.activity != null) engine.activity.runOnUiThread(new TaskRunnable(engine.activity, url, (byte) 2));
+    }
 }

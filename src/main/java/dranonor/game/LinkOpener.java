@@ -20,8 +20,8 @@ import unnamed.Vector3;
 import unnamed.ThreeBuffers;
 import unnamed.Combatant;
 import unnamed.CanvasRenderer;
-import unnamed.LinkEntry;
-import unnamed.TextInfo;
+import unnamed.TagInfo;
+import unnamed.TextLayoutResult;
 
 /**
  * On a pointer click, opens the URL of the link under the pointer in this object's text.
@@ -73,9 +73,9 @@ public class LinkOpener extends MonoBehaviour implements PointerClickHandler {
         int matchIndex = -1;
         float num = position.x;
         float num2 = position.y;
-        // Runs the label's start step before textInfo is read.
-        tmp.onStart();
-        TextInfo textInfo = tmp.textInfo;
+        // Lays the label out before textInfo is read.
+        tmp.refreshLayout();
+        TextLayoutResult textInfo = tmp.textInfo;
         if (textInfo != null) {
             RectTransform rectTransform = tmp.getRectTransform();
             if (rectTransform != null) {
@@ -110,7 +110,7 @@ public class LinkOpener extends MonoBehaviour implements PointerClickHandler {
         }
         if (matchIndex != -1){
             // The link index selects the entry in the label's LinkEntry array.
-            var meshData = (LinkEntry[]) this.label.meshData.target;
+            var meshData = (TagInfo[]) this.label.meshData.target;
             var url = meshData[matchIndex].url;
             DebugLogHolder.openUrl(url);
         }

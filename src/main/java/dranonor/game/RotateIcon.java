@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import unnamed.ChainUtils;
 import unnamed.CameraAccess;
-import unnamed.CoroutineUtils;
+import unnamed.QuaternionUtil;
 import unnamed.FieldGetter;
 import unnamed.FieldInfo;
 import unnamed.FieldSetter;
@@ -60,7 +60,7 @@ public class RotateIcon extends MonoBehaviour {
             Float currentScaledDeltaTime = Time.getScaledDelta();
             float degreesToRotate = rotationSpeed * currentScaledDeltaTime;
             // The Z rotation is multiplied onto the current local rotation, so turns accumulate.
-            transform.setLocalRotation(transform.localRotation.multiply(CoroutineUtils.fromEuler(0.0f, 0.0f, degreesToRotate)));
+            transform.setLocalRotation(transform.localRotation.multiply(QuaternionUtil.fromEuler(0.0f, 0.0f, degreesToRotate)));
         }
     }
     @Override

@@ -123,7 +123,7 @@ public class WindowControl extends MonoBehaviour {
     public final void releaseObject(String name) { closeWindow(name); }
 
     /** Sends a message to the named window's scripts (window functions "Win.Func(arg)"). */
-    public final void setValue(String window, String function, Object value) throws Exception {
+    public final void setValue(String window, String function, Object value) throws java.io.IOException, java.security.InvalidKeyException, java.security.NoSuchAlgorithmException, java.security.SignatureException, java.security.spec.InvalidKeySpecException {
         GameObject w = getWindow(window);
         if (w != null) w.sendMessage(function, value == null ? new Object[0] : new Object[]{value});
     }

@@ -1,6 +1,6 @@
 package dranonor.game;
 
-import dranonor.engine.Component;
+import dranonor.engine.GameObject;
 import dranonor.engine.FormatException;
 import dranonor.engine.MonoBehaviour;
 
@@ -19,7 +19,7 @@ import unnamed.ObjectUtils;
 import unnamed.SharedHelpers;
 import unnamed.StringExtensions;
 import unnamed.StringSearch;
-import unnamed.jz0;
+import unnamed.Unit;
 
 public class WindowPrefab extends MonoBehaviour {
     public static final FieldInfo[] emptyFields = new FieldInfo[] {};
@@ -51,7 +51,7 @@ public class WindowPrefab extends MonoBehaviour {
             ChainUtils.logSink.invoke(LogLevel.Log, message);
             final ActionCallback callback = DebugLogHolder.callback;
             if (callback != null) callback.accept(message, "", LogLevel.Log);
-            return jz0.a;
+            return Unit.a;
         }
         final String window = str.substring(0, dotIndex);
         // The end index works out to openParen. For example, "Shop.SetCount(5)" gives window
@@ -63,10 +63,10 @@ public class WindowPrefab extends MonoBehaviour {
         if (params.length() == 0) {
             final WindowControl wm = WindowControl.instance;
             wm.getClass();
-            final Component win = wm.findWindow(window);
+            final GameObject win = wm.findWindow(window);
             win.getClass();
-            win.getGameObject().sendMessage(function, new Object[0]);
-            return jz0.a;
+            win.sendMessage(function, new Object[0]);
+            return Unit.a;
         }
         // Only exact lowercase "true" or "false" reach here. Input such as " true" falls through
         // to the integer parse.
@@ -75,14 +75,14 @@ public class WindowPrefab extends MonoBehaviour {
             wm.getClass();
             final String trimmed = StringSearch.trim(params).toString();
             boolean value = true;
-            if (!StringExtensions.equals(trimmed, "true", true)) {
-                if (!StringExtensions.equals(trimmed, "false", true)) {
+            if (!StringExtensions.textEquals(trimmed, "true", true)) {
+                if (!StringExtensions.textEquals(trimmed, "false", true)) {
                     throw new FormatException("String '" + params + "' was not recognized as a valid Boolean.");
                 }
                 value = false;
             }
             wm.setValue(window, function, value);
-            return jz0.a;
+            return Unit.a;
         }
         if (StringSearch.startsWith(params, "\"", false)) {
             // Every quote is removed, not just the outer ones. For example, "\"a\"b\"" gives ab.
@@ -90,12 +90,12 @@ public class WindowPrefab extends MonoBehaviour {
             final WindowControl wm = WindowControl.instance;
             wm.getClass();
             wm.setValue(window, function, value);
-            return jz0.a;
+            return Unit.a;
         }
         final WindowControl wm = WindowControl.instance;
         wm.getClass();
         // Anything else must parse as an integer, or the call throws.
         wm.setValue(window, function, SharedHelpers.parseIntOrThrow(params));
-        return jz0.a;
+        return Unit.a;
     }
 }

@@ -31,7 +31,7 @@ public class DebugButtons extends MonoBehaviour {
 			if (array.length != 0) {
 				break;
 			}
-			AdvertsMax.instance.showAd();
+			AdvertsMax.instance.showInterstitial();
 			b = true;
 			break;
 		case -475792354:
@@ -65,7 +65,7 @@ public class DebugButtons extends MonoBehaviour {
 			if (array.length != 0) {
 				break;
 			}
-			RateAppControl.instance.showReviewScreen();
+			RateAppControl.Companion.launchAndroidReview();
 			b = true;
 			break;
 		}

@@ -6,9 +6,9 @@ import java.io.File;
 
 import unnamed.SharedHelpers;
 import unnamed.ByteValue;
-import unnamed.TaskCompletion;
+import unnamed.ActionResult;
 import unnamed.TaskRunnable;
-import unnamed.BackgroundTasks;
+import unnamed.AssetLoader;
 import unnamed.DispatchTask;
 import unnamed.StringExtensions;
 
@@ -33,7 +33,7 @@ public class FullCreatureRequest {
             for (byte datum : data)
                 packet.written.add(new ByteValue(datum));
             ContentControl contentControl = ContentControl.instance;
-            String path = contentControl.contentPath;
+            String path = contentControl.dataSaverPath;
             String fileName = SharedHelpers.toInvariantString(key) + ".bytes";
             // Relative file names are placed under the content path
             if (!new File(fileName).isAbsolute() && path != null && path.length() != 0) {
@@ -48,8 +48,8 @@ public class FullCreatureRequest {
                 path = fileName;
             }
             DispatchTask task = new DispatchTask(path, packet.toByteArray(), (byte) 13);
-            TaskCompletion completion = new TaskCompletion();
-            BackgroundTasks.executor.submit(new TaskRunnable(task, completion));
+            ActionResult completion = new ActionResult();
+            AssetLoader.loadExecutor.submit(new TaskRunnable(task, completion));
         } catch (Exception exception) {
             ErrorLogger logger = ErrorLogger.instance;
             ErrorLogger.Companion.addLog(exception.toString());
@@ -57,13 +57,13 @@ public class FullCreatureRequest {
         // This is outside the try, so the sprite is cached even if the write failed. Only the
         // first sprite for a key is kept.
         PersistentContent content = PersistentContent.instance;
-        if (!content.containsBaseAnimalFullSprite(key))
-            content.addBaseAnimalFullSpriteToCache(key, sprite);
+        if (!content.ContainsBaseAnimalFullSprite(key))
+            content.AddBaseAnimalFullSpriteToCache(key, sprite);
     }
 
     public final boolean isChecksumValid() {
         ContentControl contentControl = ContentControl.instance;
-        String checksum = ContentControl.Companion.computeChecksum(data);
+        String checksum = ContentControl.hashBytes(data);
         // Only the first comma-separated entry of checksums is compared.
         String[] split = SharedHelpers.splitByChar(checksums, ',');
         return checksum.equals(split[0]);

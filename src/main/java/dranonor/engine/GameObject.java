@@ -21,7 +21,7 @@ import unnamed.StringFormatter;
  * messages to attached {@link MonoBehaviour}s.</p>
  */
 public final class GameObject extends Asset {
-    public final ArrayList components = new ArrayList(4);
+    public final ArrayList<Component> components = new ArrayList<>(4);
     public boolean activeSelf = true;
     public String tag = "Untagged";
     public Transform transform;

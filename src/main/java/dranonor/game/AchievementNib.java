@@ -27,8 +27,6 @@ import unnamed.ComponentTypeRef;
 import unnamed.ProtoUtil;
 import unnamed.TypeName;
 import unnamed.FieldInfo;
-import unnamed.FieldGetter4;
-import unnamed.FieldSetter;
 import unnamed.StringExtensions;
 
 /**
@@ -39,18 +37,18 @@ public class AchievementNib extends MonoBehaviour {
 
 	// Serialized field bindings: field name, component type, getter and setter index.
 	public static final FieldInfo[] fieldBindings = {
-		new FieldInfo("text_achieve_name", new ComponentTypeRef(ClassRefs.of(TextMeshProUGUI.class)), new FieldGetter4((byte) 7), new FieldSetter((byte) 2), (byte) 2),
-		new FieldInfo("text_spacer_name", new ComponentTypeRef(ClassRefs.of(TextMeshProUGUI.class)), new FieldGetter4((byte) 3), new FieldSetter((byte) 5), (byte) 2),
-		new FieldInfo("text_spacer_n_unlocked", new ComponentTypeRef(ClassRefs.of(TextMeshProUGUI.class)), new FieldGetter4((byte) 4), new FieldSetter((byte) 6), (byte) 2),
-		new FieldInfo("spacer_bar_fill_color", new ComponentTypeRef(ClassRefs.of(Image.class)), new FieldGetter4((byte) 5), new FieldSetter((byte) 7), (byte) 2),
-		new FieldInfo("obj_achievement", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter4((byte) 6), new FieldSetter((byte) 8), (byte) 2),
-		new FieldInfo("obj_spacer", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter4((byte) 8), new FieldSetter((byte) 9), (byte) 2),
-		new FieldInfo("sparkler", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter4((byte) 9), new FieldSetter((byte) 10), (byte) 2),
-		new FieldInfo("new_notif", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter4((byte) 10), new FieldSetter((byte) 11), (byte) 2),
-		new FieldInfo("achieve_check", new ComponentTypeRef(ClassRefs.of(Image.class)), new FieldGetter4((byte) 11), new FieldSetter((byte) 0), (byte) 2),
-		new FieldInfo("achieve_bg", new ComponentTypeRef(ClassRefs.of(Image.class)), new FieldGetter4((byte) 0), new FieldSetter((byte) 1), (byte) 2),
-		new FieldInfo("spacer_slider_mask", new ComponentTypeRef(ClassRefs.of(RectTransform.class)), new FieldGetter4((byte) 1), new FieldSetter((byte) 3), (byte) 2),
-		new FieldInfo("reward_obj", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter4((byte) 2), new FieldSetter((byte) 4), (byte) 2)
+		new FieldInfo("text_achieve_name", new ComponentTypeRef(ClassRefs.of(TextMeshProUGUI.class)), o -> ((AchievementNib) o).nameText, (o, v) -> { ((AchievementNib) o).nameText = (TextMeshProUGUI) v; return Unit.INSTANCE; }, (byte) 2),
+		new FieldInfo("text_spacer_name", new ComponentTypeRef(ClassRefs.of(TextMeshProUGUI.class)), o -> ((AchievementNib) o).descriptionText, (o, v) -> { ((AchievementNib) o).descriptionText = (TextMeshProUGUI) v; return Unit.INSTANCE; }, (byte) 2),
+		new FieldInfo("text_spacer_n_unlocked", new ComponentTypeRef(ClassRefs.of(TextMeshProUGUI.class)), o -> ((AchievementNib) o).countText, (o, v) -> { ((AchievementNib) o).countText = (TextMeshProUGUI) v; return Unit.INSTANCE; }, (byte) 2),
+		new FieldInfo("spacer_bar_fill_color", new ComponentTypeRef(ClassRefs.of(Image.class)), o -> ((AchievementNib) o).progressFill, (o, v) -> { ((AchievementNib) o).progressFill = (Image) v; return Unit.INSTANCE; }, (byte) 2),
+		new FieldInfo("obj_achievement", new ComponentTypeRef(ClassRefs.of(GameObject.class)), o -> ((AchievementNib) o).achievementObj, (o, v) -> { ((AchievementNib) o).achievementObj = (GameObject) v; return Unit.INSTANCE; }, (byte) 2),
+		new FieldInfo("obj_spacer", new ComponentTypeRef(ClassRefs.of(GameObject.class)), o -> ((AchievementNib) o).spacerObj, (o, v) -> { ((AchievementNib) o).spacerObj = (GameObject) v; return Unit.INSTANCE; }, (byte) 2),
+		new FieldInfo("sparkler", new ComponentTypeRef(ClassRefs.of(GameObject.class)), o -> ((AchievementNib) o).sparkler, (o, v) -> { ((AchievementNib) o).sparkler = (GameObject) v; return Unit.INSTANCE; }, (byte) 2),
+		new FieldInfo("new_notif", new ComponentTypeRef(ClassRefs.of(GameObject.class)), o -> ((AchievementNib) o).newNotif, (o, v) -> { ((AchievementNib) o).newNotif = (GameObject) v; return Unit.INSTANCE; }, (byte) 2),
+		new FieldInfo("achieve_check", new ComponentTypeRef(ClassRefs.of(Image.class)), o -> ((AchievementNib) o).achieveCheck, (o, v) -> { ((AchievementNib) o).achieveCheck = (Image) v; return Unit.INSTANCE; }, (byte) 2),
+		new FieldInfo("achieve_bg", new ComponentTypeRef(ClassRefs.of(Image.class)), o -> ((AchievementNib) o).achieveBg, (o, v) -> { ((AchievementNib) o).achieveBg = (Image) v; return Unit.INSTANCE; }, (byte) 2),
+		new FieldInfo("spacer_slider_mask", new ComponentTypeRef(ClassRefs.of(RectTransform.class)), o -> ((AchievementNib) o).sliderMask, (o, v) -> { ((AchievementNib) o).sliderMask = (RectTransform) v; return Unit.INSTANCE; }, (byte) 2),
+		new FieldInfo("reward_obj", new ComponentTypeRef(ClassRefs.of(GameObject.class)), o -> ((AchievementNib) o).rewardObj, (o, v) -> { ((AchievementNib) o).rewardObj = (GameObject) v; return Unit.INSTANCE; }, (byte) 2)
 	};
 
 	@Override
@@ -90,14 +88,14 @@ public class AchievementNib extends MonoBehaviour {
 					return Unit.INSTANCE;
 				}
 				AchievementsControl.instance.getClass();
-				AbstractCollection entries = AchievementsControl.instance.entries;
+				AbstractCollection entries = AchievementsControl.instance.getEntries();
 				entries.getClass();
 				if (idx >= entries.size()) {
 					hidePanels();
 					return Unit.INSTANCE;
 				}
 				AchievementsControl.instance.getClass();
-				AbstractList entries1 = AchievementsControl.instance.entries;
+				AbstractList entries1 = AchievementsControl.instance.getEntries();
 				entries1.getClass();
 				AchievementEntry entry = (AchievementEntry) entries1.get(idx);
 				entry.getClass();
@@ -120,7 +118,7 @@ public class AchievementNib extends MonoBehaviour {
 					nameText.setText(_title);
 					// Only a stored value of exactly 1 counts as unlocked; any other value shows
 					// the locked style.
-					final boolean _unlocked = PlayerPrefsStore.getInt("achieve_unlocked_" + SharedHelpers.stringOf(achievement.id)) == 1;
+					final boolean _unlocked = PlayerPrefsStore.getInt("achieve_unlocked_" + StringExtensions.stringOf(achievement.name)) == 1;
 					// Stays (1,0,1,1) if the difficulty matches none of the four tiers, and that
 					// colour then reaches the sparkler and the notice background below.
 					Color _color = new Color(1f, 0f, 1f, 1f);
@@ -128,51 +126,51 @@ public class AchievementNib extends MonoBehaviour {
 						if (achievement.difficulty == Achievement.difficulty_tier.easy) {
 							achieveBg.getClass();
 							AchievementsControl.instance.getClass();
-							achieveBg.setSprite(AchievementsControl.instance.unlockedEasySprite);
+							achieveBg.setSprite(AchievementsControl.instance.getUnlockedEasySprite());
 							achieveBg.getClass();
 							achieveBg.setColor(new Color(1f, 1f, 1f, 1f));
 							AchievementsControl.instance.getClass();
-							_color = AchievementsControl.instance.easyMargin.copy();
+							_color = AchievementsControl.instance.getEasySpacerTextColor().copy();
 							nameText.getClass();
 							nameText.setColor(new Color(1f, 1f, 1f, 1f));
 						} else if (achievement.difficulty == Achievement.difficulty_tier.medium) {
 							achieveBg.getClass();
 							AchievementsControl.instance.getClass();
-							achieveBg.setSprite(AchievementsControl.instance.unlockedMediumSprite);
+							achieveBg.setSprite(AchievementsControl.instance.getUnlockedMediumSprite());
 							achieveBg.getClass();
 							achieveBg.setColor(new Color(1f, 1f, 1f, 1f));
 							AchievementsControl.instance.getClass();
-							_color = AchievementsControl.instance.mediumMargin.copy();
+							_color = AchievementsControl.instance.getMediumSpacerTextColor().copy();
 							nameText.getClass();
 							nameText.setColor(new Color(1f, 1f, 1f, 1f));
 						} else if (achievement.difficulty == Achievement.difficulty_tier.hard) {
 							achieveBg.getClass();
 							AchievementsControl.instance.getClass();
-							achieveBg.setSprite(AchievementsControl.instance.unlockedHardSprite);
+							achieveBg.setSprite(AchievementsControl.instance.getUnlockedHardSprite());
 							achieveBg.getClass();
 							achieveBg.setColor(new Color(1f, 1f, 1f, 1f));
 							AchievementsControl.instance.getClass();
-							_color = AchievementsControl.instance.hardMargin.copy();
+							_color = AchievementsControl.instance.getHardSpacerTextColor().copy();
 							nameText.getClass();
 							nameText.setColor(new Color(1f, 1f, 1f, 1f));
 						} else if (achievement.difficulty == Achievement.difficulty_tier.extreme) {
 							achieveBg.getClass();
 							AchievementsControl.instance.getClass();
-							achieveBg.setSprite(AchievementsControl.instance.unlockedExtremeSprite);
+							achieveBg.setSprite(AchievementsControl.instance.getUnlockedExtremeSprite());
 							achieveBg.getClass();
 							achieveBg.setColor(new Color(1f, 1f, 1f, 1f));
 							AchievementsControl.instance.getClass();
-							_color = AchievementsControl.instance.extremeMargin.copy();
+							_color = AchievementsControl.instance.getExtremeSpacerTextColor().copy();
 							nameText.getClass();
 							nameText.setColor(new Color(1f, 1f, 1f, 1f));
 						}
 						achieveCheck.getClass();
 						AchievementsControl.instance.getClass();
-						achieveCheck.setSprite(AchievementsControl.instance.unlockedBackgroundSprite);
+						achieveCheck.setSprite(AchievementsControl.instance.getUnlockedBackgroundSprite());
 						achieveCheck.getClass();
 						// Alpha 0.30588236 is 78/255.
 						achieveCheck.setColor(new Color(1f, 1f, 1f, 0.30588236f));
-						final boolean New = achievement.isNew;
+						final boolean New = achievement.justUnlocked;
 						// The sparkle and the NEW! notice are shown only while isNew is set;
 						// newShown is raised once they have been shown.
 						if (New) {
@@ -180,15 +178,15 @@ public class AchievementNib extends MonoBehaviour {
 							sparkler.setActive(true);
 							newNotif.getClass();
 							newNotif.setActive(true);
-							Component x = null;
+							Component _spark = null;
 							for (Component y: sparkler.components) {
 								if (y instanceof Image) {
-									x = y;
+									_spark = y;
 									break;
 								}
 							}
-							x.getClass();
-							((Image) x).setColor(_color);
+							_spark.getClass();
+							((Image) _spark).setColor(_color);
 							Component _bg = null;
 							for (Component y: ProtoUtil.findChild(newNotif, "bg").components) {
 								if (y instanceof Image) {
@@ -233,7 +231,7 @@ public class AchievementNib extends MonoBehaviour {
 							((Animation) _anim).playByName("Achievements - sparkle nib");
 							// Set after the animation starts, so a NEW! row renders fully before
 							// being flagged as shown.
-							achievement.newShown = true;
+							achievement.seen = true;
 						} else {
 							sparkler.getClass();
 							sparkler.setActive(false);
@@ -256,7 +254,7 @@ public class AchievementNib extends MonoBehaviour {
 						if (achievement.difficulty == Achievement.difficulty_tier.easy) {
 							achieveBg.getClass();
 							AchievementsControl.instance.getClass();
-							achieveBg.setSprite(AchievementsControl.instance.lockedEasySprite);
+							achieveBg.setSprite(AchievementsControl.instance.getLockedEasySprite());
 							achieveBg.getClass();
 							ColorSchemeControl.instance.getClass();
 							ColorSchemeControl.instance.schemePrefab.getClass();
@@ -268,7 +266,7 @@ public class AchievementNib extends MonoBehaviour {
 						} else if (achievement.difficulty == Achievement.difficulty_tier.medium) {
 							achieveBg.getClass();
 							AchievementsControl.instance.getClass();
-							achieveBg.setSprite(AchievementsControl.instance.lockedMediumSprite);
+							achieveBg.setSprite(AchievementsControl.instance.getLockedMediumSprite());
 							achieveBg.getClass();
 							ColorSchemeControl.instance.getClass();
 							ColorSchemeControl.instance.schemePrefab.getClass();
@@ -280,7 +278,7 @@ public class AchievementNib extends MonoBehaviour {
 						} else if (achievement.difficulty == Achievement.difficulty_tier.hard) {
 							achieveBg.getClass();
 							AchievementsControl.instance.getClass();
-							achieveBg.setSprite(AchievementsControl.instance.lockedHardSprite);
+							achieveBg.setSprite(AchievementsControl.instance.getLockedHardSprite());
 							achieveBg.getClass();
 							ColorSchemeControl.instance.getClass();
 							ColorSchemeControl.instance.schemePrefab.getClass();
@@ -292,7 +290,7 @@ public class AchievementNib extends MonoBehaviour {
 						} else if (achievement.difficulty == Achievement.difficulty_tier.extreme) {
 							achieveBg.getClass();
 							AchievementsControl.instance.getClass();
-							achieveBg.setSprite(AchievementsControl.instance.lockedExtremeSprite);
+							achieveBg.setSprite(AchievementsControl.instance.getLockedExtremeSprite());
 							achieveBg.getClass();
 							ColorSchemeControl.instance.getClass();
 							ColorSchemeControl.instance.schemePrefab.getClass();
@@ -304,7 +302,7 @@ public class AchievementNib extends MonoBehaviour {
 						}
 						achieveCheck.getClass();
 						AchievementsControl.instance.getClass();
-						achieveCheck.setSprite(AchievementsControl.instance.lockedBackgroundSprite);
+						achieveCheck.setSprite(AchievementsControl.instance.getLockedBackgroundSprite());
 						achieveCheck.getClass();
 						ColorSchemeControl.instance.getClass();
 						ColorSchemeControl.instance.schemePrefab.getClass();
@@ -355,15 +353,15 @@ public class AchievementNib extends MonoBehaviour {
 						if (aspacer.difficulty == Achievement.difficulty_tier.easy) {
 							countText.getClass();
 							_XYZFormat.getClass();
-							final String _amount0 = ProtoUtil.concat(SharedHelpers.stringOf(PlayerPrefsStore.getInt("achieves_n_easy")), "/");
+							final String _amount0 = ProtoUtil.concat(StringExtensions.stringOf(PlayerPrefsStore.getInt("achieves_n_easy")), "/");
 							AchievementsControl.instance.getClass();
-							countText.setText(StringExtensions.replace(_XYZFormat, "XYZ", _amount0 + SharedHelpers.stringOf(AchievementsControl.instance.easyTotal)));
+							countText.setText(StringExtensions.replace(_XYZFormat, "XYZ", _amount0 + StringExtensions.stringOf(AchievementsControl.instance.easyTotal)));
 							descriptionText.getClass();
 							AchievementsControl.instance.getClass();
-							descriptionText.setColor(AchievementsControl.instance.easyMargin);
+							descriptionText.setColor(AchievementsControl.instance.getEasySpacerTextColor());
 							progressFill.getClass();
 							AchievementsControl.instance.getClass();
-							progressFill.setColor(AchievementsControl.instance.easyMargin);
+							progressFill.setColor(AchievementsControl.instance.getEasySpacerTextColor());
 							// Read into a float so the division is not integer division: 3 of 12
 							// gives 0.25, not 0.
 							final float _x8 = PlayerPrefsStore.getInt("achieves_n_easy");
@@ -381,23 +379,23 @@ public class AchievementNib extends MonoBehaviour {
 							rewardTextComponent.getClass();
 							final TextMeshProUGUI _refText = (TextMeshProUGUI) rewardTextComponent;
 							TranslationControl.instance.getClass();
-							final String _refName = ProtoUtil.concat(SharedHelpers.stringOf(TranslationControl.instance.translateAchieves("Receive: 4 Shuffle Tokens")), " ");
+							final String _refName = ProtoUtil.concat(StringExtensions.stringOf(TranslationControl.instance.translateAchieves("Receive: 4 Shuffle Tokens")), " ");
 							PopupController.instance.getClass();
 							// The reward line is the translated text, one space, then the inline
 							// sprite tag.
-							StringUtils.setConcatenatedText(_refName, SharedHelpers.stringOf("<sprite=\"token_sheet\" name=\"token_sheet_1\">"), _refText);
+							StringUtils.setConcatenatedText(_refName, StringExtensions.stringOf("<sprite=\"token_sheet\" name=\"token_sheet_1\">"), _refText);
 						} else if (aspacer.difficulty == Achievement.difficulty_tier.medium) {
 							countText.getClass();
 							_XYZFormat.getClass();
-							final String _amount10 = ProtoUtil.concat(SharedHelpers.stringOf(PlayerPrefsStore.getInt("achieves_n_medium")), "/");
+							final String _amount10 = ProtoUtil.concat(StringExtensions.stringOf(PlayerPrefsStore.getInt("achieves_n_medium")), "/");
 							AchievementsControl.instance.getClass();
-							countText.setText(StringExtensions.replace(_XYZFormat, "XYZ", _amount10 + SharedHelpers.stringOf(AchievementsControl.instance.mediumTotal)));
+							countText.setText(StringExtensions.replace(_XYZFormat, "XYZ", _amount10 + StringExtensions.stringOf(AchievementsControl.instance.mediumTotal)));
 							descriptionText.getClass();
 							AchievementsControl.instance.getClass();
-							descriptionText.setColor(AchievementsControl.instance.mediumMargin);
+							descriptionText.setColor(AchievementsControl.instance.getMediumSpacerTextColor());
 							progressFill.getClass();
 							AchievementsControl.instance.getClass();
-							progressFill.setColor(AchievementsControl.instance.mediumMargin);
+							progressFill.setColor(AchievementsControl.instance.getMediumSpacerTextColor());
 							final float _x9 = PlayerPrefsStore.getInt("achieves_n_medium");
 							AchievementsControl.instance.getClass();
 							baseLength = _x9 / AchievementsControl.instance.mediumTotal;
@@ -413,24 +411,24 @@ public class AchievementNib extends MonoBehaviour {
 							rewardTextComponent.getClass();
 							final TextMeshProUGUI _refText = (TextMeshProUGUI) rewardTextComponent;
 							TranslationControl.instance.getClass();
-							final String _refName = ProtoUtil.concat(SharedHelpers.stringOf(TranslationControl.instance.translateAchieves("Receive: 4 Shuffle Tokens")), " ");
+							final String _refName = ProtoUtil.concat(StringExtensions.stringOf(TranslationControl.instance.translateAchieves("Receive: 4 Shuffle Tokens")), " ");
 							PopupController.instance.getClass();
-							StringUtils.setConcatenatedText(_refName, SharedHelpers.stringOf("<sprite=\"token_sheet\" name=\"token_sheet_1\">"), _refText);
+							StringUtils.setConcatenatedText(_refName, StringExtensions.stringOf("<sprite=\"token_sheet\" name=\"token_sheet_1\">"), _refText);
 						} else if (aspacer.difficulty == Achievement.difficulty_tier.hard) {
 							countText.getClass();
 							_XYZFormat.getClass();
-							final String _amount11 = ProtoUtil.concat(SharedHelpers.stringOf(PlayerPrefsStore.getInt("achieves_n_hard")), "/");
+							final String _amount11 = ProtoUtil.concat(StringExtensions.stringOf(PlayerPrefsStore.getInt("achieves_n_hard")), "/");
 							AchievementsControl.instance.getClass();
-							countText.setText(StringExtensions.replace(_XYZFormat, "XYZ", _amount11 + SharedHelpers.stringOf(AchievementsControl.instance.hardTotal)));
+							countText.setText(StringExtensions.replace(_XYZFormat, "XYZ", _amount11 + StringExtensions.stringOf(AchievementsControl.instance.getHardTotal())));
 							descriptionText.getClass();
 							AchievementsControl.instance.getClass();
-							descriptionText.setColor(AchievementsControl.instance.hardMargin);
+							descriptionText.setColor(AchievementsControl.instance.getHardSpacerTextColor());
 							progressFill.getClass();
 							AchievementsControl.instance.getClass();
-							progressFill.setColor(AchievementsControl.instance.hardMargin);
+							progressFill.setColor(AchievementsControl.instance.getHardSpacerTextColor());
 							final float _x10 = PlayerPrefsStore.getInt("achieves_n_hard");
 							AchievementsControl.instance.getClass();
-							baseLength = _x10 / AchievementsControl.instance.hardTotal;
+							baseLength = _x10 / AchievementsControl.instance.getHardTotal();
 							rewardObj.getClass();
 							rewardObj.setActive(true);
 							Component rewardTextComponent = null;
@@ -443,24 +441,24 @@ public class AchievementNib extends MonoBehaviour {
 							rewardTextComponent.getClass();
 							final TextMeshProUGUI _refText = (TextMeshProUGUI) rewardTextComponent;
 							TranslationControl.instance.getClass();
-							final String _refName = ProtoUtil.concat(SharedHelpers.stringOf(TranslationControl.instance.translateAchieves("Receive: 1 Reward Token")), " ");
+							final String _refName = ProtoUtil.concat(StringExtensions.stringOf(TranslationControl.instance.translateAchieves("Receive: 1 Reward Token")), " ");
 							PopupController.instance.getClass();
-							StringUtils.setConcatenatedText(_refName, SharedHelpers.stringOf("<sprite=\"token_sheet\" name=\"token_sheet_0\">"), _refText);
+							StringUtils.setConcatenatedText(_refName, StringExtensions.stringOf("<sprite=\"token_sheet\" name=\"token_sheet_0\">"), _refText);
 						} else if (aspacer.difficulty == Achievement.difficulty_tier.extreme) {
 							countText.getClass();
 							_XYZFormat.getClass();
-							final String _amount12 = ProtoUtil.concat(SharedHelpers.stringOf(PlayerPrefsStore.getInt("achieves_n_extreme")), "/");
+							final String _amount12 = ProtoUtil.concat(StringExtensions.stringOf(PlayerPrefsStore.getInt("achieves_n_extreme")), "/");
 							AchievementsControl.instance.getClass();
-							countText.setText(StringExtensions.replace(_XYZFormat, "XYZ", _amount12 + SharedHelpers.stringOf(AchievementsControl.instance.extremeTotal)));
+							countText.setText(StringExtensions.replace(_XYZFormat, "XYZ", _amount12 + StringExtensions.stringOf(AchievementsControl.instance.getExtremeTotal())));
 							descriptionText.getClass();
 							AchievementsControl.instance.getClass();
-							descriptionText.setColor(AchievementsControl.instance.extremeMargin);
+							descriptionText.setColor(AchievementsControl.instance.getExtremeSpacerTextColor());
 							progressFill.getClass();
 							AchievementsControl.instance.getClass();
-							progressFill.setColor(AchievementsControl.instance.extremeMargin);
+							progressFill.setColor(AchievementsControl.instance.getExtremeSpacerTextColor());
 							final float _x11 = PlayerPrefsStore.getInt("achieves_n_extreme");
 							AchievementsControl.instance.getClass();
-							baseLength = _x11 / AchievementsControl.instance.extremeTotal;
+							baseLength = _x11 / AchievementsControl.instance.getExtremeTotal();
 							rewardObj.getClass();
 							// The extreme tier has no reward, so its reward object is hidden
 							// instead of filled.

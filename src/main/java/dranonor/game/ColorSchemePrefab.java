@@ -21,6 +21,7 @@ public class ColorSchemePrefab extends MonoBehaviour {
     public final Color getTextColor() { return popupTextColor; }
     public final Color getPopupBgColor() { return popupBackgroundColor; }
     public final popup_header_bg_style_t getPopupHeaderStyle() { return popupHeaderBgStyle; }
+    public Color lockedBackgroundColor = new Color(1f, 1f, 1f, 1f), lockedTextColor = new Color(1f, 1f, 1f, 1f), lockedCheckColor = new Color(1f, 1f, 1f, 1f);
     public Color achievementsIconColor = new Color(1f, 1f, 1f, 1f);
     public Color achievementsTextColor = new Color(1f, 1f, 1f, 1f);
     public Color animalBackgroundColor = new Color(1f, 1f, 1f, 1f);

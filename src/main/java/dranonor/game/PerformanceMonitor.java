@@ -37,7 +37,7 @@ public class PerformanceMonitor extends MonoBehaviour {
 
     @Override
     public final void onDestroy() {
-        float dt = Time.timeScale;
+        float dt = Time.rawDeltaTime;
         // Frames with no time passing add nothing to the window.
         if (dt <= 0f) {
             return;

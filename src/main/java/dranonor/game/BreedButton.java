@@ -193,6 +193,9 @@ public class BreedButton extends MonoBehaviour {
 						TradeControl tradeControl = TradeControl.instance;
 						tradeControl.clearSelection();
 					}
+					else if (MainController.instance.breederState == MainController.breeder_state_t.auction_pick_animal) {
+						MenuController.instance.onSavedCreaturePicked(SharedHelpers.parseIntOrThrow(this.animalName));
+					}
 				}
 				else {
 					MenuController.instance.fadeIn(1.0f);

@@ -90,7 +90,7 @@ public class SavedCreaturesTest {
     }
 
     /** Saves a creature as the game does (MainController.encodeCreature), with the stats its list reads. */
-    private void save(int id, String name, String stars, String level) throws Exception {
+    void save(int id, String name, String stars, String level) throws Exception {
         AnimalDataEntry stats = new AnimalDataEntry();
         stats.put("Name", name);
         stats.put("Stars", stars);
@@ -103,7 +103,7 @@ public class SavedCreaturesTest {
     }
 
     /** A saved-creature button of the scroll list (the scroll region's nib). */
-    private GameObject button(int index) {
+    GameObject button(int index) {
         GameObject go = new GameObject("Button " + index);
         NibGeneric nib = new NibGeneric();
         nib.index = index;

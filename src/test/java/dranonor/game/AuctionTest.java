@@ -1,0 +1,73 @@
+package dranonor.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import dranonor.android.StartTest;
+import dranonor.engine.CanvasGroup;
+import dranonor.engine.GameObject;
+import dranonor.engine.Image;
+import dranonor.engine.RectTransform;
+import dranonor.engine.TextMeshProUGUI;
+import unnamed.GameLoop;
+import unnamed.PlayerPrefsStore;
+
+/** Job 33: the auction screen, its pick of a saved creature to sell, and home back to the trade. */
+@RunWith(RobolectricTestRunner.class)
+public class AuctionTest {
+    @Test
+    public void auctionPicksASavedCreatureShowsTheSellButtonsAndGoesHome() throws Exception {
+        SavedCreaturesTest saved = new SavedCreaturesTest();
+        BreedingTest b = saved.b;
+        b.startWorld(false);
+        saved.save(4, "Catdog", "2", "2");
+        AuctionControl auction = new AuctionControl();
+        b.engine.handler.post(() -> {
+            GameObject go = new GameObject("Auction");
+            for (dranonor.engine.Component c : new dranonor.engine.Component[] {new WindowControl(), new DebugCanvasLines(), new TradeControl(), auction})
+                GameLoop.addComponent(go, c);
+            GameLoop.addComponent(go, AudioControl.instance = new AudioControl());
+            TranslationControl.instance = new TranslationControl();
+            AuctionControl.instance = auction;
+            PlayerPrefsStore.setInt(1, "sfx_disabled");
+            MenuController.instance.menuCanvas = new GameObject("Menu Canvas");
+            MainController mc = b.mc;
+            mc.animalImage = new Image();
+            mc.headerText = new TextMeshProUGUI();
+            mc.scrollRegion = new ScrollRegion();
+            mc.scrollRegion.scrollTransform = mc.scrollRegion.nibBgStrip = new RectTransform();
+            mc.scrollRegion.nib = new GameObject("nib");
+            mc.scrollRegion.instantiatedDynamicNibs.add(saved.button(0));
+            auction.callMethod("DelayedShowMainAuctionScreen", new Object[] {0.1});
+        });
+        StartTest.runEngine(b.engine, 300);
+        assertEquals("AUCTION", b.mc.headerText.text);
+        assertNotNull(auction.getSellRegion());
+
+        b.engine.handler.post(() -> auction.callMethod("ClickAddNewAnimals", new Object[0]));
+        StartTest.runEngine(b.engine, 1000);
+        assertNull(WindowControl.instance.findWindow("Auction - Center"));
+        assertEquals(MainController.breeder_state_t.auction_pick_animal, b.mc.breederState);
+        assertEquals("PICK AN DRANONOR TO SELL", b.mc.headerText.text);
+        b.waitFor(() -> b.mc.isSavedAnimal("4"));
+        StartTest.runEngine(b.engine, 200);
+
+        b.engine.handler.post(() -> saved.buttons[0].callMethod("OnClickSucceed", new Object[0]));
+        StartTest.runEngine(b.engine, 100);
+        GameObject sell = WindowControl.instance.findWindow("Auction - Sell Buttons").getTransform().find("Sell").getGameObject();
+        assertEquals(0.4f, ((CanvasGroup) sell.components.get(1)).alpha, 0);
+        assertEquals("SELL DRANONOR", ((TextMeshProUGUI) sell.getTransform().find("Text").getGameObject().components.get(1)).text);
+
+        b.engine.handler.post(() -> auction.callMethod("PressHomeOnMainAuctionScreen", new Object[0]));
+        StartTest.runEngine(b.engine, 1000);
+        assertEquals("TRADE", b.mc.headerText.text);
+        assertEquals(MainController.breeder_state_t.trade_animals, b.mc.breederState);
+        assertEquals(TradeControl.trade_window_state_t.main_trade_screen, TradeControl.instance.windowState);
+        b.host.stop(0);
+    }
+}

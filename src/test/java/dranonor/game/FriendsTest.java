@@ -1,0 +1,129 @@
+package dranonor.game;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.awt.image.BufferedImage;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import dranonor.android.StartTest;
+import dranonor.engine.CanvasGroup;
+import dranonor.engine.GameObject;
+import dranonor.engine.Image;
+import dranonor.engine.TextMeshProUGUI;
+import dranonor.lan.LanPeer;
+import unnamed.AnimalDataEntry;
+import unnamed.PlayerPrefsStore;
+
+/** Job 30: play with friends over LAN, the game hosting a peer on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsTest {
+    @Test
+    public void hostListsJoinsSyncsBeginsTheSeededBattleExchangesMovesAndTimesOut() throws Exception {
+        LanTest lan = new LanTest();
+        ArenaControl arena = new ArenaControl();
+        PlayWithFriendsControl pwf = new PlayWithFriendsControl();
+        MainController mc = new MainController();
+        lan.start(arena, pwf, mc, new PopupController(), new MenuController(), new WindowControl(), new DebugCanvasLines());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_ARGB), "png", png);
+        Map<String, String> stats = Map.of("Name", "Catdog", "level", "3");
+        lan.engine.handler.post(() -> {
+            ArenaControl.instance = arena;
+            PlayWithFriendsControl.instance = pwf;
+            AudioControl.instance = new AudioControl();
+            ColorSchemeControl.instance = new ColorSchemeControl();
+            ColorSchemeControl.instance.schemePrefab = new ColorSchemePrefab();
+            TranslationControl.instance = new TranslationControl();
+            PersistentContent.instance = new PersistentContent();
+            MenuController.instance.menuButton = new GameObject("Menu Button");
+            MenuController.instance.menuPanel = new GameObject("Menu");
+            mc.headerText = new TextMeshProUGUI();
+            PlayerPrefsStore.setString("username", "Me");
+            PlayerPrefsStore.setInt(1, "sfx_disabled");
+            GameObject nib = new GameObject("Join Nib");
+            BattleTest.add(nib, new CanvasGroup());
+            BattleTest.add(nib, new JoinFriendsNib());
+            BattleTest.ui("TextUsername", nib, new TextMeshProUGUI());
+            BattleTest.ui("TextBattle", nib, new TextMeshProUGUI());
+            BattleTest.ui("circle", nib, new Image());
+            LobbyControl.instance.setPrefabJoinNib(nib);
+            AnimalDataEntry mine = new AnimalDataEntry();
+            mine.putAll(stats);
+            arena.ally1Pair = arena.ally2Pair = arena.ally3Pair = new AnimalImageStatsPair(null, mine, png.toByteArray(), 0);
+            PopupController.instance.messageText = new TextMeshProUGUI();
+            arena.callMethod("Init", new Object[0]);
+            arena.callMethod("PressPlayWithFriendsWifi", new Object[0]);
+        });
+        StartTest.runEngine(lan.engine, 1000);
+
+        // another phone announces itself; the join list shows it
+        byte[] find = "\0DranonorFind|Bot|ARENA_NEW|127.0.0.1".getBytes("UTF-8");
+        new DatagramSocket().send(new DatagramPacket(find, find.length, InetAddress.getLoopbackAddress(), 10663));
+        lan.runUntil(() -> LobbyControl.instance.getJoinablePlayers().stream().anyMatch(p -> p.name.equals("Bot")));
+        GameObject listed = LobbyControl.instance.getJoinListItems().stream()
+            .filter(o -> ((TextMeshProUGUI) o.getTransform().find("TextUsername").getGameObject().components.get(1)).text.equals("Bot"))
+            .findFirst().get();
+        assertEquals("ARENA", ((TextMeshProUGUI) listed.getTransform().find("TextBattle").getGameObject().components.get(1)).text);
+
+        try (LanPeer peer = new LanPeer()) {
+            peer.join("Bot");
+            assertEquals(Map.of("type", "JoinSucceed", "username", "Me"), lan.next(peer));
+            assertTrue(LobbyControl.instance.isHost());
+            StartTest.runEngine(lan.engine, 1000); // connected: the fighters are picked from the saved creatures
+            assertEquals(MainController.breeder_state_t.saved_animals_pick_fighters, mc.breederState);
+            lan.engine.handler.post(() -> pwf.callMethod("PressGotAllFighters", new Object[0]));
+            assertEquals("CombatantsSelectionComplete", lan.next(peer).get("type"));
+            Map<String, Object> sync = lan.next(peer);
+            assertEquals("SyncCreatures", sync.get("type"));
+            assertArrayEquals(png.toByteArray(), (byte[]) sync.get("animal_3_image"));
+            assertEquals(stats, sync.get("animal_2_stats"));
+
+            Map<String, Object> theirs = new HashMap<>(Map.of("type", "SyncCreatures", "my_level", 4));
+            for (int i = 1; i <= 3; i++) {
+                theirs.put("animal_" + i + "_image", png.toByteArray());
+                theirs.put("animal_" + i + "_stats", Map.of("Name", "Dogfish", "level", String.valueOf(i)));
+            }
+            peer.send(Map.of("type", "CombatantsSelectionComplete"));
+            peer.send(theirs);
+            peer.send(Map.of("type", "SyncComplete"));
+            assertEquals("SyncComplete", lan.next(peer).get("type"));
+            Map<String, Object> begin = lan.next(peer);
+            assertEquals("BeginBattle", begin.get("type"));
+            assertEquals(BattleShared.randSeed, begin.get("rand_seed"));
+            assertEquals(begin.get("host_goes_first"), arena.getIGoFirst());
+            assertEquals("Bot", arena.getOpponentName());
+            assertArrayEquals(new Integer[] {1, 2, 3}, arena.getOpponentLevels());
+            assertEquals(4, arena.getOpponentLevel());
+
+            peer.send(Map.of("type", "Move", "creature_id", 7, "index", 2, "targets", Map.of("0", "1")));
+            lan.runUntil(pwf::getMoveReceived);
+            assertEquals(2, pwf.getOpponentMoveIndex());
+            assertEquals("1", pwf.getOpponentTargets().get("0"));
+            lan.engine.handler.post(() -> PlayWithFriendsControl.Companion.sendMove(5, 1, null));
+            assertEquals(1, lan.next(peer).get("index"));
+
+            // the peer goes silent mid-battle: the heartbeat times out and the match ends
+            lan.engine.handler.post(() -> BattleController.instance = new BattleController());
+            UdpUtilities.instance.heartbeatTimer.startNanos -= 20_000_000_000L;
+            StartTest.runEngine(lan.engine, 1500);
+            assertFalse(pwf.getMoveReceived());
+            assertEquals("Opponent gave up!", PopupController.instance.messageText.text);
+            assertTrue(arena.getOpponentLeft());
+            assertEquals(null, LobbyControl.instance.getJoinRequestClient());
+        }
+    }
+}

@@ -27,7 +27,7 @@ public final class CreatureSerializer implements ObjectFunction {
     @Override
     public final Object invoke(Object obj) {
         byte type = this.type;
-        Constants constants = Constants.UNIT;
+        Object constants = Constants.UNIT;
         int index = this.index;
         AnimalImageStatsPair animalImageStatsPair = (AnimalImageStatsPair) obj;
         switch (type) {
@@ -72,7 +72,7 @@ public final class CreatureSerializer implements ObjectFunction {
                 packetCollection2.putInt(index, "index");
                 packetCollection2.putInt(1, "exists");
                 animalImageStatsPair.getClass();
-                packetCollection2.putBytes("img_bytes", animalImageStatsPair.imageBytes);
+                packetCollection2.putBytes("img_bytes", animalImageStatsPair.animal);
                 AnimalDataEntry animalDataEntry2 = animalImageStatsPair.stats;
                 // The stats entry goes straight into the packet map as an object, not through a
                 // typed put.

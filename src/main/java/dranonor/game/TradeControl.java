@@ -89,6 +89,9 @@ public class TradeControl extends MonoBehaviour {
 
     public final void processReceiveData(PacketCollection data) {
         lastReceived = data;
+        // A creature the other player traded is saved as the next creature_<id>.bytes.
+        if ("TransferCreature".equals(data.getString("type")) && data.getInt("exists") == 1)
+            MainController.instance.importCreature(data.getBytes("img_bytes"), data.getTable("stats"), MainController.instance.currentProfile());
     }
 
     /** After the delay, reopens the trade pick graphics under the "TRADE" header and the trade screen. */

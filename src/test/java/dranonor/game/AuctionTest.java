@@ -63,6 +63,29 @@ public class AuctionTest {
         assertEquals(0.4f, ((CanvasGroup) sell.components.get(1)).alpha, 0);
         assertEquals("SELL DRANONOR", ((TextMeshProUGUI) sell.getTransform().find("Text").getGameObject().components.get(1)).text);
 
+        // an auction slot nib offers the same pick, only at index 0
+        AuctionNib[] nibs = new AuctionNib[2];
+        b.engine.handler.post(() -> {
+            WindowControl.instance.closeWindow("Auction - Sell Buttons");
+            b.mc.setBreederState(MainController.breeder_state_t.saved_animals_view_);
+            for (int i = 0; i < 2; i++) {
+                GameObject go = new GameObject("Auction Nib");
+                NibGeneric nib = new NibGeneric();
+                nib.index = i;
+                GameLoop.addComponent(go, nib);
+                GameLoop.addComponent(go, nibs[i] = new AuctionNib());
+            }
+            nibs[1].callMethod("ClickSucceed", new Object[0]);
+        });
+        StartTest.runEngine(b.engine, 1000);
+        assertEquals(MainController.breeder_state_t.saved_animals_view_, b.mc.breederState);
+        b.engine.handler.post(() -> nibs[0].callMethod("ClickSucceed", new Object[0]));
+        StartTest.runEngine(b.engine, 1000);
+        assertEquals(MainController.breeder_state_t.auction_pick_animal, b.mc.breederState);
+        b.engine.handler.post(() -> saved.buttons[0].callMethod("OnClickSucceed", new Object[0]));
+        StartTest.runEngine(b.engine, 100);
+        assertNotNull(WindowControl.instance.findWindow("Auction - Sell Buttons"));
+
         b.engine.handler.post(() -> auction.callMethod("PressHomeOnMainAuctionScreen", new Object[0]));
         StartTest.runEngine(b.engine, 1000);
         assertEquals("TRADE", b.mc.headerText.text);

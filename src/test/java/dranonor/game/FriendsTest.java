@@ -26,7 +26,10 @@ import dranonor.engine.Image;
 import dranonor.engine.TextMeshProUGUI;
 import dranonor.lan.LanPeer;
 import unnamed.AnimalDataEntry;
+import unnamed.IpAddress;
+import unnamed.IpEndPoint;
 import unnamed.PlayerPrefsStore;
+import unnamed.UdpClient;
 
 /** Job 30: play with friends over LAN, the game hosting a peer on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +82,11 @@ public class FriendsTest {
             .findFirst().get();
         assertEquals("ARENA", ((TextMeshProUGUI) listed.getTransform().find("TextBattle").getGameObject().components.get(1)).text);
 
+        Map<String, Object> theirs = new HashMap<>(Map.of("type", "SyncCreatures", "my_level", 4));
+        for (int i = 1; i <= 3; i++) {
+            theirs.put("animal_" + i + "_image", png.toByteArray());
+            theirs.put("animal_" + i + "_stats", Map.of("Name", "Dogfish", "level", String.valueOf(i)));
+        }
         try (LanPeer peer = new LanPeer()) {
             peer.join("Bot");
             assertEquals(Map.of("type", "JoinSucceed", "username", "Me"), lan.next(peer));
@@ -92,11 +100,6 @@ public class FriendsTest {
             assertArrayEquals(png.toByteArray(), (byte[]) sync.get("animal_3_image"));
             assertEquals(stats, sync.get("animal_2_stats"));
 
-            Map<String, Object> theirs = new HashMap<>(Map.of("type", "SyncCreatures", "my_level", 4));
-            for (int i = 1; i <= 3; i++) {
-                theirs.put("animal_" + i + "_image", png.toByteArray());
-                theirs.put("animal_" + i + "_stats", Map.of("Name", "Dogfish", "level", String.valueOf(i)));
-            }
             peer.send(Map.of("type", "CombatantsSelectionComplete"));
             peer.send(theirs);
             peer.send(Map.of("type", "SyncComplete"));
@@ -124,6 +127,23 @@ public class FriendsTest {
             assertEquals("Opponent gave up!", PopupController.instance.messageText.text);
             assertTrue(arena.getOpponentLeft());
             assertEquals(null, LobbyControl.instance.getJoinRequestClient());
+        }
+
+        // as the guest the game takes the host's turn order and seed
+        lan.engine.handler.post(() -> LobbyControl.instance.setGameClient(new UdpClient(0)));
+        StartTest.runEngine(lan.engine, 20);
+        try (LanPeer host = new LanPeer(LobbyControl.instance.getGameClient().getLocalPort())) {
+            JoinablePlayer player = new JoinablePlayer();
+            player.endPoint = new IpEndPoint(new IpAddress(InetAddress.getLoopbackAddress()), host.localPort());
+            lan.engine.handler.post(() -> LobbyControl.instance.callMethod("StartJoinRoutine", new Object[] {player}));
+            StartTest.runEngine(lan.engine, 20);
+            host.send(Map.of("type", "JoinSucceed", "username", "Bot"));
+            host.send(theirs);
+            host.send(Map.of("type", "BeginBattle", "host_goes_first", true, "rand_seed", 12345));
+            lan.runUntil(() -> BattleShared.randSeed == 12345);
+            assertEquals(12345, BattleShared.randSeed);
+            assertFalse(LobbyControl.instance.isHost());
+            assertFalse(arena.getIGoFirst());
         }
     }
 }

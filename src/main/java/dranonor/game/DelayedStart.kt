@@ -154,8 +154,8 @@ fun DelayedStart(control: InAppPurchaseControl): Sequence<Any?> = sequence {
 
     // Make sure Unity Services are initialized.
     val controlRef = InAppPurchaseControl.instance
-    // Services initialization runs as a nested sequence before purchasing is set up.
-    yield(EnsureUnityServicesInitialized(controlRef))
+    // Services initialization runs as a nested routine before purchasing is set up.
+    yield(EnsureUnityServicesInitialized(controlRef).iterator())
 
     // An existing store controller is left as is. Purchasing is initialized only when none exists
     // yet.

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,8 +26,9 @@ import dranonor.engine.TextMeshProUGUI;
 import unnamed.AnimalDataEntry;
 import unnamed.EglRenderer;
 import unnamed.GameLoop;
+import unnamed.PlayerPrefsStore;
 
-/** Job 27: a quick match against the bot runs turn by turn to its result. */
+/** Job 27: a quick match against the bot runs turn by turn to its result and the round-over XP. */
 @RunWith(RobolectricTestRunner.class)
 public class BattleTest {
     static final String BITE = "Name=Bite\r\nInitial_Apply=APL_NOW(1,ENM)\r\n1|Effect=EFF_DEC_HP(high)";
@@ -84,7 +87,7 @@ public class BattleTest {
     }
 
     @Test
-    public void botBattleRunsTurnByTurnToItsResult() {
+    public void botBattleRunsTurnByTurnToItsResult() throws Exception {
         EglRenderer engine = ((DranonorApp) StartTest.startGame().getApplication()).getLoop();
         StartTest.runEngine(engine, 100);
         BattleController[] bc = new BattleController[1];
@@ -97,6 +100,7 @@ public class BattleTest {
             add(main, new AudioSource());
             add(main, new TempAudioControl());
             TranslationControl.instance = add(main, new TranslationControl());
+            add(main, new WindowControl());
             ArenaControl arena = ArenaControl.instance = add(main, new ArenaControl());
             arena.setBot(true);
             arena.setYouGoFirst(true);
@@ -147,6 +151,17 @@ public class BattleTest {
         assertTrue("the bot hit back", allyHurt);
         assertEquals(alliesOut ? BattleController.match_result_.loss : BattleController.match_result_.win, b.matchResult);
         assertTrue("turns: " + b.turnCount, b.turnCount > 2);
+
+        // Round over: each creature and the player gain XP (3 for a win, 1 for a loss), animated into their saves.
+        ArenaControl arena = ArenaControl.instance;
+        File saves = new File(MainController.instance.savedCreaturesDir);
+        saves.mkdirs();
+        for (int i = 0; i < 20 && !arena.getAllyRequested(); i++) StartTest.runEngine(engine, 1000);
+        String xp = b.matchResult == BattleController.match_result_.win ? "3" : "1";
+        assertEquals(xp, String.valueOf(PlayerPrefsStore.getInt("player_curr_exp")));
+        assertTrue(arena.getEnemy0Requested() && arena.getEnemy2Requested());
+        byte[] saved = Files.readAllBytes(new File(saves, "creature_0.bytes").toPath());
+        assertEquals(xp, MainController.instance.decodeCreature(-1, saved).stats.get("curr_exp"));
         assertFalse(StartTest.logged("Exception in"));
 
         // Hit, miss and dodge come from the seeded generator: the same seed rolls the same outcomes.

@@ -1,0 +1,91 @@
+package dranonor.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.sun.net.httpserver.HttpServer;
+
+import dranonor.android.DranonorApp;
+import dranonor.android.StartTest;
+import dranonor.engine.GameObject;
+import unnamed.EglRenderer;
+import unnamed.Platform;
+
+/** Jobs 28 and 29: arena opponents from the content host (checksum-checked) and from the cache. */
+@RunWith(RobolectricTestRunner.class)
+public class ArenaTest {
+    EglRenderer engine;
+    ArenaControl arena;
+    ContentControl content;
+
+    void world() throws Exception {
+        Platform.persistentDataPath = Files.createTempDirectory("data").toString();
+        engine = ((DranonorApp) StartTest.startGame().getApplication()).getLoop();
+        StartTest.runEngine(engine, 100);
+        engine.handler.post(() -> {
+            GameObject main = new GameObject("Main");
+            content = BattleTest.add(main, new ContentControl());
+            BattleTest.add(main, new MainController());
+            arena = ArenaControl.instance = BattleTest.add(main, new ArenaControl());
+            arena.init();
+        });
+        StartTest.runEngine(engine, 100);
+    }
+
+    /** Job 29: a downloaded opponent whose image hash is its first seed is kept and cached; another is refused. */
+    @Test
+    public void downloadedOpponentIsKeptOnlyWhenItsChecksumMatches() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_ARGB), "png", png);
+        byte[] image = png.toByteArray();
+        String[] seed = {ContentControl.hashBytes(image)};
+        HttpServer host = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        host.createContext("/", ex -> {
+            String path = ex.getRequestURI().getPath();
+            byte[] body = path.endsWith(".webp") ? image : (path.contains("SHARED") ? "seeds: " + seed[0] + "\nlevel: 2\n" : "Name: Catdog\n").getBytes();
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        host.start();
+        ContentControl.contentBaseUrl = "http://localhost:" + host.getAddress().getPort();
+        world();
+
+        engine.handler.post(() -> content.requestEnemy0("cat", "dog"));
+        waitFor(() -> arena.getEnemy0Received());
+        assertEquals("Catdog", arena.enemy0Pair.stats.get("Name"));
+        File[] cached = new File(content.dataSaverPath).listFiles();
+        assertEquals(1, cached.length);
+        assertEquals("creature_0.bytes", cached[0].getName());
+
+        seed[0] = "0123";
+        engine.handler.post(() -> content.requestEnemy1("cat", "dog"));
+        waitFor(() -> !content.enemy1Requested);
+        assertFalse(arena.getEnemy1Received());
+        assertEquals(null, arena.enemy1Pair);
+        assertEquals(1, new File(content.dataSaverPath).listFiles().length);
+        host.stop(0);
+    }
+
+    /** Runs the engine until the condition holds: downloads run on a worker thread, in real time. */
+    void waitFor(java.util.function.BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            StartTest.runEngine(engine, 100);
+        }
+    }
+}

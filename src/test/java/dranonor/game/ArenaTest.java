@@ -42,6 +42,9 @@ public class ArenaTest {
             BattleTest.add(main, new MainController());
             arena = ArenaControl.instance = BattleTest.add(main, new ArenaControl());
             arena.init();
+            BattleTest.add(main, new MenuController());
+            ColorSchemeControl.instance = new ColorSchemeControl();
+            ColorSchemeControl.instance.schemePrefab = new ColorSchemePrefab();
         });
         StartTest.runEngine(engine, 100);
     }
@@ -79,6 +82,32 @@ public class ArenaTest {
         assertEquals(null, arena.enemy1Pair);
         assertEquals(1, new File(content.dataSaverPath).listFiles().length);
         host.stop(0);
+    }
+
+    /** Job 28: with nothing cached the offline battle returns to the menu; else the bot "Bot" brings cached opponents. */
+    @Test
+    public void offlineBattleTakesCachedOpponentsOrReturnsToTheMenu() throws Exception {
+        world();
+        MenuController menu = MenuController.instance;
+        engine.handler.post(() -> {
+            menu.closeMenus(); // as the arena screen leaves it
+            arena.callMethod("TryEnterOfflineBattle", new Object[0]);
+        });
+        StartTest.runEngine(engine, 100);
+        assertTrue(menu.isOpen);
+        assertFalse(arena.isBot());
+
+        engine.handler.post(() -> {
+            arena.saveDataSaver(BattleTest.pair("E1"));
+            arena.ally1Pair = arena.ally2Pair = arena.ally3Pair = BattleTest.pair("A1");
+            arena.callMethod("TryEnterOfflineBattle", new Object[0]);
+        });
+        StartTest.runEngine(engine, 100);
+        assertTrue(arena.isBot());
+        assertEquals("Bot", arena.getBattleUsername());
+        assertEquals("E1", arena.enemy2Pair.stats.get("Name"));
+        assertTrue(arena.getEnemy0Received() && !content.enemy0Requested);
+        assertEquals(3, arena.getEnemyLevels().length);
     }
 
     /** Runs the engine until the condition holds: downloads run on a worker thread, in real time. */

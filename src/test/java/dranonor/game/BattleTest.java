@@ -108,6 +108,8 @@ public class BattleTest {
             arena.ally1Pair = pair("A1");
             arena.ally2Pair = pair("A2");
             arena.ally3Pair = pair("A3");
+            arena.ally3Pair.stats.put("curr_exp", "4");
+            arena.ally3Pair.slotIndex = 2;
             arena.enemy0Pair = pair("E1");
             arena.enemy1Pair = pair("E2");
             arena.enemy2Pair = pair("E3");
@@ -162,6 +164,10 @@ public class BattleTest {
         assertTrue(arena.getEnemy0Requested() && arena.getEnemy2Requested());
         byte[] saved = Files.readAllBytes(new File(saves, "creature_0.bytes").toPath());
         assertEquals(xp, MainController.instance.decodeCreature(-1, saved).stats.get("curr_exp"));
+        // A3 had 4 of the 5 XP of level 1: it reaches level 2, whose next level takes 20.
+        saved = Files.readAllBytes(new File(saves, "creature_2.bytes").toPath());
+        assertEquals("2", MainController.instance.decodeCreature(-1, saved).stats.get("level"));
+        assertEquals("20", arena.ally3Pair.stats.get("next_exp"));
         assertFalse(StartTest.logged("Exception in"));
 
         // Hit, miss and dodge come from the seeded generator: the same seed rolls the same outcomes.

@@ -86,10 +86,8 @@ public class BattleTest {
         return new AnimalImageStatsPair(null, stats, null, 0);
     }
 
-    @Test
-    public void botBattleRunsTurnByTurnToItsResult() throws Exception {
-        EglRenderer engine = ((DranonorApp) StartTest.startGame().getApplication()).getLoop();
-        StartTest.runEngine(engine, 100);
+    /** The bot battle's world as the arena's battle start leaves it: prepared and shown, not started. */
+    static BattleController battle(EglRenderer engine) {
         BattleController[] bc = new BattleController[1];
         engine.handler.post(() -> {
             GameObject cam = new GameObject("Main Camera");
@@ -108,8 +106,6 @@ public class BattleTest {
             arena.ally1Pair = pair("A1");
             arena.ally2Pair = pair("A2");
             arena.ally3Pair = pair("A3");
-            arena.ally3Pair.stats.put("curr_exp", "4");
-            arena.ally3Pair.slotIndex = 2;
             arena.enemy0Pair = pair("E1");
             arena.enemy1Pair = pair("E2");
             arena.enemy2Pair = pair("E3");
@@ -129,10 +125,22 @@ public class BattleTest {
             BattleShared.battleSetup = new unnamed.BattleSetup(2);
             b.callMethod("Prepare", new Object[0]);
             b.callMethod("ShowBattle", new Object[0]);
+        });
+        StartTest.runEngine(engine, 100);
+        return bc[0];
+    }
+
+    @Test
+    public void botBattleRunsTurnByTurnToItsResult() throws Exception {
+        EglRenderer engine = ((DranonorApp) StartTest.startGame().getApplication()).getLoop();
+        StartTest.runEngine(engine, 100);
+        BattleController b = battle(engine);
+        engine.handler.post(() -> {
+            ArenaControl.instance.ally3Pair.stats.put("curr_exp", "4");
+            ArenaControl.instance.ally3Pair.slotIndex = 2;
             b.callMethod("StartBattle", new Object[0]);
         });
         StartTest.runEngine(engine, 4000);
-        BattleController b = bc[0];
         assertEquals(BattleController.state.you_pick_an_ally_to_go, b.currentState);
 
         for (int step = 0; step < 600 && b.matchResult == BattleController.match_result_.undefined; step++) {
@@ -181,5 +189,42 @@ public class BattleTest {
         StartTest.runEngine(engine, 100);
         assertEquals(rolls.subList(0, 30), rolls.subList(30, 60));
         assertTrue(rolls.contains(BattleShared.hit_miss_dodge.hit) && rolls.contains(BattleShared.hit_miss_dodge.miss));
+    }
+
+    static unnamed.AnimalDataEntry move(String apply, String effect) {
+        return Ally.Companion.parseMoveData(BattleController.parseMoves("Name=M\r\nInitial_Apply=" + apply + "\r\n1|Effect=" + effect));
+    }
+
+    /** Rules: a heal raises HP up to the maximum, a trap its target laid hits the attacker, a repeated effect wears off. */
+    @Test
+    public void healTrapAndEffectLifetime() {
+        EglRenderer engine = ((DranonorApp) StartTest.startGame().getApplication()).getLoop();
+        StartTest.runEngine(engine, 100);
+        BattleController b = battle(engine);
+        Ally a0 = b.allyOf(b.allies[0]), a1 = b.allyOf(b.allies[1]), e0 = b.allyOf(b.enemies[0]);
+        List<Object> seen = new ArrayList<>();
+        engine.handler.post(() -> {
+            a0.combatant.currHp = 1;
+            b.applyMove(a0, move("APL_NOW(1,SLF)", "EFF_INC_HP(high)"), 0, a0);
+            seen.add(a0.combatant.currHp);
+
+            b.applyMove(a1, move("APL_TRP(1,SLF)", "EFF_DEC_HP(high)"), 0, a1);
+            a1.combatant.AdvanceAllRepeatEffects();
+            b.applyMove(e0, move("APL_NOW(1,ENM)", "EFF_DEC_HP(low)"), 0, a1);
+            b.applyTrap(a1, null);
+            seen.add(e0.combatant.currHp);
+
+            b.applyMove(a0, move("APL_RPT(1,SLF,short)", "EFF_INC_HP(low)"), 0, a0);
+            for (int turn = 0; turn < 4; turn++) {
+                seen.add(a0.combatant.lastingEffects.size());
+                a0.combatant.AdvanceAllRepeatEffects();
+            }
+            seen.add(a0.combatant.lastingEffects.size());
+        });
+        StartTest.runEngine(engine, 100);
+        int healed = (Integer) seen.get(0);
+        assertTrue("healed to " + healed, healed > 1 && healed <= a0.combatant.maxHp);
+        assertTrue("trap hit the attacker", (Integer) seen.get(1) < e0.combatant.maxHp);
+        assertEquals(List.of(healed, e0.combatant.currHp, 1, 1, 1, 1, 0), seen);
     }
 }

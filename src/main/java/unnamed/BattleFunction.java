@@ -19,7 +19,7 @@ public final class BattleFunction implements TwoArgFunction {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        Unit unit = Unit.INSTANCE;
+        Object unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 // Orders objects by distance from the camera, farthest first.

@@ -74,6 +74,10 @@ public abstract class CameraAccess extends RenderState {
         return mainCamera();
     }
 
+    public static Camera currentCamera() {
+        return mainCamera();
+    }
+
     // ---- equality (Intrinsics.areEqual) ----
 
     public static boolean areEqual(Object a, Object b) {

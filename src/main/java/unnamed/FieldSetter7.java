@@ -10,6 +10,7 @@ import dranonor.game.AnimatedSparkleControl;
 import dranonor.game.AnimatedXPBar;
 import dranonor.game.AnimationCommandsInfobar;
 import dranonor.game.ArenaControl;
+import dranonor.game.TempAudioControl;
 
 /**
  * Writes one field, chosen by kind, on obj using obj2. It always returns UnitResult.instance.
@@ -24,7 +25,7 @@ public final class FieldSetter7 implements FieldWriter {
     @Override // unnamed.FieldWriter
     public final Object invoke(Object obj, Object obj2) {
         // Kind ranges: 0–2 AnimatedLightning, 3–6 AnimatedSparkle, 7–8 AnimatedSparkleControl,
-        // 9–14 AnimatedXPBar, 15–16 AnimationCommandsInfobar, 17 and up ArenaControl. Each kind is
+        // 9–14 AnimatedXPBar, 15–16 AnimationCommandsInfobar, 17–29 ArenaControl, 30–38 AnimatedLightning, 39–41 TempAudioControl. Each kind is
         // a fixed index, so renumbering changes which field every existing instance writes.
         switch (this.kind) {
             case 0:
@@ -157,6 +158,20 @@ public final class FieldSetter7 implements FieldWriter {
                 ArenaControl arenaControl12 = ArenaControl.instance;
                 ((ArenaControl) obj).setMainArenaShowing(((Boolean) obj2).booleanValue());
                 break;
+            // 30–38: AnimatedLightning's bolt images, bolts and frames.
+            case 30: ((AnimatedLightning) obj).boltImage1 = (Image) obj2; break;
+            case 31: ((AnimatedLightning) obj).boltImage2 = (Image) obj2; break;
+            case 32: ((AnimatedLightning) obj).boltImage3 = (Image) obj2; break;
+            case 33: ((AnimatedLightning) obj).boltImage4 = (Image) obj2; break;
+            case 34: ((AnimatedLightning) obj).boltImage5 = (Image) obj2; break;
+            case 35: ((AnimatedLightning) obj).boltImage6 = (Image) obj2; break;
+            case 36: ((AnimatedLightning) obj).boltTop = (Transform) obj2; break;
+            case 37: ((AnimatedLightning) obj).boltBottom = (Transform) obj2; break;
+            case 38: ((AnimatedLightning) obj).frames = (Sprite[]) obj2; break;
+            // 39–41: TempAudioControl's sound lists.
+            case 39: ((TempAudioControl) obj).attackIntroSfx = (String[]) obj2; break;
+            case 40: ((TempAudioControl) obj).collideEnemySfx = (String[]) obj2; break;
+            case 41: ((TempAudioControl) obj).collideSelfSfx = (String[]) obj2; break;
             // Catches 29 and any other unlisted kind, setting secondaryFlag.
             default:
                 ArenaControl arenaControl13 = ArenaControl.instance;

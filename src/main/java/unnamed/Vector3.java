@@ -59,6 +59,10 @@ public class Vector3 extends Vector2 {
         return (float) Math.sqrt(x * x + y * y + z * z);
     }
 
+    public float length() {
+        return magnitude();
+    }
+
     @Override
     public Vector3 normalized() {
         float m = magnitude();

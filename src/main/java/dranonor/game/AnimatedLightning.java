@@ -231,18 +231,18 @@ public class AnimatedLightning extends MonoBehaviour {
         // One entry per bound field, keyed by the quoted names, which differ from the Java field
         // names; frames is the only array entry and is wrapped in FieldMapper.
         Combatant[] temp = new Combatant[12];
-        temp[0] = new Combatant("img", new ComponentTypeRef(ClassRefs.of(Image.class)), new PropertyAccessor((byte)15), new FieldSetter((byte)22), (byte)2);
-        temp[1] = new Combatant("img1", new ComponentTypeRef(ClassRefs.of(Image.class)), new PropertyAccessor((byte)19), new FieldSetter((byte)25), (byte)2);
-        temp[2] = new Combatant("img2", new ComponentTypeRef(ClassRefs.of(Image.class)), new PropertyAccessor((byte)20), new FieldSetter((byte)26), (byte)2);
-        temp[3] = new Combatant("img3", new ComponentTypeRef(ClassRefs.of(Image.class)), new PropertyAccessor((byte)22), new FieldSetter((byte)27), (byte)2);
-        temp[4] = new Combatant("img4", new ComponentTypeRef(ClassRefs.of(Image.class)), new PropertyAccessor((byte)23), new FieldSetter((byte)28), (byte)2);
-        temp[5] = new Combatant("img5", new ComponentTypeRef(ClassRefs.of(Image.class)), new PropertyAccessor((byte)21), new FieldSetter((byte)29), (byte)2);
+        temp[0] = new Combatant("img", new ComponentTypeRef(ClassRefs.of(Image.class)), new PropertyAccessor((byte)15), new FieldSetter7((byte)30), (byte)2);
+        temp[1] = new Combatant("img1", new ComponentTypeRef(ClassRefs.of(Image.class)), new PropertyAccessor((byte)19), new FieldSetter7((byte)31), (byte)2);
+        temp[2] = new Combatant("img2", new ComponentTypeRef(ClassRefs.of(Image.class)), new PropertyAccessor((byte)20), new FieldSetter7((byte)32), (byte)2);
+        temp[3] = new Combatant("img3", new ComponentTypeRef(ClassRefs.of(Image.class)), new PropertyAccessor((byte)22), new FieldSetter7((byte)33), (byte)2);
+        temp[4] = new Combatant("img4", new ComponentTypeRef(ClassRefs.of(Image.class)), new PropertyAccessor((byte)23), new FieldSetter7((byte)34), (byte)2);
+        temp[5] = new Combatant("img5", new ComponentTypeRef(ClassRefs.of(Image.class)), new PropertyAccessor((byte)21), new FieldSetter7((byte)35), (byte)2);
         temp[6] = new Combatant("lerp_bolts_to_edges", FieldType.BOOLEAN, new PropertyAccessor((byte)24), new FieldSetter7((byte)0), (byte)2);
         temp[7] = new Combatant("snap_top_left", new ComponentTypeRef(ClassRefs.of(Transform.class)), new PropertyAccessor((byte)25), new FieldSetter7((byte)1), (byte)2);
         temp[8] = new Combatant("snap_bottom_right", new ComponentTypeRef(ClassRefs.of(Transform.class)), new PropertyAccessor((byte)26), new FieldSetter7((byte)2), (byte)2);
-        temp[9] = new Combatant("bolt1", new ComponentTypeRef(ClassRefs.of(Transform.class)), new PropertyAccessor((byte)27), new FieldSetter((byte)21), (byte)2);
-        temp[10] = new Combatant("bolt2", new ComponentTypeRef(ClassRefs.of(Transform.class)), new PropertyAccessor((byte)16), new FieldSetter((byte)23), (byte)2);
-        temp[11] = new Combatant("frames", new FieldMapper(new ComponentTypeRef(ClassRefs.of(Sprite.class)), new PropertyAccessor((byte)17)), new PropertyAccessor((byte)18), new FieldSetter((byte)24), (byte)2);
+        temp[9] = new Combatant("bolt1", new ComponentTypeRef(ClassRefs.of(Transform.class)), new PropertyAccessor((byte)27), new FieldSetter7((byte)36), (byte)2);
+        temp[10] = new Combatant("bolt2", new ComponentTypeRef(ClassRefs.of(Transform.class)), new PropertyAccessor((byte)16), new FieldSetter7((byte)37), (byte)2);
+        temp[11] = new Combatant("frames", new FieldMapper(new ComponentTypeRef(ClassRefs.of(Sprite.class)), new PropertyAccessor((byte)17)), new PropertyAccessor((byte)18), new FieldSetter7((byte)38), (byte)2);
         fields = temp;
     }
 }

@@ -21,7 +21,7 @@ import unnamed.ComponentTypeRef;
 import unnamed.FieldGetter2;
 import unnamed.FieldInfo;
 import unnamed.ListFactory;
-import unnamed.FieldSetter;
+import unnamed.BattleFunction;
 import unnamed.FieldType;
 import unnamed.GameLoop;
 import unnamed.ListFieldType;
@@ -44,26 +44,26 @@ public class Battle3DController extends MonoBehaviour {
      * Java field names.
      */
     public static final FieldInfo[] fieldDefs = new FieldInfo[] {
-        new FieldInfo("rotating", FieldType.BOOL, new FieldGetter2((byte)11), new FieldSetter((byte)2), (byte)2),
-        new FieldInfo("curr_cam_angle_", FieldType.FLOAT, new FieldGetter2((byte)14), new FieldSetter((byte)13), (byte)2),
-        new FieldInfo("focal_offset_y", FieldType.FLOAT, new FieldGetter2((byte)21), new FieldSetter((byte)15), (byte)2),
-        new FieldInfo("cam_height", FieldType.FLOAT, new FieldGetter2((byte)22), new FieldSetter((byte)16), (byte)2),
-        new FieldInfo("cam_dist", FieldType.FLOAT, new FieldGetter2((byte)23), new FieldSetter((byte)18), (byte)2),
-        new FieldInfo("shadow_prefab", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter2((byte)18), new FieldSetter((byte)17), (byte)2),
-        new FieldInfo("sortElements", new ListFieldType(new ComponentTypeRef(ClassRefs.of(GameObject.class)), new ListFactory((byte)15)), new FieldGetter2((byte)24), new FieldSetter((byte)19), (byte)2),
-        new FieldInfo("sortFolder", new ComponentTypeRef(ClassRefs.of(Transform.class)), new FieldGetter2((byte)25), new FieldSetter((byte)20), (byte)2),
-        new FieldInfo("hitSplatsFolder", new ComponentTypeRef(ClassRefs.of(Transform.class)), new FieldGetter2((byte)26), new FieldSetter((byte)1), (byte)2),
-        new FieldInfo("shadowsFolder", new ComponentTypeRef(ClassRefs.of(Transform.class)), new FieldGetter2((byte)7), new FieldSetter((byte)3), (byte)2),
-        new FieldInfo("zoom_on_obj", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter2((byte)8), new FieldSetter((byte)4), (byte)2),
-        new FieldInfo("zoom_on_obj_prev_pos", FieldType.VECTOR3, new FieldGetter2((byte)9), new FieldSetter((byte)5), (byte)2),
-        new FieldInfo("billboard_creature_mat", new ComponentTypeRef(ClassRefs.of(Material.class)), new FieldGetter2((byte)10), new FieldSetter((byte)6), (byte)2),
-        new FieldInfo("particle_3d_mat", new ComponentTypeRef(ClassRefs.of(Material.class)), new FieldGetter2((byte)12), new FieldSetter((byte)7), (byte)2),
-        new FieldInfo("enemy1", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter2((byte)13), new FieldSetter((byte)8), (byte)2),
-        new FieldInfo("enemy2", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter2((byte)15), new FieldSetter((byte)9), (byte)2),
-        new FieldInfo("enemy3", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter2((byte)16), new FieldSetter((byte)10), (byte)2),
-        new FieldInfo("ally1", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter2((byte)17), new FieldSetter((byte)11), (byte)2),
-        new FieldInfo("ally2", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter2((byte)19), new FieldSetter((byte)12), (byte)2),
-        new FieldInfo("ally3", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter2((byte)20), new FieldSetter((byte)14), (byte)2)
+        new FieldInfo("rotating", FieldType.BOOL, new FieldGetter2((byte)11), new BattleFunction((byte)2), (byte)2),
+        new FieldInfo("curr_cam_angle_", FieldType.FLOAT, new FieldGetter2((byte)14), new BattleFunction((byte)13), (byte)2),
+        new FieldInfo("focal_offset_y", FieldType.FLOAT, new FieldGetter2((byte)21), new BattleFunction((byte)15), (byte)2),
+        new FieldInfo("cam_height", FieldType.FLOAT, new FieldGetter2((byte)22), new BattleFunction((byte)16), (byte)2),
+        new FieldInfo("cam_dist", FieldType.FLOAT, new FieldGetter2((byte)23), new BattleFunction((byte)18), (byte)2),
+        new FieldInfo("shadow_prefab", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter2((byte)18), new BattleFunction((byte)17), (byte)2),
+        new FieldInfo("sortElements", new ListFieldType(new ComponentTypeRef(ClassRefs.of(GameObject.class)), new ListFactory((byte)15)), new FieldGetter2((byte)24), new BattleFunction((byte)19), (byte)2),
+        new FieldInfo("sortFolder", new ComponentTypeRef(ClassRefs.of(Transform.class)), new FieldGetter2((byte)25), new BattleFunction((byte)20), (byte)2),
+        new FieldInfo("hitSplatsFolder", new ComponentTypeRef(ClassRefs.of(Transform.class)), new FieldGetter2((byte)26), new BattleFunction((byte)1), (byte)2),
+        new FieldInfo("shadowsFolder", new ComponentTypeRef(ClassRefs.of(Transform.class)), new FieldGetter2((byte)7), new BattleFunction((byte)3), (byte)2),
+        new FieldInfo("zoom_on_obj", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter2((byte)8), new BattleFunction((byte)4), (byte)2),
+        new FieldInfo("zoom_on_obj_prev_pos", FieldType.VECTOR3, new FieldGetter2((byte)9), new BattleFunction((byte)5), (byte)2),
+        new FieldInfo("billboard_creature_mat", new ComponentTypeRef(ClassRefs.of(Material.class)), new FieldGetter2((byte)10), new BattleFunction((byte)6), (byte)2),
+        new FieldInfo("particle_3d_mat", new ComponentTypeRef(ClassRefs.of(Material.class)), new FieldGetter2((byte)12), new BattleFunction((byte)7), (byte)2),
+        new FieldInfo("enemy1", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter2((byte)13), new BattleFunction((byte)8), (byte)2),
+        new FieldInfo("enemy2", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter2((byte)15), new BattleFunction((byte)9), (byte)2),
+        new FieldInfo("enemy3", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter2((byte)16), new BattleFunction((byte)10), (byte)2),
+        new FieldInfo("ally1", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter2((byte)17), new BattleFunction((byte)11), (byte)2),
+        new FieldInfo("ally2", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter2((byte)19), new BattleFunction((byte)12), (byte)2),
+        new FieldInfo("ally3", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter2((byte)20), new BattleFunction((byte)14), (byte)2)
     };
 
     public int frameCounter;
@@ -289,7 +289,7 @@ public class Battle3DController extends MonoBehaviour {
             }
 
             ModCountArrayList targets = this.followTargets;
-            ComparatorAdapter comparator = new ComparatorAdapter(new FieldSetter((byte)0), (byte)1);
+            ComparatorAdapter comparator = new ComparatorAdapter(new BattleFunction((byte)0), (byte)1);
             int size = targets.size();
             if (size >= 2) {
                 // introsort depth limit: twice the bit length of the size

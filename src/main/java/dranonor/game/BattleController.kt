@@ -175,6 +175,15 @@ class BattleController: MonoBehaviour() {
     @JvmField var canInput: Boolean = false
     @JvmField var awaitingInput: Boolean = false
     @JvmField var highlight: GameObject? = null
+    /** Further bound fields of the battle's objects (BattleFunction writes them). */
+    @JvmField var playerObject: GameObject? = null
+    @JvmField var opponentObject: GameObject? = null
+    @JvmField var rootObject: GameObject? = null
+    @JvmField var autoPlay: Boolean = false
+    @JvmField var roundCount: Int = 0
+    @JvmField var primaryColor: Color = Color(0f, 0f, 0f, 0f)
+    @JvmField var secondaryColor: Color = Color(0f, 0f, 0f, 0f)
+    @JvmField var result: match_result_ = match_result_.undefined
     /** Extra damage in steps of 5% (see ResolvedEffect); grows as a battle drags on. */
     @JvmField var battleBonus: Int = 0
     /** Damage base of the battle: the average starting HP of all six units. */

@@ -7,9 +7,9 @@ import dranonor.engine.GameObject;
 import dranonor.engine.MonoBehaviour;
 
 import unnamed.ArrayFieldType;
-import unnamed.FieldGetter;
+import unnamed.AccessorDispatcher;
 import unnamed.FieldInfo;
-import unnamed.FieldSetter;
+import unnamed.FieldSetter7;
 import unnamed.FieldType;
 import unnamed.GameLoop;
 import unnamed.PlayerPrefsStore;
@@ -115,9 +115,9 @@ public class TempAudioControl extends MonoBehaviour {
 	}
 	
 	public static final FieldInfo[] fieldInfos = new FieldInfo[]{
-		new FieldInfo("all_attack_intros_", new ArrayFieldType(FieldType.STRING, new FieldGetter((byte) 6)), new FieldGetter((byte) 7), new FieldSetter((byte) 22), (byte) 2),
-		new FieldInfo("all_attack_collide_enemy_", new ArrayFieldType(FieldType.STRING, new FieldGetter((byte) 8)), new FieldGetter((byte) 9), new FieldSetter((byte) 23), (byte) 2),
-		new FieldInfo("all_attack_collide_self_", new ArrayFieldType(FieldType.STRING, new FieldGetter((byte) 10)), new FieldGetter((byte) 11), new FieldSetter((byte) 24), (byte) 2)
+		new FieldInfo("all_attack_intros_", new ArrayFieldType(FieldType.STRING, new AccessorDispatcher((byte) 6)), new AccessorDispatcher((byte) 7), new FieldSetter7((byte) 39), (byte) 2),
+		new FieldInfo("all_attack_collide_enemy_", new ArrayFieldType(FieldType.STRING, new AccessorDispatcher((byte) 8)), new AccessorDispatcher((byte) 9), new FieldSetter7((byte) 40), (byte) 2),
+		new FieldInfo("all_attack_collide_self_", new ArrayFieldType(FieldType.STRING, new AccessorDispatcher((byte) 10)), new AccessorDispatcher((byte) 11), new FieldSetter7((byte) 41), (byte) 2)
 	};
 
 	@Override

@@ -21,7 +21,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import dranonor.android.DranonorApp;
 import dranonor.android.StartTest;
+import dranonor.engine.AudioSource;
 import dranonor.engine.GameObject;
+import dranonor.engine.Image;
 import unnamed.EglRenderer;
 import unnamed.Platform;
 
@@ -37,14 +39,27 @@ public class ArenaTest {
         engine = ((DranonorApp) StartTest.startGame().getApplication()).getLoop();
         StartTest.runEngine(engine, 100);
         engine.handler.post(() -> {
+            GameObject cam = new GameObject("Main Camera");
+            cam.tag = "MainCamera";
+            BattleTest.add(cam, new dranonor.engine.Camera());
             GameObject main = new GameObject("Main");
             content = BattleTest.add(main, new ContentControl());
-            BattleTest.add(main, new MainController());
+            MainController mc = BattleTest.add(main, new MainController());
+            mc.backgroundImage = BattleTest.ui("bg", null, new Image());
+            BattleTest.add(main, new WindowControl());
+            BattleTest.add(main, new DebugCanvasLines());
+            TranslationControl.instance = BattleTest.add(main, new TranslationControl());
+            BattleTest.add(main, new AudioSource());
             arena = ArenaControl.instance = BattleTest.add(main, new ArenaControl());
             arena.init();
             BattleTest.add(main, new MenuController());
             ColorSchemeControl.instance = new ColorSchemeControl();
             ColorSchemeControl.instance.schemePrefab = new ColorSchemePrefab();
+            AudioControl audio = AudioControl.instance = BattleTest.add(main, new AudioControl());
+            audio.setAutoDestroyingAudio(new GameObject("sfx"));
+            BattleTest.add(audio.getAutoDestroyingAudio(), new AudioSource());
+            audio.setSongLineup(new String[] {"song"});
+            audio.initAudio();
         });
         StartTest.runEngine(engine, 100);
     }
@@ -84,7 +99,7 @@ public class ArenaTest {
         host.stop(0);
     }
 
-    /** Job 28: with nothing cached the offline battle returns to the menu; else the bot "Bot" brings cached opponents. */
+    /** Job 28: with nothing cached the offline battle returns to the menu; else the bot "Bot" fights cached opponents. */
     @Test
     public void offlineBattleTakesCachedOpponentsOrReturnsToTheMenu() throws Exception {
         world();
@@ -108,6 +123,10 @@ public class ArenaTest {
         assertEquals("E1", arena.enemy2Pair.stats.get("Name"));
         assertTrue(arena.getEnemy0Received() && !content.enemy0Requested);
         assertEquals(3, arena.getEnemyLevels().length);
+        StartTest.runEngine(engine, 9000);
+        // The battle starts: lightning, usernames, the battle's windows, then the player's first pick.
+        assertEquals(BattleController.state.you_pick_an_ally_to_go, BattleController.instance.currentState);
+        assertFalse(StartTest.logged("Exception in"));
     }
 
     /** Runs the engine until the condition holds: downloads run on a worker thread, in real time. */

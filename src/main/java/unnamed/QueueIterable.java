@@ -53,7 +53,7 @@ public final class QueueIterable implements Iterable, MappedMarker {
             }
             case 3: {
                 Iterator inner = ((AnimalDataEntry)this.source).iterator();
-                it = new ValueIterator2(((IteratorWrapper)inner));
+                it = new ValueIterator2(inner);
                 return it;
             }
             case 4: {

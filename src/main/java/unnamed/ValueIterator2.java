@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Iterator;
 
 public final class ValueIterator2 implements Iterator {
-   public final IteratorWrapper delegate;
+   public final Iterator delegate;
 
-   public ValueIterator2(IteratorWrapper delegate) {
+   public ValueIterator2(Iterator delegate) {
       this.delegate = delegate;
    }
 

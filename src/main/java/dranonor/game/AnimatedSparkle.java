@@ -17,7 +17,9 @@ import unnamed.FieldInfo;
  */
 public class AnimatedSparkle extends MonoBehaviour {
     public static final FieldDescriptor[] properties = new FieldDescriptor[0];
-    public static final FieldInfo[] propertyDescriptors = new FieldInfo[0];
+    public static final FieldInfo[] propertyDescriptors = {
+        new FieldInfo("img", new unnamed.ComponentTypeRef(unnamed.ClassRefs.of(Image.class)), o -> ((AnimatedSparkle) o).image, new unnamed.FieldSetter7((byte) 3), (byte) 2)
+    };
 
     /** Updates per frame of the animation. */
     private static final int UPDATES_PER_FRAME = 3;

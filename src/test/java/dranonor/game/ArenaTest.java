@@ -10,6 +10,8 @@ import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -24,8 +26,11 @@ import dranonor.android.StartTest;
 import dranonor.engine.AudioSource;
 import dranonor.engine.GameObject;
 import dranonor.engine.Image;
+import dranonor.engine.TextAsset;
+import unnamed.AssetLoader;
 import unnamed.EglRenderer;
 import unnamed.Platform;
+import unnamed.PlayerPrefsStore;
 
 /** Jobs 28 and 29: arena opponents from the content host (checksum-checked) and from the cache. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +38,27 @@ public class ArenaTest {
     EglRenderer engine;
     ArenaControl arena;
     ContentControl content;
+
+    HttpServer host;
+    byte[] image;
+
+    /** A content stand-in on this machine serving every cross: a 2x2 PNG and stats whose first seed is seed[0] ("" for the image's hash). */
+    void serve(String[] seed) throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_ARGB), "png", png);
+        image = png.toByteArray();
+        if (seed[0].isEmpty()) seed[0] = ContentControl.hashBytes(image);
+        host = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        host.createContext("/", ex -> {
+            String path = ex.getRequestURI().getPath();
+            byte[] body = path.endsWith(".webp") ? image : (path.contains("SHARED") ? "seeds: " + seed[0] + "\nlevel: 2\n" : "Name: Catdog\n").getBytes();
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        host.start();
+        ContentControl.contentBaseUrl = "http://localhost:" + host.getAddress().getPort();
+    }
 
     void world() throws Exception {
         Platform.persistentDataPath = Files.createTempDirectory("data").toString();
@@ -67,20 +93,8 @@ public class ArenaTest {
     /** Job 29: a downloaded opponent whose image hash is its first seed is kept and cached; another is refused. */
     @Test
     public void downloadedOpponentIsKeptOnlyWhenItsChecksumMatches() throws Exception {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_ARGB), "png", png);
-        byte[] image = png.toByteArray();
-        String[] seed = {ContentControl.hashBytes(image)};
-        HttpServer host = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        host.createContext("/", ex -> {
-            String path = ex.getRequestURI().getPath();
-            byte[] body = path.endsWith(".webp") ? image : (path.contains("SHARED") ? "seeds: " + seed[0] + "\nlevel: 2\n" : "Name: Catdog\n").getBytes();
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        host.start();
-        ContentControl.contentBaseUrl = "http://localhost:" + host.getAddress().getPort();
+        String[] seed = {""};
+        serve(seed);
         world();
 
         engine.handler.post(() -> content.requestEnemy0("cat", "dog"));
@@ -127,6 +141,38 @@ public class ArenaTest {
         // The battle starts: lightning, usernames, the battle's windows, then the player's first pick.
         assertEquals(BattleController.state.you_pick_an_ally_to_go, BattleController.instance.currentState);
         assertFalse(StartTest.logged("Exception in"));
+    }
+
+    /** Job 27's start: with three saved creatures Quick Match loads them, downloads three opponents while searching, and the bot battle begins. */
+    @Test
+    public void quickMatchLoadsTheFightersFindsOpponentsAndStartsTheBotBattle() throws Exception {
+        serve(new String[] {""});
+        world();
+        // Game data the build does not ship: one animal with one cross.
+        AssetLoader.index.put("t-crosses-cat", new HashMap<>(Map.of("k", "text")));
+        AssetLoader.paths.put("Assets/TextFiles/Crosses/cat.txt", "t-crosses-cat");
+        AssetLoader.textCache.put("t-crosses-cat", new TextAsset("dog\n"));
+        engine.handler.post(() -> {
+            MainController mc = MainController.instance;
+            mc.animalDatabase.put("cat", "cat");
+            mc.fighterGraphicsRoot = new GameObject("fighters");
+            mc.savedCreaturesList = BattleTest.ui("list", BattleTest.ui("scroll", null, new Image()).getGameObject(), new Image()).getGameObject();
+            MenuController.instance.menuPanel = new GameObject("menu panel");
+            ResourceControl.instance = BattleTest.add(mc.getGameObject(), new ResourceControl());
+            PlayWithFriendsControl.instance = BattleTest.add(mc.getGameObject(), new PlayWithFriendsControl());
+            arena.setSparkleColors(new unnamed.Color[] {new unnamed.Color(1f, 1f, 1f, 1f)});
+            for (String name : new String[] {"A1", "A2", "A3"}) mc.importCreature(image, BattleTest.pair(name).stats, "");
+            PlayerPrefsStore.instance.setString("Ann", "username");
+            arena.callMethod("PressQuickMatch", new Object[0]);
+        });
+        waitFor(() -> arena.getEnemy0Received() && arena.getEnemy1Received() && arena.getEnemy2Received());
+        StartTest.runEngine(engine, 12000);
+        assertEquals("A2", arena.ally2Pair.stats.get("Name"));
+        assertEquals("Catdog", arena.enemy1Pair.stats.get("Name"));
+        assertTrue(arena.isBot());
+        assertEquals(BattleController.state.you_pick_an_ally_to_go, BattleController.instance.currentState);
+        assertFalse(StartTest.logged("Exception in"));
+        host.stop(0);
     }
 
     /** Runs the engine until the condition holds: downloads run on a worker thread, in real time. */

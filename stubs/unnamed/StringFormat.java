@@ -3,7 +3,7 @@ package unnamed;
 
 public class StringFormat {
 
-    public static String valueOf(Exception p0) { return null; }
+    public static String valueOf(Exception p0) { return String.valueOf(p0); }
 
-    public static String valueOf(String p0) { return null; }
+    public static String valueOf(String p0) { return String.valueOf(p0); }
 }

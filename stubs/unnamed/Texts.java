@@ -3,5 +3,5 @@ package unnamed;
 
 public class Texts {
 
-    public static String concat(String p0, Object p1) { return null; }
+    public static String concat(String p0, Object p1) { return p0 + p1; }
 }

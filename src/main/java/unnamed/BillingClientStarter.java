@@ -14,7 +14,7 @@ public final class BillingClientStarter implements Thunk {
 
   @Override
   public final Object invoke() {
-    jz0 unit = jz0.a;
+    Object unit = Unit.a;
     switch (variant) {
       case 0:
         // Builds and connects the billing client through reflection
@@ -33,9 +33,9 @@ public final class BillingClientStarter implements Thunk {
 
           try {
             billingBuilder.getClass();
-            Object clientInstance = billingBuilder.instance;
+            Object clientInstance = billingBuilder.target;
 
-            Class clientType = billingBuilder.type;
+            Class clientType = billingBuilder.targetClass;
 
             Object listenerProxy =
                 new MarketCountry.PurchasesUpdatedListenerProxy();
@@ -62,9 +62,9 @@ public final class BillingClientStarter implements Thunk {
             ObjectKey paramsBuilder = (ObjectKey) Reflect.wrap(ObjectKey.class, Reflect.invokeMethod(paramsClass, null, "newBuilder", new Object[0]));
             try {
               paramsBuilder.getClass();
-              Object clientInstance2 = paramsBuilder.instance;
+              Object clientInstance2 = paramsBuilder.target;
 
-              Class clientType2 = paramsBuilder.type;
+              Class clientType2 = paramsBuilder.targetClass;
 
               Object methodResult2 = Reflect.invokeMethod(
                   clientType2,

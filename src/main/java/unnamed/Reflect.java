@@ -96,6 +96,14 @@ public abstract class Reflect {
 
    }
 
+   public static Object wrap(Class type, Object value) {
+      return wrapValue(type, value);
+   }
+
+   public static Object invokeMethod(Class targetClass, Object thisObj, String methodName, Object[] args) {
+      return callMethod(targetClass, thisObj, methodName, args);
+   }
+
    public static Object wrapValue(Class type, Object value) {
       if (value == null) {
          return null;

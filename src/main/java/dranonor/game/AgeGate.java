@@ -6,8 +6,17 @@ import dranonor.engine.TextMeshProUGUI;
 
 import java.util.List;
 
+import com.unity3d.player.UnityPlayer;
+
+import unnamed.Action;
+import unnamed.AgeSignalsCallback;
+import unnamed.BillingClientStarter;
+import unnamed.ConfigHolder3;
+import unnamed.DispatchTask;
 import unnamed.FieldInfo;
+import unnamed.ObjectKey;
 import unnamed.PlayerPrefsStore;
+import unnamed.Unit;
 
 /**
  * The age gate shown before ads: the player's answer is kept in pref "age_gate" ("is_child" or
@@ -43,6 +52,9 @@ public class AgeGate extends MonoBehaviour {
     public RectTransform r;
     public Object l, m, n, o, s, t;
     public age_gate_context context = age_gate_context.none;
+    /** The billing-country request started with the gate, and the age signals' answer. */
+    public MarketCountry.AndroidBillingCountryRequest countryRequest;
+    public AgeSignals.Result signals;
 
     @Override
     public void onAwake() {
@@ -52,6 +64,18 @@ public class AgeGate extends MonoBehaviour {
     public final void show(age_gate_context context) {
         this.context = context;
         getGameObject().setActive(true);
+        countryRequest = new MarketCountry.AndroidBillingCountryRequest();
+        countryRequest.context = UnityPlayer.currentActivity;
+        new BillingClientStarter(countryRequest, (byte) 0).invoke();
+        // The age signals' answer comes back on the engine thread through the dispatcher's queue.
+        AgeSignalsCallbackDispatcher.Companion.ensureInstance();
+        ConfigHolder3 activity = new ConfigHolder3();
+        activity.value = new ObjectKey(UnityPlayer.currentActivity);
+        AgeSignalsCallback done = result -> {
+            AgeSignalsCallbackDispatcher.Companion.post(new DispatchTask((Action) r -> signals = (AgeSignals.Result) r, result, (byte) 1));
+            return Unit.a;
+        };
+        ((ObjectKey) activity.value).call("runOnUiThread", new DispatchTask(activity, done, (byte) 0));
     }
 
     /** Stores the answer and runs the waiting step. */

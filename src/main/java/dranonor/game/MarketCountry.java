@@ -63,4 +63,31 @@ public class MarketCountry {
             if (onResponse != null) onResponse.invoke(billingResult, billingConfig);
         }
     }
+
+    /** PurchasesUpdatedListener implemented by name: the country request buys nothing. */
+    public static class PurchasesUpdatedListenerProxy extends JavaInterfaceProxy {
+        public PurchasesUpdatedListenerProxy() {
+            super("com.android.billingclient.api.PurchasesUpdatedListener");
+        }
+    }
+
+    /** BillingClientStateListener implemented by name: setup goes to onSetup, a lost service to onDisconnect. */
+    public static class BillingClientStateListenerProxy extends JavaInterfaceProxy {
+        public final unnamed.Function onSetup;
+        public final unnamed.Thunk onDisconnect;
+
+        public BillingClientStateListenerProxy(unnamed.Function onSetup, unnamed.Thunk onDisconnect) {
+            super("com.android.billingclient.api.BillingClientStateListener");
+            this.onSetup = onSetup;
+            this.onDisconnect = onDisconnect;
+        }
+
+        public void onBillingSetupFinished(ObjectKey billingResult) {
+            onSetup.invoke(billingResult);
+        }
+
+        public void onBillingServiceDisconnected() {
+            onDisconnect.invoke();
+        }
+    }
 }

@@ -65,6 +65,9 @@ public abstract class Base64Decoder() : Codec {
         }
 
         @JvmStatic
+        public fun lerpFloat(start: Float, stop: Float, amount: Float): Float = lerp(start, stop, amount)
+
+        @JvmStatic
         public fun lerp(start: Float, stop: Float, amount: Float): Float {
             // amount is clamped to [0, 1]. start 2, stop 6 gives 3 at 0.25 and 6 at 1.5.
             val k: Float = when {

@@ -24,6 +24,10 @@ public final class CollectionUtils {
         return Collections2.joinToString(iterable, separator, prefix, postfix, transform, mask);
     }
 
+    public static Vector2 lerpVector(Vector2 a, Vector2 b, float t) {
+        return new Vector2(a.x + (b.x - a.x) * t, a.y + (b.y - a.y) * t);
+    }
+
     public static <T> T firstOrNull(Iterable<T> iterable) {
         return CollectionsKt.firstOrNull(iterable);
     }

@@ -11,6 +11,10 @@ public interface FieldProvider extends Record {
     }
 
     default FieldInfo[] getFieldInfos() {
+        return getFieldDefinitions();
+    }
+
+    default FieldInfo[] getFieldDefinitions() {
         return null;
     }
 

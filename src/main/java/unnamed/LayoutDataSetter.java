@@ -14,216 +14,216 @@ public final class LayoutDataSetter implements TwoArgFunction {
 
     @Override
     public final Object invoke(Object receiver, Object value) {
-        jz0 result;
+        Object result;
         switch (kind) {
             case 0: {
-                Combatant[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
+                FieldInfo[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
                 LandscapePositioner.LayoutData data = (LandscapePositioner.LayoutData) receiver;
-                data.l0 = (Float) value;
-                result = jz0.a;
+                data.arenaNotifsY = (Float) value;
+                result = Unit.a;
                 break;
             }
             case 1: {
-                Combatant[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
+                FieldInfo[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
                 LandscapePositioner.LayoutData data = (LandscapePositioner.LayoutData) receiver;
-                data.m0 = (Vector2) value;
-                result = jz0.a;
+                data.arenaRoundOverScreenPos = (Vector2) value;
+                result = Unit.a;
                 break;
             }
             case 2: {
-                Combatant[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
+                FieldInfo[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
                 LandscapePositioner.LayoutData data = (LandscapePositioner.LayoutData) receiver;
-                data.n0 = (Vector2) value;
-                result = jz0.a;
+                data.arenaRoundOverButtonsPos = (Vector2) value;
+                result = Unit.a;
                 break;
             }
             case 3: {
-                Combatant[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
+                FieldInfo[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
                 LandscapePositioner.LayoutData data = (LandscapePositioner.LayoutData) receiver;
-                data.g = (Float) value;
-                result = jz0.a;
+                data.animalHeaderPosY = (Float) value;
+                result = Unit.a;
                 break;
             }
             case 4: {
-                Combatant[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
+                FieldInfo[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
                 LandscapePositioner.LayoutData data = (LandscapePositioner.LayoutData) receiver;
-                data.h = (Float) value;
-                result = jz0.a;
+                data.generalHeaderPosY = (Float) value;
+                result = Unit.a;
                 break;
             }
             case 5: {
-                Combatant[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
+                FieldInfo[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
                 LandscapePositioner.LayoutData data = (LandscapePositioner.LayoutData) receiver;
-                data.i = (Float) value;
-                result = jz0.a;
+                data.nextButtonPosY = (Float) value;
+                result = Unit.a;
                 break;
             }
             case 6: {
-                Combatant[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
+                FieldInfo[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
                 LandscapePositioner.LayoutData data = (LandscapePositioner.LayoutData) receiver;
-                data.j = (Vector2) value;
-                result = jz0.a;
+                data.shuffleButtonPos = (Vector2) value;
+                result = Unit.a;
                 break;
             }
             case 7: {
-                Combatant[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
+                FieldInfo[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
                 LandscapePositioner.LayoutData data = (LandscapePositioner.LayoutData) receiver;
-                data.a = (Float) value;
-                result = jz0.a;
+                data.aspectRatio = (Float) value;
+                result = Unit.a;
                 break;
             }
             case 8: {
-                Combatant[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
+                FieldInfo[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
                 LandscapePositioner.LayoutData data = (LandscapePositioner.LayoutData) receiver;
-                data.k = (Float) value;
-                result = jz0.a;
+                data.sortButtonsY = (Float) value;
+                result = Unit.a;
                 break;
             }
             case 9: {
-                Combatant[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
+                FieldInfo[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
                 LandscapePositioner.LayoutData data = (LandscapePositioner.LayoutData) receiver;
-                data.l = (Float) value;
-                result = jz0.a;
+                data.levelBarY = (Float) value;
+                result = Unit.a;
                 break;
             }
             case 10: {
-                Combatant[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
+                FieldInfo[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
                 LandscapePositioner.LayoutData data = (LandscapePositioner.LayoutData) receiver;
-                data.m = (Float) value;
-                result = jz0.a;
+                data.sortButtonsSeparation = (Float) value;
+                result = Unit.a;
                 break;
             }
             case 11: {
-                Combatant[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
+                FieldInfo[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
                 LandscapePositioner.LayoutData data = (LandscapePositioner.LayoutData) receiver;
-                data.Z = (Float) value;
-                result = jz0.a;
+                data.arenaLowerArrowStartY = (Float) value;
+                result = Unit.a;
                 break;
             }
             case 12: {
-                Combatant[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
+                FieldInfo[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
                 LandscapePositioner.LayoutData data = (LandscapePositioner.LayoutData) receiver;
-                data.n = (Float) value;
-                result = jz0.a;
+                data.createMoreY = (Float) value;
+                result = Unit.a;
                 break;
             }
             case 13: {
-                Combatant[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
+                FieldInfo[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
                 LandscapePositioner.LayoutData data = (LandscapePositioner.LayoutData) receiver;
-                data.o = (Float) value;
-                result = jz0.a;
+                data.infobarY = (Float) value;
+                result = Unit.a;
                 break;
             }
             case 14: {
-                Combatant[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
+                FieldInfo[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
                 LandscapePositioner.LayoutData data = (LandscapePositioner.LayoutData) receiver;
-                data.p = (Float) value;
-                result = jz0.a;
+                data.starsScale = (Float) value;
+                result = Unit.a;
                 break;
             }
             case 15: {
-                Combatant[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
+                FieldInfo[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
                 LandscapePositioner.LayoutData data = (LandscapePositioner.LayoutData) receiver;
-                data.q = (Float) value;
-                result = jz0.a;
+                data.starsY = (Float) value;
+                result = Unit.a;
                 break;
             }
             case 16: {
-                Combatant[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
+                FieldInfo[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
                 LandscapePositioner.LayoutData data = (LandscapePositioner.LayoutData) receiver;
-                data.r = (Float) value;
-                result = jz0.a;
+                data.resultImgY = (Float) value;
+                result = Unit.a;
                 break;
             }
             case 17: {
-                Combatant[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
+                FieldInfo[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
                 LandscapePositioner.LayoutData data = (LandscapePositioner.LayoutData) receiver;
-                data.s = (Float) value;
-                result = jz0.a;
+                data.resultImgScale = (Float) value;
+                result = Unit.a;
                 break;
             }
             case 18: {
-                Combatant[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
+                FieldInfo[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
                 LandscapePositioner.LayoutData data = (LandscapePositioner.LayoutData) receiver;
-                data.t = (Float) value;
-                result = jz0.a;
+                data.savedImgYInitial = (Float) value;
+                result = Unit.a;
                 break;
             }
             case 19: {
-                Combatant[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
+                FieldInfo[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
                 LandscapePositioner.LayoutData data = (LandscapePositioner.LayoutData) receiver;
-                data.b = (Float) value;
-                result = jz0.a;
+                data.animalGraphicsScale = (Float) value;
+                result = Unit.a;
                 break;
             }
             case 20: {
-                Combatant[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
+                FieldInfo[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
                 LandscapePositioner.LayoutData data = (LandscapePositioner.LayoutData) receiver;
-                data.u = (Float) value;
-                result = jz0.a;
+                data.savedImgScaleInitial = (Float) value;
+                result = Unit.a;
                 break;
             }
             case 21: {
-                Combatant[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
+                FieldInfo[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
                 LandscapePositioner.LayoutData data = (LandscapePositioner.LayoutData) receiver;
-                data.v = (Float) value;
-                result = jz0.a;
+                data.savedImgYNoLevel = (Float) value;
+                result = Unit.a;
                 break;
             }
             case 22: {
-                Combatant[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
+                FieldInfo[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
                 LandscapePositioner.LayoutData data = (LandscapePositioner.LayoutData) receiver;
-                data.a0 = (Float) value;
-                result = jz0.a;
+                data.arenaLowerArrowEndX = (Float) value;
+                result = Unit.a;
                 break;
             }
             case 23: {
-                Combatant[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
+                FieldInfo[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
                 LandscapePositioner.LayoutData data = (LandscapePositioner.LayoutData) receiver;
-                data.w = (Float) value;
-                result = jz0.a;
+                data.savedImgScaleNoLevel = (Float) value;
+                result = Unit.a;
                 break;
             }
             case 24: {
-                Combatant[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
+                FieldInfo[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
                 LandscapePositioner.LayoutData data = (LandscapePositioner.LayoutData) receiver;
-                data.x = (Float) value;
-                result = jz0.a;
+                data.savedImgYWLevel = (Float) value;
+                result = Unit.a;
                 break;
             }
             case 25: {
-                Combatant[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
+                FieldInfo[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
                 LandscapePositioner.LayoutData data = (LandscapePositioner.LayoutData) receiver;
-                data.y = (Float) value;
-                result = jz0.a;
+                data.savedImgScaleWLevel = (Float) value;
+                result = Unit.a;
                 break;
             }
             case 26: {
-                Combatant[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
+                FieldInfo[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
                 LandscapePositioner.LayoutData data = (LandscapePositioner.LayoutData) receiver;
-                data.z = (Float) value;
-                result = jz0.a;
+                data.menuCenterScale = (Float) value;
+                result = Unit.a;
                 break;
             }
             case 27: {
-                Combatant[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
+                FieldInfo[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
                 LandscapePositioner.LayoutData data = (LandscapePositioner.LayoutData) receiver;
-                data.A = (Float) value;
-                result = jz0.a;
+                data.backToMenuButtonY = (Float) value;
+                result = Unit.a;
                 break;
             }
             case 28: {
-                Combatant[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
+                FieldInfo[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
                 LandscapePositioner.LayoutData data = (LandscapePositioner.LayoutData) receiver;
-                data.B = (Vector2) value;
-                result = jz0.a;
+                data.rewardsBottomRight = (Vector2) value;
+                result = Unit.a;
                 break;
             }
             default: {
-                Combatant[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
+                FieldInfo[] definitions = LandscapePositioner.LayoutData.fieldDefinitions;
                 LandscapePositioner.LayoutData data = (LandscapePositioner.LayoutData) receiver;
-                data.C = (Float) value;
-                result = jz0.a;
+                data.menuButtonCreateX = (Float) value;
+                result = Unit.a;
                 break;
             }
         }

@@ -60,6 +60,10 @@ public final class ProtoUtil {
         return from2 + (to - from) * t;
     }
 
+    public static float clampLerpf(float to, float from, float t, float from2) {
+        return lerp(to, from, t, from2);
+    }
+
     /** current moved toward target by at most step. */
     public static float stepTowards(float target, float current, float step, float current2) {
         if (Math.abs(target - current2) <= step) {
@@ -172,6 +176,14 @@ public final class ProtoUtil {
         return findChild(root, path);
     }
 
+    public static GameObject getNamedChild(Object root, String name) {
+        return findChild(root, name);
+    }
+
+    public static GameObject findNamedChild(Object root, String name) {
+        return findChild(root, name);
+    }
+
     public static GameObject findByName(Object root, String... path) {
         return findChild(root, path);
     }
@@ -193,6 +205,10 @@ public final class ProtoUtil {
 
     public static GameObject createObject(Object root, String... path) {
         return findChild(root, path);
+    }
+
+    public static Transform attachOffsetTransform(float x, float y, float z, Transform t, GameObject obj) {
+        return setLocalPositionChained(x, y, z, t, obj);
     }
 
     public static Transform setLocalPositionChained(float x, float y, float z, Transform t, GameObject obj) {

@@ -16,64 +16,64 @@ public final class ReadFieldFunction implements Invokable {
         switch (this.kind) {
             case 0:
                 LayoutData layoutData = (LayoutData) obj;
-                Combatant[] combatantArr = LayoutData.fieldDefinitions;
+                FieldInfo[] combatantArr = LayoutData.fieldDefinitions;
                 return layoutData.menuButtonSavesX;
             case 1:
                 LayoutData layoutData2 = (LayoutData) obj;
-                Combatant[] combatantArr2 = LayoutData.fieldDefinitions;
+                FieldInfo[] combatantArr2 = LayoutData.fieldDefinitions;
                 return layoutData2.menuButtonSavesY;
             case 2:
                 LayoutData layoutData3 = (LayoutData) obj;
-                Combatant[] combatantArr3 = LayoutData.fieldDefinitions;
+                FieldInfo[] combatantArr3 = LayoutData.fieldDefinitions;
                 return layoutData3.menuButtonTradeY;
             case 3:
                 LayoutData layoutData4 = (LayoutData) obj;
-                Combatant[] combatantArr4 = LayoutData.fieldDefinitions;
+                FieldInfo[] combatantArr4 = LayoutData.fieldDefinitions;
                 return layoutData4.menuButtonRewardsY;
             case 4:
                 LayoutData layoutData5 = (LayoutData) obj;
-                Combatant[] combatantArr5 = LayoutData.fieldDefinitions;
+                FieldInfo[] combatantArr5 = LayoutData.fieldDefinitions;
                 return layoutData5.menuButtonCountdownY;
             case 5:
                 LayoutData layoutData6 = (LayoutData) obj;
-                Combatant[] combatantArr6 = LayoutData.fieldDefinitions;
+                FieldInfo[] combatantArr6 = LayoutData.fieldDefinitions;
                 return layoutData6.breedButtonsScale;
             case 6:
                 LayoutData layoutData7 = (LayoutData) obj;
-                Combatant[] combatantArr7 = LayoutData.fieldDefinitions;
+                FieldInfo[] combatantArr7 = LayoutData.fieldDefinitions;
                 return layoutData7.menuButtonTitleY;
             case 7:
                 LayoutData layoutData8 = (LayoutData) obj;
-                Combatant[] combatantArr8 = LayoutData.fieldDefinitions;
+                FieldInfo[] combatantArr8 = LayoutData.fieldDefinitions;
                 return layoutData8.arenaCamFocalOffsetY;
             case 8:
                 LobbyControl lobbyControl = (LobbyControl) obj;
                 LobbyControl lobbyControl2 = LobbyControl.instance;
-                return lobbyControl.gameConnected;
+                return lobbyControl.getGameConnected();
             case 9:
                 LobbyControl lobbyControl3 = (LobbyControl) obj;
                 LobbyControl lobbyControl4 = LobbyControl.instance;
-                return lobbyControl3.otherPlayerName;
+                return lobbyControl3.getOtherPlayerName();
             case 10:
                 LobbyControl lobbyControl5 = (LobbyControl) obj;
                 LobbyControl lobbyControl6 = LobbyControl.instance;
-                return lobbyControl5.highlightColor;
+                return lobbyControl5.getColCompatible();
             case 11:
                 LobbyControl lobbyControl7 = (LobbyControl) obj;
                 LobbyControl lobbyControl8 = LobbyControl.instance;
-                return lobbyControl7.joinSucceeded;
+                return lobbyControl7.getJoinSucceeded();
             case 12:
                 LobbyControl lobbyControl9 = (LobbyControl) obj;
                 LobbyControl lobbyControl10 = LobbyControl.instance;
-                return lobbyControl9.joinListOpen;
+                return lobbyControl9.getWifiConnectScreenVisible();
             case 13:
                 LobbyControl lobbyControl11 = (LobbyControl) obj;
                 LobbyControl lobbyControl12 = LobbyControl.instance;
-                return lobbyControl11.dimColor;
+                return lobbyControl11.getColIncompatible();
             case 14:
                 LobbyControl lobbyControl13 = (LobbyControl) obj;
                 LobbyControl lobbyControl14 = LobbyControl.instance;
-                return lobbyControl13.joinPrefab;
+                return lobbyControl13.getPrefabJoinNib();
             case 15:
                 MainController mainController = (MainController) obj;
                 MainController mainController2 = MainController.instance;

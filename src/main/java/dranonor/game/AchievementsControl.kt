@@ -30,9 +30,9 @@ open class AchievementsControl : MonoBehaviour() {
     @JvmField var mediumTotal: Int = 0
     var hardTotal: Int = 0
     var extremeTotal: Int = 0
-    var achievementsScreenVisible: Boolean = false
+    @JvmField var achievementsScreenVisible: Boolean = false
     var headerPressed: Boolean = false
-    var nibAnimation: Animation? = null
+    @JvmField var nibAnimation: Animation? = null
     var easySpacerTextColor: Color = Color(0f, 0f, 0f, 0f)
     var mediumSpacerTextColor: Color = Color(0f, 0f, 0f, 0f)
     var hardSpacerTextColor: Color = Color(0f, 0f, 0f, 0f)

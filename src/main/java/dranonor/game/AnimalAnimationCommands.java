@@ -34,6 +34,7 @@ public class AnimalAnimationCommands extends MonoBehaviour {
     public boolean bgWhite;
     public boolean resultPending;
     public boolean showResultOnReceived;
+    public float currentOffset;
     public List<GameObject> instantiatedStars;
 
     /** The stars object (its background) that delayedDestroyStars hides. */

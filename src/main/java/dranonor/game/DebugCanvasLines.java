@@ -1,6 +1,7 @@
 package dranonor.game;
 
 import dranonor.engine.MonoBehaviour;
+import dranonor.engine.RectTransform;
 import dranonor.engine.Transform;
 
 import java.util.List;
@@ -39,6 +40,13 @@ public class DebugCanvasLines extends MonoBehaviour {
     public float dashLength;
     public orientation lineOrientation = orientation.orient_up;
     public float bannerHeight;
+    public RectTransform canvasRect;
+    /** Screen height shares of the journal and achievements lists (LandscapePositioner). */
+    public static float journalHeightPercent, achievementsHeightPercent;
+
+    public static void setJournalHeightPercent(float percent) { journalHeightPercent = percent; }
+
+    public static void setAchievementsHeightPercent(float percent) { achievementsHeightPercent = percent; }
 
     @Override
     public void onAwake() {

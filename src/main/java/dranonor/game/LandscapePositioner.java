@@ -14,7 +14,7 @@ import unnamed.SharedHelpers;
 import unnamed.CollectionUtils;
 import unnamed.FieldProvider;
 import unnamed.ChainUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.Vector2;
 import unnamed.FieldType;
 import unnamed.Time;
@@ -76,11 +76,11 @@ public class LandscapePositioner extends MonoBehaviour {
                                 TradeControl tradeControl2 = TradeControl.instance;
                                 if (tradeControl2.windowState != TradeControl.trade_window_state_t.main_trade_screen) {
                                     LobbyControl lobbyControl = LobbyControl.instance;
-                                    if (!lobbyControl.joinListOpen) {
+                                    if (!lobbyControl.getWifiConnectScreenVisible()) {
                                         MenuController menuController2 = MenuController.instance;
                                         if (menuController2.usernameCreationContext == MenuController.username_creation_context_t.NONE) {
                                             ArenaControl arenaControl = ArenaControl.instance;
-                                            if (!arenaControl.mainArenaShowing) {
+                                            if (!arenaControl.getMainArenaShowing()) {
                                                 return false;
                                             }
                                         }
@@ -766,13 +766,13 @@ public class LandscapePositioner extends MonoBehaviour {
                         if (tradeControl.windowState != TradeControl.trade_window_state_t.initial_screen) {
                             LobbyControl lobbyControl = LobbyControl.instance;
                             lobbyControl.getClass();
-                            if (!lobbyControl.joinListOpen) {
+                            if (!lobbyControl.getWifiConnectScreenVisible()) {
                                 MenuController menuController2 = MenuController.instance;
                                 menuController2.getClass();
                                 if (menuController2.usernameCreationContext == MenuController.username_creation_context_t.NONE) {
                                     ArenaControl arenaControl = ArenaControl.instance;
                                     arenaControl.getClass();
-                                    if (!arenaControl.mainArenaShowing) {
+                                    if (!arenaControl.getMainArenaShowing()) {
                                         MainController mainController2 = MainController.instance;
                                         mainController2.getClass();
                                         AnimalAnimationCommands animalAnimationCommands = mainController2.animalAnimationCommands;
@@ -1431,7 +1431,7 @@ public class LandscapePositioner extends MonoBehaviour {
     public final void positionPopup() {
         PopupController popupController = PopupController.instance;
         popupController.getClass();
-        GameObject gameObject = popupController.popupObject;
+        GameObject gameObject = popupController.popupRoot;
         gameObject.getClass();
         RectTransform rectTransform = (RectTransform) gameObject.getTransform();
         // Edits a copy and writes it back through setAnchoredPosition, so x is kept and only y
@@ -1668,7 +1668,7 @@ public class LandscapePositioner extends MonoBehaviour {
         mainController.getClass();
         AnimalAnimationCommands animalAnimationCommands = mainController.animalAnimationCommands;
         animalAnimationCommands.getClass();
-        GameObject gameObject = animalAnimationCommands.starsGuiElement;
+        GameObject gameObject = animalAnimationCommands.starsBackground;
         gameObject.getClass();
         Transform transform = gameObject.getTransform();
         float f = this.currentLayout.starsScale;

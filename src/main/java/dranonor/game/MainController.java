@@ -4,6 +4,7 @@ import dranonor.engine.Animation;
 import dranonor.engine.Canvas;
 import dranonor.engine.Component;
 import dranonor.engine.GameObject;
+import dranonor.engine.Graphic;
 import dranonor.engine.Image;
 import dranonor.engine.Material;
 import dranonor.engine.MonoBehaviour;
@@ -141,6 +142,10 @@ public class MainController extends MonoBehaviour {
     public GameObject pickHint;
     public GameObject auctionPickRoot;
     public GameObject breedButtonObject;
+    public GameObject breedButtons, connectingText, createMoreButton, infobar;
+    public Component animalGraphicArea, animalNameHeader, resultImage;
+    public Graphic savedAnimalGraphic;
+    public Object currentScreen, previousScreen, nextScreen, overflowMode, pendingAction, selectedTab, selectedSlot, activeDialog, dialogQueue, fieldRegistry, uiRoot, uiHost, soundBank, eventBus;
     public GameObject fighterGraphicsRoot;
     public GameObject mainScreenObject;
     public GameObject savedCreaturesList;

@@ -127,6 +127,8 @@ public class MenuController extends MonoBehaviour {
 
     /** Sort button of the saved-creatures list: shown, in the normal colour, its outline highlighted. */
     public GameObject sortButton;
+    public GameObject menuTitle, menuIconTop, menuIconBottom, menuCenterIcon, backToMenuButton;
+    public GameObject createButtonLeft, createButtonRight, savesButtonLeft, savesButtonRight, tradeButtonLeft, tradeButtonRight, rewardsButtonLeft, rewardsButtonRight;
 
     public final void showSortButton(Color normal, Color highlighted) {
         if (sortButton == null) return;

@@ -1,5 +1,6 @@
 package dranonor.game;
 
+import dranonor.engine.Component;
 import dranonor.engine.GameObject;
 import dranonor.engine.Graphic;
 import dranonor.engine.Image;
@@ -31,6 +32,7 @@ public class PopupController extends MonoBehaviour {
 
     // Objects bound by the scene.
     public GameObject popupRoot;
+    public Component popupContent;
     /** The text block of the popup (title and message). */
     public GameObject texts;
     public TextMeshProUGUI titleText;

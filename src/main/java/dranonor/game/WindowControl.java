@@ -106,6 +106,8 @@ public class WindowControl extends MonoBehaviour {
 
     public final GameObject findWindow(String name) { return getWindow(name); }
 
+    public final GameObject findWindowObject(String name) { return getWindow(name); }
+
     public final GameObject findGameObject(String name) { return getWindow(name); }
 
     public final GameObject findPopup(String name) { return getWindow(name); }

@@ -33,6 +33,7 @@ open class AchievementsControl : MonoBehaviour() {
     @JvmField var achievementsScreenVisible: Boolean = false
     var headerPressed: Boolean = false
     @JvmField var nibAnimation: Animation? = null
+    val panel: Animation? get() = nibAnimation
     var easySpacerTextColor: Color = Color(0f, 0f, 0f, 0f)
     var mediumSpacerTextColor: Color = Color(0f, 0f, 0f, 0f)
     var hardSpacerTextColor: Color = Color(0f, 0f, 0f, 0f)
@@ -523,6 +524,8 @@ open class AchievementsControl : MonoBehaviour() {
      * each tier. The totals are only added to, never reset, so they equal the loaded counts only
      * when they start at zero.
      */
+    fun initialize() = callMethod("Init", arrayOf())
+
     fun loadAllAchievements() {
         createAchievementSpacer("Easy~Achievements", difficulty_tier.easy)
         loadAchievementsFile("achievements_easy", ParseHandlers({ easyTotal }, { easyTotal = it }), difficulty_tier.easy)

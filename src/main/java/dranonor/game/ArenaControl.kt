@@ -1032,6 +1032,8 @@ class ArenaControl : MonoBehaviour() {
      * Must run before any companion method, since they all dereference addedCompanions. A stored
      * player_level of 0 is raised to 1, so rank lookup and enemy scaling start at level 1.
      */
+    fun initialize() = init()
+
     fun init() {
         val integer = -1
         val addedCompanions = Array<Int>(3) { 0 }

@@ -52,6 +52,8 @@ class AudioControl : MonoBehaviour() {
     /** Set while a music routine plays the song queue. */
     var playingMusic = false
 
+    fun initialize() = initAudio()
+
     fun initAudio() {
         musicSource = gameObject.components.filterIsInstance<AudioSource>().firstOrNull()
         if (PlayerPrefsStore.getInt("music_disabled") == 1) musicSource!!.mute = true

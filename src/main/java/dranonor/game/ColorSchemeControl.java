@@ -158,6 +158,8 @@ public class ColorSchemeControl extends MonoBehaviour {
      * Init path: restore the saved scheme, load its prefab, give the background image the material
      * from MainController's material set, clear its sprite, then colour the UI.
      */
+    public final void initialize() { loadSavedScheme(); }
+
     public final void loadSavedScheme() {
         schemeIndex = PlayerPrefsStore.getInt("curr_color_scheme_index");
 

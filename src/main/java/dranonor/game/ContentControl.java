@@ -59,6 +59,9 @@ public class ContentControl extends MonoBehaviour {
         instance = this;
     }
 
+    /** The start-up step: no content is fetched before a screen asks for it. */
+    public final void initialize() { }
+
     /**
      * A breeder pick whose full sprite is not cached: the animal's graphic is loaded, cached and
      * shown, and input is accepted again. The dad's or mom's content then counts as shown.

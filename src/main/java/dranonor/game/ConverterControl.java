@@ -20,4 +20,7 @@ public class ConverterControl extends MonoBehaviour {
     public void onAwake() {
         instance = this;
     }
+
+    /** The start-up step: saves need no conversion here. */
+    public final void initialize() { }
 }

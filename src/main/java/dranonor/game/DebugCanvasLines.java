@@ -73,6 +73,8 @@ public class DebugCanvasLines extends MonoBehaviour {
     }
 
     /** Places the line children: line i at offsetY + bannerHeight + i * spacing, lineWidth thick. */
+    public final void initialize() { drawLines(); }
+
     public final void drawLines() {
         if (getGameObject() == null) return;
         Transform t = getTransform();

@@ -64,17 +64,17 @@ public fun MainController.delayedStart(): Iterator<Any?> = iterator {
     MainController.referencesReady = true
 
     // Yields with no wait until in-app purchases report ready; there is no timeout.
-    while (InAppPurchaseControl.ready == false) {
+    while (InAppPurchaseControl.componentsCached == false) {
         yield(null)
     }
 
     ResourceControl.instance!!
     val adConsumer: GameObject = GameObject("null consumer")
-    ResourceControl.loaded = true
+    ResourceControl.initialized = true
 
     yield(WaitForEndOfFrame())
 
-    while (ResourceControl.loaded == false) {
+    while (ResourceControl.initialized == false) {
         yield(null)
     }
 
@@ -135,9 +135,9 @@ public fun MainController.delayedStart(): Iterator<Any?> = iterator {
 
     val monitor = PerformanceMonitor.instance!!
     // Min starts at the largest float and max at 0, so the first frame-rate sample replaces both.
-    monitor.minFrameRate = 3.402823466e+38f
-    monitor.maxFrameRate = 0f
-    monitor.frameCount = 0
+    monitor.minFps = 3.402823466e+38f
+    monitor.elapsedSeconds = 0f
+    monitor.sampleCount = 0
 
     yield(WaitForEndOfFrame())
 

@@ -100,6 +100,8 @@ public class ErrorLogger extends MonoBehaviour {
 		return MonoBehaviour.UNHANDLED;
 	}
 
+	public final void initialize() { registerLogHandler(); }
+
 	public final void registerLogHandler() {
 		// Removes before adding, so calling Init more than once does not stack handlers, as long
 		// as remove matches a delegate made for this instance and "HandleLog".

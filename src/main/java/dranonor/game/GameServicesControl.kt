@@ -328,6 +328,8 @@ open class GameServicesControl : MonoBehaviour() {
         completeSignInCallbacks(SharedHelpers.toInvariantString(result))
     }
 
+    fun initialize() = callMethod("Init", arrayOf())
+
     fun startStartupSignIn() {
         // Runs at most once per instance. The flag is set before the connection check, so an
         // already-connected start still uses up the attempt.
@@ -708,6 +710,8 @@ open class GameServicesControl : MonoBehaviour() {
     companion object {
         @JvmField
         var instance: GameServicesControl? = null
+
+        fun signIn() = instance!!.startStartupSignIn()
 
         @JvmField
         val emptyServices = emptyArray<Combatant>()

@@ -631,6 +631,8 @@ class JournalControl : MonoBehaviour() {
         scrollRegion!!.refreshLayout()
     }
 
+    fun initialize() = ensureJournalFolder()
+
     fun ensureJournalFolder() {
         val basePath = Platform.persistentDataPath
         var journalPath = "Journal"

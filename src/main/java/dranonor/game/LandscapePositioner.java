@@ -272,6 +272,8 @@ public class LandscapePositioner extends MonoBehaviour {
      * setLocalScale are multipliers. resultImgScale and the savedImgScale values are instead side
      * lengths of a square sizeDelta, so 850 gives 850 x 850.
      */
+    public final void initialize() { setupLayoutDefinitions(); }
+
     public final void setupLayoutDefinitions() {
         LayoutData layoutData = new LayoutData();
         // This is the narrowest breakpoint. Any screen at or below 1:1 uses these values

@@ -218,8 +218,12 @@ public class MainController extends MonoBehaviour {
     public void onStart() {
         loadAnimalNames();
         startCoroutine(LoadSavedButtonGraphicsCoroutineKt.loadSavedButtonGraphics(this));
+        // The start-up routine wires the controls of the scene's Main object, its ErrorLogger first.
+        if (getGameObject().components.stream().anyMatch(c -> c instanceof ErrorLogger)) startCoroutine(DelayedStartCoroutineKt.delayedStart(this));
         referencesReady = true;
     }
+
+    public final void initialize() { loadAnimalNames(); }
 
     /** The base animals, one name a line in Assets/TextFiles/all_animals.txt. */
     public final void loadAnimalNames() {

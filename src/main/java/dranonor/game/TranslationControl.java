@@ -419,6 +419,8 @@ public class TranslationControl extends MonoBehaviour {
      * Must run before translateMenuElements, because only labels recorded here have source text to
      * translate from. Labels for which isNullOrFalseValue holds are skipped.
      */
+    public final void initialize() { init(); }
+
     public final void init() {
         for (TextMeshProUGUI label : texts) {
             if (!SharedHelpers.isNullOrFalseValue(label)) {

@@ -3,9 +3,7 @@ package dranonor.game;
 import dranonor.engine.GameObject;
 import dranonor.engine.MonoBehaviour;
 
-import unnamed.CommonUtils;
 import unnamed.Thunk;
-import unnamed.jz0;
 
 /**
  * A deferred screen transition chosen by kind. owner must be the type that kind casts to, or
@@ -22,7 +20,7 @@ public final class DelayedScreenAction implements Thunk {
     @Override
     public final Object invoke() {
         final byte k = kind;
-        final jz0 u = jz0.a;
+        final Object u = kotlin.Unit.INSTANCE;
         final MonoBehaviour self = owner;
         switch (k) {
             case 0: {
@@ -32,21 +30,21 @@ public final class DelayedScreenAction implements Thunk {
                 final ArenaControl mainAction = ArenaControl.instance;
                 LobbyControl.instance.exitSearchScreen();
                 LobbyControl.instance.resetNetworking(true, true);
-                a.startCoroutine(CommonUtils.createCoroutine(new ArenaControl$DelayedReturnToArenaScreen$1(0.8f, null, a)));
+                a.startCoroutine(ArenaRoutinesKt.delayedReturnToArenaScreen(0.8f, a));
                 return u;
             }
             case 1: {
                 final BackupControl b = (BackupControl) self;
-                b.startCoroutine(CommonUtils.createCoroutine(new BackupControl$PerformCloudLoadFromPendingPayload$1(b, null)));
+                b.startCoroutine(b.PerformCloudLoadFromPendingPayload());
                 return u;
             }
             case 2: {
                 final MenuController m = (MenuController) self;
                 // The cascade coroutine starts before the root is deactivated and menuOpen is
                 // cleared. animateOut gets 1.5.
-                m.startCoroutine(CommonUtils.createCoroutine(new MenuController$CascadeMoreStuffButtons$1(null, m, "Menu Button - hide")));
-                m.menuOpen = false;
-                GameObject go = m.menuRoot;
+                m.startCoroutine(m.CascadeMoreStuffButtons("Menu Button - hide"));
+                m.isOpen = false;
+                GameObject go = m.menuObject;
                 go.getClass();
                 go.setActive(false);
                 MainController.instance.getMainScreen();
@@ -59,7 +57,7 @@ public final class DelayedScreenAction implements Thunk {
                 LobbyControl.instance.exitSearchScreen();
                 LobbyControl.instance.resetNetworking(true, true);
                 // This case follows the same teardown order as case 0, with a 0.75 delay argument.
-                r.startCoroutine(CommonUtils.createCoroutine(new RewardsControl$GotoRewardsScreen$1(0.75f, r, null)));
+                r.startCoroutine(r.gotoRewardsScreen(0.75f));
                 return u;
             }
             default: {
@@ -67,7 +65,7 @@ public final class DelayedScreenAction implements Thunk {
                 final TradeControl mainTrade = TradeControl.instance;
                 LobbyControl.instance.exitSearchScreen();
                 LobbyControl.instance.resetNetworking(true, true);
-                t.startCoroutine(CommonUtils.createCoroutine(new TradeControl$DelayedReturnToTradeScreenRoutine$1(0.8f, t, null)));
+                t.startCoroutine(t.DelayedReturnToTradeScreenRoutine(0.8f));
                 return u;
             }
         }

@@ -148,6 +148,8 @@ public class MainController extends MonoBehaviour {
     public Object currentScreen, previousScreen, nextScreen, overflowMode, pendingAction, selectedTab, selectedSlot, activeDialog, dialogQueue, fieldRegistry, uiRoot, uiHost, soundBank, eventBus;
     public GameObject fighterGraphicsRoot;
     public GameObject mainScreenObject;
+
+    public final GameObject getMainScreen() { return mainScreenObject; }
     public GameObject savedCreaturesList;
     public GameObject stateIcon;
     public ScrollRegion scrollRegion;

@@ -120,6 +120,20 @@ public class MenuController extends MonoBehaviour {
 
     public final void closeMenus() { closeMenu(); }
 
+    public final void animateOut(float seconds) { closeMenu(); }
+
+    /** Plays the clip on the menu's buttons one after another, a frame apart. */
+    public final Iterator CascadeMoreStuffButtons(String clip) {
+        return new Iterator() {
+            int i;
+            public boolean hasNext() { return i < buttons.size(); }
+            public Object next() {
+                for (Object c : buttons.get(i++).components) if (c instanceof Animation) ((Animation) c).play(clip);
+                return null;
+            }
+        };
+    }
+
     public final void close() { closeMenu(); }
 
     /** The menu button's countdown to the daily reward (updateCountdowns writes it while the menu is open). */

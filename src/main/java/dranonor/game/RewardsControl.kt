@@ -757,7 +757,7 @@ open class RewardsControl : MonoBehaviour() {
         DebugCanvasLines.instance!!.refresh()
     }
 
-    private fun gotoRewardsScreen(waitTime: Float) = iterator<Any?> {
+    fun gotoRewardsScreen(waitTime: Float) = iterator<Any?> {
         yield(WaitForSeconds(waitTime))
         MainController.instance!!.setHeader(TranslationControl.instance!!.translateSimple("REWARDS"), MenuController.header_text_col_t.dark_header_text, "")
         if (PlayerPrefsStore.getString("username").equals("")) MenuController.instance!!.openUsernameCreation(MenuController.username_creation_context_t.rewards)

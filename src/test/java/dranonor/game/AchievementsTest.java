@@ -63,6 +63,6 @@ public class AchievementsTest {
         b.engine.handler.post(() -> ac.callMethod("ExitAchievementsScreen", new Object[0]));
         StartTest.runEngine(b.engine, 200);
         assertNull(WindowControl.instance.getWindow("Achievements - Center"));
-        b.host.stop(0);
+        b.host.close();
     }
 }

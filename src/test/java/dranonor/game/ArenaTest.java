@@ -4,25 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import com.sun.net.httpserver.HttpServer;
-
 import dranonor.android.DranonorApp;
 import dranonor.android.StartTest;
+import dranonor.content.ContentHost;
 import dranonor.engine.AudioSource;
 import dranonor.engine.GameObject;
 import dranonor.engine.Image;
@@ -39,25 +32,13 @@ public class ArenaTest {
     ArenaControl arena;
     ContentControl content;
 
-    HttpServer host;
+    ContentHost host;
     byte[] image;
 
-    /** A content stand-in on this machine serving every cross: a 2x2 PNG and stats whose first seed is seed[0] ("" for the image's hash). */
-    void serve(String[] seed) throws Exception {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_ARGB), "png", png);
-        image = png.toByteArray();
-        if (seed[0].isEmpty()) seed[0] = ContentControl.hashBytes(image);
-        host = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        host.createContext("/", ex -> {
-            String path = ex.getRequestURI().getPath();
-            byte[] body = path.endsWith(".webp") ? image : (path.contains("SHARED") ? "seeds: " + seed[0] + "\nlevel: 2\n" : "Name: Catdog\n").getBytes();
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        host.start();
-        ContentControl.contentBaseUrl = "http://localhost:" + host.getAddress().getPort();
+    /** The content stand-in on this machine serving the cross catdog (level 2). */
+    void serve() throws Exception {
+        host = BreedingTest.content();
+        BreedingTest.putCatdog(host, image = BreedingTest.image(), "Name: Catdog\nlevel: 2\n");
     }
 
     void world() throws Exception {
@@ -93,8 +74,7 @@ public class ArenaTest {
     /** Job 29: a downloaded opponent whose image hash is its first seed is kept and cached; another is refused. */
     @Test
     public void downloadedOpponentIsKeptOnlyWhenItsChecksumMatches() throws Exception {
-        String[] seed = {""};
-        serve(seed);
+        serve();
         world();
 
         engine.handler.post(() -> content.requestEnemy0("cat", "dog"));
@@ -104,13 +84,13 @@ public class ArenaTest {
         assertEquals(1, cached.length);
         assertEquals("creature_0.bytes", cached[0].getName());
 
-        seed[0] = "0123";
+        Files.writeString(host.folder.resolve("catdog/catdog (stats_SHARED_3).txt"), "seeds: 0123\n");
         engine.handler.post(() -> content.requestEnemy1("cat", "dog"));
         waitFor(() -> !content.enemy1Requested);
         assertFalse(arena.getEnemy1Received());
         assertEquals(null, arena.enemy1Pair);
         assertEquals(1, new File(content.dataSaverPath).listFiles().length);
-        host.stop(0);
+        host.close();
     }
 
     /** Job 28: with nothing cached the offline battle returns to the menu; else the bot "Bot" fights cached opponents. */
@@ -146,7 +126,7 @@ public class ArenaTest {
     /** Job 27's start: with three saved creatures Quick Match loads them, downloads three opponents while searching, and the bot battle begins. */
     @Test
     public void quickMatchLoadsTheFightersFindsOpponentsAndStartsTheBotBattle() throws Exception {
-        serve(new String[] {""});
+        serve();
         world();
         // Game data the build does not ship: one animal with one cross.
         AssetLoader.index.put("t-crosses-cat", new HashMap<>(Map.of("k", "text")));
@@ -172,7 +152,7 @@ public class ArenaTest {
         assertTrue(arena.isBot());
         assertEquals(BattleController.state.you_pick_an_ally_to_go, BattleController.instance.currentState);
         assertFalse(StartTest.logged("Exception in"));
-        host.stop(0);
+        host.close();
     }
 
     /** Runs the engine until the condition holds: downloads run on a worker thread, in real time. */

@@ -91,6 +91,6 @@ public class AuctionTest {
         assertEquals("TRADE", b.mc.headerText.text);
         assertEquals(MainController.breeder_state_t.trade_animals, b.mc.breederState);
         assertEquals(TradeControl.trade_window_state_t.main_trade_screen, TradeControl.instance.windowState);
-        b.host.stop(0);
+        b.host.close();
     }
 }

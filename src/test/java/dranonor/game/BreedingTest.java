@@ -7,9 +7,8 @@ import static org.junit.Assert.assertTrue;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.nio.file.Path;
 
 import javax.imageio.ImageIO;
 
@@ -17,10 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import com.sun.net.httpserver.HttpServer;
-
 import dranonor.android.DranonorApp;
 import dranonor.android.StartTest;
+import dranonor.content.ContentHost;
 import dranonor.engine.Animation;
 import dranonor.engine.GameObject;
 import dranonor.engine.Image;
@@ -34,12 +32,12 @@ import unnamed.PlayerPrefsStore;
 public class BreedingTest {
     EglRenderer engine;
     MainController mc = new MainController();
-    HttpServer host;
-    final ByteArrayOutputStream png = new ByteArrayOutputStream();
+    ContentHost host;
+    byte[] png;
 
     /**
-     * Starts the game with the breeder in the world (as the scene binds it) and a content host
-     * that serves the cross's image and stats texts, or answers 404 when serve is false.
+     * Starts the game with the breeder in the world (as the scene binds it) and the content host
+     * serving the cross catdog, or nothing (404) when serve is false.
      */
     void start(boolean serve) throws Exception {
         startWorld(serve);
@@ -56,17 +54,9 @@ public class BreedingTest {
 
     /** The game started with the breeder in the world, before any pick. */
     void startWorld(boolean serve) throws Exception {
-        ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_ARGB), "png", png);
-        host = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        host.createContext("/", ex -> {
-            String path = ex.getRequestURI().getPath();
-            byte[] body = path.endsWith(".webp") ? png.toByteArray() : (path.contains("SHARED") ? "seeds: " + ContentControl.hashBytes(png.toByteArray()) + "\n" : "Name: Catdog\nStars: 3\n").getBytes();
-            ex.sendResponseHeaders(serve ? 200 : 404, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        host.start();
-        ContentControl.contentBaseUrl = "http://localhost:" + host.getAddress().getPort();
+        host = content();
+        png = image();
+        if (serve) putCatdog(host, png, "Name: Catdog\nStars: 3\n");
         Platform.persistentDataPath = Files.createTempDirectory("data").toString();
 
         engine = ((DranonorApp) StartTest.startGame().getApplication()).getLoop();
@@ -89,6 +79,27 @@ public class BreedingTest {
             GameLoop.addComponent(go, mc);
         });
         StartTest.runEngine(engine, 100);
+    }
+
+    /** Starts the content stand-in on this machine with an empty folder and points the game at it. */
+    static ContentHost content() throws Exception {
+        ContentHost host = new ContentHost(Files.createTempDirectory("content"));
+        ContentControl.contentBaseUrl = host.url;
+        return host;
+    }
+
+    /** A 2x2 PNG. */
+    static byte[] image() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_ARGB), "png", png);
+        return png.toByteArray();
+    }
+
+    /** Puts the cross catdog into the host's folder: its image and shared stats, whose first seed is the image's hash. */
+    static void putCatdog(ContentHost host, byte[] image, String stats) throws Exception {
+        Path dir = Files.createDirectories(host.folder.resolve("catdog"));
+        Files.write(dir.resolve("catdog (full_size_merged_2).webp"), image);
+        Files.writeString(dir.resolve("catdog (stats_SHARED_3).txt"), "seeds: " + ContentControl.hashBytes(image) + "\n" + stats);
     }
 
     /** Picks the mom and waits for the downloaded result. */
@@ -118,7 +129,7 @@ public class BreedingTest {
         File journal = new File(Platform.persistentDataPath, "Journal");
         assertEquals("cat + dog = Catdog (1)", Files.readAllLines(new File(journal, "all_entries.txt").toPath()).get(0));
         assertTrue(new File(journal, "cat + dog.bytes").length() > 1);
-        host.stop(0);
+        host.close();
     }
 
     @Test
@@ -141,7 +152,7 @@ public class BreedingTest {
         button("DelayedGoBackToDad");
         assertEquals(MainController.breeder_state_t.pick_a_dad, mc.breederState);
         assertEquals("", mc.selectedAnimalName);
-        host.stop(0);
+        host.close();
     }
 
     /** A button of the breeder's windows, with its delay. */

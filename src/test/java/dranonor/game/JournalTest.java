@@ -99,7 +99,7 @@ public class JournalTest {
         assertFalse(overlay.activeSelf);
         assertTrue(MenuController.instance.isOpen);
         assertEquals(MainController.breeder_state_t.pick_a_dad, game.mc.breederState);
-        game.host.stop(0);
+        game.host.close();
     }
 
     private JournalNib nib(int i) {

@@ -89,6 +89,6 @@ public class RewardsTest {
         assertEquals("reward_token_1", store.lastPurchaseSku);
         assertEquals(false, store.pendingPurchase);
         assertEquals(1, PlayerPrefsStore.getInt("reward_tokens"));
-        b.host.stop(0);
+        b.host.close();
     }
 }

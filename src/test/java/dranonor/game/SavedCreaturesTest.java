@@ -67,7 +67,7 @@ public class SavedCreaturesTest {
         assertEquals("FISHCAT", mc.headerText.text);
         assertSame(mc.getSpriteFor("2"), mc.animalImage.sprite);
         assertEquals("3", mc.selectedAnimalData.get("Stars"));
-        b.host.stop(0);
+        b.host.close();
     }
 
     @Test
@@ -86,7 +86,7 @@ public class SavedCreaturesTest {
             StartTest.runEngine(b.engine, 50);
             assertEquals(c[0], c[1], b.mc.namesList.toString());
         }
-        b.host.stop(0);
+        b.host.close();
     }
 
     /** Saves a creature as the game does (MainController.encodeCreature), with the stats its list reads. */
@@ -99,7 +99,7 @@ public class SavedCreaturesTest {
         stats.put("animal_b", "dog");
         File dir = new File(b.mc.savedCreaturesDir);
         dir.mkdirs();
-        Files.write(new File(dir, "creature_" + id + ".bytes").toPath(), b.mc.encodeCreature(b.png.toByteArray(), stats));
+        Files.write(new File(dir, "creature_" + id + ".bytes").toPath(), b.mc.encodeCreature(b.png, stats));
     }
 
     /** A saved-creature button of the scroll list (the scroll region's nib). */

@@ -90,7 +90,7 @@ public class ShuffleTest {
         assertEquals(true, press("PressBuyUnlimited", "Popup - Buy Unlimited Shuffles"));
         assertEquals(0, PlayerPrefsStore.getInt("shuffle_tokens"));
         assertEquals(MainController.breeder_state_t.pick_a_dad, mc.breederState);
-        b.host.stop(0);
+        b.host.close();
     }
 
     @Test

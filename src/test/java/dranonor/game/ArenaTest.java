@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +17,6 @@ import dranonor.content.ContentHost;
 import dranonor.engine.AudioSource;
 import dranonor.engine.GameObject;
 import dranonor.engine.Image;
-import dranonor.engine.TextAsset;
-import unnamed.AssetLoader;
 import unnamed.EglRenderer;
 import unnamed.Platform;
 import unnamed.PlayerPrefsStore;
@@ -128,13 +124,8 @@ public class ArenaTest {
     public void quickMatchLoadsTheFightersFindsOpponentsAndStartsTheBotBattle() throws Exception {
         serve();
         world();
-        // Game data the build does not ship: one animal with one cross.
-        AssetLoader.index.put("t-crosses-cat", new HashMap<>(Map.of("k", "text")));
-        AssetLoader.paths.put("Assets/TextFiles/Crosses/cat.txt", "t-crosses-cat");
-        AssetLoader.textCache.put("t-crosses-cat", new TextAsset("dog\n"));
         engine.handler.post(() -> {
             MainController mc = MainController.instance;
-            mc.animalDatabase.put("cat", "cat");
             mc.fighterGraphicsRoot = new GameObject("fighters");
             mc.savedCreaturesList = BattleTest.ui("list", BattleTest.ui("scroll", null, new Image()).getGameObject(), new Image()).getGameObject();
             MenuController.instance.menuPanel = new GameObject("menu panel");
@@ -150,6 +141,7 @@ public class ArenaTest {
         assertEquals("A2", arena.ally2Pair.stats.get("Name"));
         assertEquals("Catdog", arena.enemy1Pair.stats.get("Name"));
         assertTrue(arena.isBot());
+        assertTrue(arena.getBattleUsername().matches("\\w+")); // drawn from a shipped usernames list, not "???"
         assertEquals(BattleController.state.you_pick_an_ally_to_go, BattleController.instance.currentState);
         assertFalse(StartTest.logged("Exception in"));
         host.close();

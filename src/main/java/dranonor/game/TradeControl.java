@@ -5,6 +5,9 @@ import dranonor.engine.MonoBehaviour;
 import java.util.Iterator;
 import java.util.List;
 
+import unnamed.CreatureSerializer;
+import unnamed.ProtoUtil;
+import unnamed.SharedHelpers;
 import unnamed.WaitForSeconds;
 
 /**
@@ -42,7 +45,7 @@ public class TradeControl extends MonoBehaviour {
     }
 
     public final void initialize() {
-        clearSelection();
+        resetSelection();
         windowState = trade_window_state_t.initial_screen;
     }
 
@@ -57,8 +60,35 @@ public class TradeControl extends MonoBehaviour {
         return false;
     }
 
-    public final void clearSelection() {
+    public final void resetSelection() {
         for (int i = 0; i < selectedIds.length; i++) selectedIds[i] = -1;
+    }
+
+    /**
+     * Redraws the pick buttons for the shown creature, as the arena's redrawAddButton: Remove when
+     * it is picked, else Add while fewer than three are; Finalize once one is picked.
+     */
+    public final void clearSelection() {
+        String shown = MainController.instance.selectedAnimalName;
+        boolean picked = !shown.isEmpty() && isSelected(SharedHelpers.parseIntOrThrow(shown));
+        ProtoUtil.windowChild(WindowControl.instance, "Trade - Animal Pick Buttons", "Add").setActive(!picked && !shown.isEmpty() && selectedCount() < 3);
+        ProtoUtil.windowChild(WindowControl.instance, "Trade - Animal Pick Buttons", "Remove").setActive(picked);
+        ProtoUtil.windowChild(WindowControl.instance, "Trade - Animal Pick Buttons", "Finalize").setActive(selectedCount() > 0);
+    }
+
+    @Override
+    public Object callMethod(String name, Object[] args) {
+        MainController mc = MainController.instance;
+        if (name.equals("PressAddRemoveOnTradeAnimals") && !mc.selectedAnimalName.isEmpty()) {
+            toggleSelected(SharedHelpers.parseIntOrThrow(mc.selectedAnimalName));
+            for (Object c : mc.selectedButton.components) if (c instanceof BreedButton) ((BreedButton) c).refresh();
+            clearSelection();
+        } else if (name.equals("PressFinalizeTrade")) {
+            // Each picked creature goes to the other player as a TransferCreature of its slot.
+            for (int i = 0; i < selectedIds.length; i++)
+                if (selectedIds[i] != -1) mc.loadPairById(String.valueOf(selectedIds[i]), new CreatureSerializer(i));
+        } else return EMPTY_RESULT;
+        return kotlin.Unit.INSTANCE;
     }
 
     /** Adds the id to the first empty slot, or removes it when already picked. */
@@ -72,13 +102,14 @@ public class TradeControl extends MonoBehaviour {
         windowState = trade_window_state_t.main_trade_screen;
         MainController mc = MainController.instance;
         if (mc != null) mc.setBreederState(MainController.breeder_state_t.trade_animals);
+        if (mc != null) mc.loadListOfSavedCreatures();
         if (WindowControl.instance != null)
             WindowControl.instance.openWindow("Trade - Animal Pick Buttons", WindowControl.window_positioning.right_before_popup);
     }
 
     /** Leaves the trade with the other player and returns to the main screen. */
     public final void exitMatch() {
-        clearSelection();
+        resetSelection();
         windowState = trade_window_state_t.initial_screen;
         if (WindowControl.instance != null) {
             WindowControl.instance.closeWindow("Trade - Animal Pick Buttons");

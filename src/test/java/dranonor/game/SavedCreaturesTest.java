@@ -27,7 +27,7 @@ import unnamed.PlayerPrefsStore;
 @RunWith(RobolectricTestRunner.class)
 public class SavedCreaturesTest {
     final BreedingTest b = new BreedingTest();
-    final BreedButton[] buttons = new BreedButton[3];
+    final BreedButton[] buttons = new BreedButton[4];
 
     @Test
     public void savedCreaturesAreListedByStarsLoadedAndATappedOneIsShown() throws Exception {
@@ -38,24 +38,11 @@ public class SavedCreaturesTest {
         save(2, "Fishcat", "3", "2");
         PlayerPrefsStore.instance.setString("sort_by", "most_stars");
         b.engine.handler.post(() -> {
-            GameObject go = new GameObject("Saved");
-            GameLoop.addComponent(go, AudioControl.instance = new AudioControl());
-            GameLoop.addComponent(go, TranslationControl.instance = new TranslationControl());
-            PlayerPrefsStore.instance.setInt(1, "sfx_disabled");
-            mc.animalImage = new Image();
-            mc.headerText = new TextMeshProUGUI();
-            mc.scrollRegion = new ScrollRegion();
-            mc.scrollRegion.scrollTransform = mc.scrollRegion.nibBgStrip = new RectTransform();
-            mc.scrollRegion.nib = new GameObject("nib");
-            for (int i = 0; i < 3; i++) mc.scrollRegion.instantiatedDynamicNibs.add(button(i));
+            list(3);
             MenuController.instance.startRoutine(MenuController.instance.DelayedShowSavedCreatures(0.1f,
                 MainController.breeder_state_t.saved_animals_view_, "SAVED", null));
         });
-        for (int i = 0; i < 40 && mc.savedAnimalData.size() < 3; i++) {
-            Thread.sleep(50); // the files are read on a worker thread, in real time
-            StartTest.runEngine(b.engine, 100);
-        }
-        StartTest.runEngine(b.engine, 200);
+        waitLoaded(b.engine, 3);
 
         assertEquals(List.of("2", "0", "1"), mc.namesList);
         assertEquals("2", buttons[0].animalName);
@@ -87,6 +74,30 @@ public class SavedCreaturesTest {
             assertEquals(c[0], c[1], b.mc.namesList.toString());
         }
         b.host.close();
+    }
+
+    /** The saved-creatures screen's parts with n list buttons (on the engine thread). */
+    void list(int n) {
+        MainController mc = b.mc;
+        GameObject go = new GameObject("Saved");
+        GameLoop.addComponent(go, AudioControl.instance = new AudioControl());
+        GameLoop.addComponent(go, TranslationControl.instance = new TranslationControl());
+        PlayerPrefsStore.instance.setInt(1, "sfx_disabled");
+        mc.animalImage = new Image();
+        mc.headerText = new TextMeshProUGUI();
+        mc.scrollRegion = new ScrollRegion();
+        mc.scrollRegion.scrollTransform = mc.scrollRegion.nibBgStrip = new RectTransform();
+        mc.scrollRegion.nib = new GameObject("nib");
+        for (int i = 0; i < n; i++) mc.scrollRegion.instantiatedDynamicNibs.add(button(i));
+    }
+
+    /** Runs the engine until n saved creatures are loaded onto the buttons. */
+    void waitLoaded(unnamed.EglRenderer engine, int n) throws InterruptedException {
+        for (int i = 0; i < 40 && b.mc.savedAnimalData.size() < n; i++) {
+            Thread.sleep(50); // the files are read on a worker thread, in real time
+            StartTest.runEngine(engine, 100);
+        }
+        StartTest.runEngine(engine, 200);
     }
 
     /** Saves a creature as the game does (MainController.encodeCreature), with the stats its list reads. */

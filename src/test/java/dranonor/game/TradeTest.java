@@ -5,12 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +33,7 @@ public class TradeTest {
         MainController mc = s.b.mc;
         lan.start(trade, mc, new PopupController(), new MenuController(), new WindowControl());
         mc.savedCreaturesDir = Files.createTempDirectory("saved").toString();
-        ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_ARGB), "png", s.b.png);
+        s.b.png = BreedingTest.image();
         for (int i = 0; i < 4; i++) s.save(i, "Catdog" + i, "2", "1");
         lan.engine.handler.post(() -> {
             PersistentContent.instance = new PersistentContent();
@@ -75,7 +73,7 @@ public class TradeTest {
                 Map<String, Object> sent = lan.next(peer);
                 assertEquals("TransferCreature", sent.get("type"));
                 assertEquals(i, sent.get("index"));
-                assertArrayEquals(s.b.png.toByteArray(), (byte[]) sent.get("img_bytes"));
+                assertArrayEquals(s.b.png, (byte[]) sent.get("img_bytes"));
                 assertEquals("Catdog" + trade.selectedIds[i], ((Map<?, ?>) sent.get("stats")).get("Name"));
             }
 

@@ -863,6 +863,8 @@ class BattleController: MonoBehaviour() {
                 { (it as BattleController).damageSplatPrefab }, { o, v -> (o as BattleController).damageSplatPrefab = v as GameObject? }, 2),
             unnamed.FieldInfo("splat_prefab", ref(GameObject::class.java),
                 { (it as BattleController).splatPrefab }, { o, v -> (o as BattleController).splatPrefab = v as GameObject? }, 2),
+            unnamed.FieldInfo("highlight", ref(GameObject::class.java),
+                { (it as BattleController).highlight }, { o, v -> (o as BattleController).highlight = v as GameObject? }, 2),
             unnamed.FieldInfo("damage_splat_color", unnamed.FieldType.COLOR,
                 { (it as BattleController).damageSplatColor }, { o, v -> (o as BattleController).damageSplatColor = v as Color }, 2),
             unnamed.FieldInfo("heal_splat_color", unnamed.FieldType.COLOR,

@@ -58,13 +58,18 @@ public class ArenaTest {
             BattleTest.add(main, new MenuController());
             ColorSchemeControl.instance = new ColorSchemeControl();
             ColorSchemeControl.instance.schemePrefab = new ColorSchemePrefab();
-            AudioControl audio = AudioControl.instance = BattleTest.add(main, new AudioControl());
-            audio.setAutoDestroyingAudio(new GameObject("sfx"));
-            BattleTest.add(audio.getAutoDestroyingAudio(), new AudioSource());
-            audio.setSongLineup(new String[] {"song"});
-            audio.initAudio();
+            audio(main);
         });
         StartTest.runEngine(engine, 100);
+    }
+
+    /** The audio control, with its sources and a song, on main. */
+    static void audio(GameObject main) {
+        AudioControl audio = AudioControl.instance = BattleTest.add(main, new AudioControl());
+        audio.setAutoDestroyingAudio(new GameObject("sfx"));
+        BattleTest.add(audio.getAutoDestroyingAudio(), new AudioSource());
+        audio.setSongLineup(new String[] {"song"});
+        audio.initAudio();
     }
 
     /** Job 29: a downloaded opponent whose image hash is its first seed is kept and cached; another is refused. */

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import dranonor.android.StartTest;
+import dranonor.engine.AudioSource;
 import dranonor.engine.CanvasGroup;
 import dranonor.engine.GameObject;
 import dranonor.engine.Image;
@@ -43,11 +44,12 @@ public class FriendsTest {
         lan.start(arena, pwf, mc, new PopupController(), new MenuController(), new WindowControl(), new DebugCanvasLines());
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_ARGB), "png", png);
-        Map<String, String> stats = Map.of("Name", "Catdog", "level", "3");
+        Map<String, String> stats = Map.of("Name", "Catdog", "level", "3", "Move0", BattleTest.BITE);
         lan.engine.handler.post(() -> {
             ArenaControl.instance = arena;
             PlayWithFriendsControl.instance = pwf;
-            AudioControl.instance = new AudioControl();
+            BattleTest.add(mc.getGameObject(), new AudioSource());
+            ArenaTest.audio(mc.getGameObject());
             ColorSchemeControl.instance = new ColorSchemeControl();
             ColorSchemeControl.instance.schemePrefab = new ColorSchemePrefab();
             TranslationControl.instance = new TranslationControl();
@@ -55,6 +57,10 @@ public class FriendsTest {
             MenuController.instance.menuButton = new GameObject("Menu Button");
             MenuController.instance.menuPanel = new GameObject("Menu");
             mc.headerText = new TextMeshProUGUI();
+            mc.backgroundImage = BattleTest.ui("bg", null, new Image());
+            GameObject cam = new GameObject("Main Camera");
+            cam.tag = "MainCamera";
+            BattleTest.add(cam, new dranonor.engine.Camera());
             PlayerPrefsStore.setString("username", "Me");
             PlayerPrefsStore.setInt(1, "sfx_disabled");
             GameObject nib = new GameObject("Join Nib");
@@ -85,7 +91,7 @@ public class FriendsTest {
         Map<String, Object> theirs = new HashMap<>(Map.of("type", "SyncCreatures", "my_level", 4));
         for (int i = 1; i <= 3; i++) {
             theirs.put("animal_" + i + "_image", png.toByteArray());
-            theirs.put("animal_" + i + "_stats", Map.of("Name", "Dogfish", "level", String.valueOf(i)));
+            theirs.put("animal_" + i + "_stats", Map.of("Name", "Dogfish", "level", String.valueOf(i), "Move0", BattleTest.BITE));
         }
         try (LanPeer peer = new LanPeer()) {
             peer.join("Bot");
@@ -111,16 +117,48 @@ public class FriendsTest {
             assertEquals("Bot", arena.getOpponentName());
             assertArrayEquals(new Integer[] {1, 2, 3}, arena.getOpponentLevels());
             assertEquals(4, arena.getOpponentLevel());
-
-            peer.send(Map.of("type", "Move", "creature_id", 7, "index", 2, "targets", Map.of("0", "1")));
-            lan.runUntil(pwf::getMoveReceived);
-            assertEquals(2, pwf.getOpponentMoveIndex());
-            assertEquals("1", pwf.getOpponentTargets().get("0"));
-            lan.engine.handler.post(() -> PlayWithFriendsControl.Companion.sendMove(5, 1, null));
-            assertEquals(1, lan.next(peer).get("index"));
+            Runnable play = () -> {
+                for (int i = 0; i < 8; i++) {
+                    try { peer.send(Map.of("type", "Heartbeat")); } catch (java.io.IOException e) { throw new RuntimeException(e); }
+                    StartTest.runEngine(lan.engine, 1000);
+                }
+            };
+            play.run(); // the battle starts: lightning, usernames, the battle's windows, then the first turn
+            BattleController b = BattleController.instance;
+            Ally mine = b.allyOf(b.allies[0]), theirsFirst = b.allyOf(b.enemies[0]);
+            assertEquals("Dogfish", theirsFirst.animalName);
+            Map<String, String> atFirst = Map.of("target_side", "1", "target_index", "0");
+            for (int turn = 0; turn < 2; turn++) {
+                if (arena.getIGoFirst() == (turn == 0)) {
+                    assertEquals(BattleController.state.you_pick_an_ally_to_go, b.currentState);
+                    lan.engine.handler.post(() -> {
+                        mine.callMethod("Clicked", new Object[0]);
+                        b.callMethod("PickMove", new Object[] {0});
+                        theirsFirst.callMethod("Clicked", new Object[0]);
+                    });
+                    assertEquals(Map.of("type", "Move", "creature_id", 0, "index", 0, "targets", atFirst), lan.next(peer));
+                } else {
+                    assertEquals(BattleController.state.opponent_pick_an_ally_to_go, b.currentState);
+                    peer.send(Map.of("type", "Move", "creature_id", 0, "index", 0, "targets", atFirst));
+                }
+                play.run();
+            }
+            assertEquals(3, b.turnCount); // two turns played, the third begun
+            // both peers roll from the seed: replaying the two bites from a fresh generator gives the same HP
+            int[] hp = {mine.combatant.currHp, theirsFirst.combatant.currHp};
+            lan.engine.handler.post(() -> {
+                BattleShared.battleSetup = new unnamed.BattleSetup(BattleShared.randSeed);
+                mine.combatant.currHp = mine.combatant.maxHp;
+                theirsFirst.combatant.currHp = theirsFirst.combatant.maxHp;
+                for (int turn = 0; turn < 2; turn++) {
+                    Ally actor = arena.getIGoFirst() == (turn == 0) ? mine : theirsFirst;
+                    b.applyMove(actor, actor.getMoveDataById(0), 0, actor == mine ? theirsFirst : mine);
+                }
+            });
+            StartTest.runEngine(lan.engine, 20);
+            assertArrayEquals(hp, new int[] {mine.combatant.currHp, theirsFirst.combatant.currHp});
 
             // the peer goes silent mid-battle: the heartbeat times out and the match ends
-            lan.engine.handler.post(() -> BattleController.instance = new BattleController());
             UdpUtilities.instance.heartbeatTimer.startNanos -= 20_000_000_000L;
             StartTest.runEngine(lan.engine, 1500);
             assertFalse(pwf.getMoveReceived());

@@ -74,6 +74,7 @@ public class FriendsTest {
             mine.putAll(stats);
             arena.ally1Pair = arena.ally2Pair = arena.ally3Pair = new AnimalImageStatsPair(null, mine, png.toByteArray(), 0);
             PopupController.instance.messageText = new TextMeshProUGUI();
+            arena.setSparkleColors(new unnamed.Color[] {new unnamed.Color(1f, 1f, 1f, 1f)});
             arena.callMethod("Init", new Object[0]);
             arena.callMethod("PressPlayWithFriendsWifi", new Object[0]);
         });
@@ -105,6 +106,9 @@ public class FriendsTest {
             assertEquals("SyncCreatures", sync.get("type"));
             assertArrayEquals(png.toByteArray(), (byte[]) sync.get("animal_3_image"));
             assertEquals(stats, sync.get("animal_2_stats"));
+            StartTest.runEngine(lan.engine, 1000); // the peer is still picking
+            GameObject waiting = WindowControl.instance.findWindow("Friends - Waiting For Selection");
+            assertEquals("Waiting for Bot to pick their fighters", ((TextMeshProUGUI) waiting.getTransform().find("Text").getGameObject().components.get(1)).text);
 
             peer.send(Map.of("type", "CombatantsSelectionComplete"));
             peer.send(theirs);
@@ -117,32 +121,35 @@ public class FriendsTest {
             assertEquals("Bot", arena.getOpponentName());
             assertArrayEquals(new Integer[] {1, 2, 3}, arena.getOpponentLevels());
             assertEquals(4, arena.getOpponentLevel());
-            Runnable play = () -> {
-                for (int i = 0; i < 8; i++) {
+            // the battle starts (lightning, usernames, the battle's windows); each turn is awaited, the peer beating
+            java.util.function.Consumer<BattleController.state> until = state -> {
+                for (int i = 0; i < 15 && (BattleController.instance == null || BattleController.instance.currentState != state); i++) {
                     try { peer.send(Map.of("type", "Heartbeat")); } catch (java.io.IOException e) { throw new RuntimeException(e); }
                     StartTest.runEngine(lan.engine, 1000);
                 }
             };
-            play.run(); // the battle starts: lightning, usernames, the battle's windows, then the first turn
-            BattleController b = BattleController.instance;
-            Ally mine = b.allyOf(b.allies[0]), theirsFirst = b.allyOf(b.enemies[0]);
-            assertEquals("Dogfish", theirsFirst.animalName);
             Map<String, String> atFirst = Map.of("target_side", "1", "target_index", "0");
-            for (int turn = 0; turn < 2; turn++) {
-                if (arena.getIGoFirst() == (turn == 0)) {
-                    assertEquals(BattleController.state.you_pick_an_ally_to_go, b.currentState);
+            for (int turn = 0; turn < 3; turn++) {
+                boolean mine = arena.getIGoFirst() == (turn % 2 == 0);
+                BattleController.state state = mine ? BattleController.state.you_pick_an_ally_to_go : BattleController.state.opponent_pick_an_ally_to_go;
+                until.accept(state);
+                assertEquals(state, BattleController.instance.currentState);
+                if (turn == 2) break;
+                BattleController b = BattleController.instance;
+                if (mine) {
                     lan.engine.handler.post(() -> {
-                        mine.callMethod("Clicked", new Object[0]);
+                        b.allyOf(b.allies[0]).callMethod("Clicked", new Object[0]);
                         b.callMethod("PickMove", new Object[] {0});
-                        theirsFirst.callMethod("Clicked", new Object[0]);
+                        b.allyOf(b.enemies[0]).callMethod("Clicked", new Object[0]);
                     });
                     assertEquals(Map.of("type", "Move", "creature_id", 0, "index", 0, "targets", atFirst), lan.next(peer));
                 } else {
-                    assertEquals(BattleController.state.opponent_pick_an_ally_to_go, b.currentState);
                     peer.send(Map.of("type", "Move", "creature_id", 0, "index", 0, "targets", atFirst));
                 }
-                play.run();
             }
+            BattleController b = BattleController.instance;
+            Ally mine = b.allyOf(b.allies[0]), theirsFirst = b.allyOf(b.enemies[0]);
+            assertEquals("Dogfish", theirsFirst.animalName);
             assertEquals(3, b.turnCount); // two turns played, the third begun
             // both peers roll from the seed: replaying the two bites from a fresh generator gives the same HP
             int[] hp = {mine.combatant.currHp, theirsFirst.combatant.currHp};
@@ -157,6 +164,7 @@ public class FriendsTest {
             });
             StartTest.runEngine(lan.engine, 20);
             assertArrayEquals(hp, new int[] {mine.combatant.currHp, theirsFirst.combatant.currHp});
+            assertFalse(StartTest.logged("Exception in"));
 
             // the peer goes silent mid-battle: the heartbeat times out and the match ends
             UdpUtilities.instance.heartbeatTimer.startNanos -= 20_000_000_000L;

@@ -126,7 +126,7 @@ public fun MainController.delayedStart(): Iterator<Any?> = iterator {
     DebugCanvasLines.instance!!.initialize()
 
     yield(WaitForEndOfFrame())
-    DailyRewardsControl.instance!!
+    DailyRewardsControl.instance!!.initialize()
 
     yield(WaitForEndOfFrame())
     AuctionControl.instance!!

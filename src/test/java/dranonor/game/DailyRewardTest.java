@@ -60,6 +60,7 @@ public class DailyRewardTest {
         assertEquals(1, PlayerPrefsStore.getInt("daily_reward_streak"));
         assertEquals(2, PlayerPrefsStore.getInt("reward_tokens"));
         assertEquals(3, PlayerPrefsStore.getInt("shuffle_tokens"));
+        b.host.close();
     }
 
     /** The breeder's Breed button: the prompt is shown; its answer goes on to the dad screen. */

@@ -105,10 +105,10 @@ public class InAppPurchaseControl extends MonoBehaviour {
         instance = this;
     }
 
-    /** Start: ask billing for the status. */
+    /** Start: the start-up routine caches the singletons, then asks billing for the status. */
     @Override
     public void onStart() {
-        retryConnection(false);
+        startCoroutine(DelayedStartKt.DelayedStart(this).iterator());
     }
 
     /** Connects to billing (the first time creating the bridge); it lists the products, then reports the purchases. */

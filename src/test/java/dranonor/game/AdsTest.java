@@ -51,12 +51,12 @@ public class AdsTest {
             GameLoop.addComponent(controllers, new AdvertControl());
             GameLoop.addComponent(controllers, max);
             GameLoop.addComponent(controllers, store);
+            PurchaseTest.sceneObject(controllers);
             GameLoop.addComponent(new GameObject("Age Gate"), gate);
+            // The store's start-up (DelayedStart): without an answer the gate comes before the ads.
             PlayerPrefsStore.remove("age_gate");
-            // Start-up (DelayedStart): without an answer the gate comes before the ads.
-            AdvertControl.showAgeGate(AgeGate.age_gate_context.initialize_ads);
         });
-        StartTest.runEngine(engine, 200);
+        StartTest.runEngine(engine, 1000);
         assertTrue(gate.getGameObject().activeSelf);
         assertNull(ChainUtils.sharedState);
 

@@ -35,6 +35,16 @@ public class PurchaseTest {
         }
     }
 
+    /** The rest of the scene's Controllers object (the store's start-up caches it) and the flags MainController's start-up raises. */
+    static void sceneObject(GameObject go) {
+        GameLoop.addComponent(go, new PersistentContent());
+        GameLoop.addComponent(go, new RateAppControl());
+        AutomatedPlay auto = new AutomatedPlay();
+        auto.setAuto_play_button(new GameObject("Auto Play"));
+        GameLoop.addComponent(go, auto);
+        MainController.errorLoggerReady = MainController.referencesReady = ResourceControl.initialized = true;
+    }
+
     @Test
     public void aTokenPurchaseFailsUnpaidAPurchaseBillingHoldsIsDeliveredAndRestoreShowsItsResult() throws Exception {
         EglRenderer engine = ((DranonorApp) StartTest.startGame().getApplication()).getLoop();
@@ -45,6 +55,8 @@ public class PurchaseTest {
         engine.handler.post(() -> {
             GameObject controllers = new GameObject("Controllers");
             GameLoop.addComponent(controllers, store);
+            GameLoop.addComponent(controllers, new AdvertControl());
+            sceneObject(controllers);
             GameLoop.addComponent(controllers, rewards);
             TranslationControl.instance = new TranslationControl();
             GameLoop.addComponent(controllers, TranslationControl.instance);
@@ -54,7 +66,7 @@ public class PurchaseTest {
             popup.messageText = new TextMeshProUGUI();
             GameLoop.addComponent(controllers, popup);
         });
-        StartTest.runEngine(engine, 300);
+        StartTest.runEngine(engine, 1000);
         settle(engine);
         assertTrue(store.statusLoaded);
         assertEquals(InAppPurchaseControl.subscription_status.NOT_SUBSCRIBED, store.subscriptionStatus);

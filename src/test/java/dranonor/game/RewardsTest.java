@@ -44,6 +44,8 @@ public class RewardsTest {
             GameLoop.addComponent(go, DebugCanvasLines.instance = new DebugCanvasLines());
             GameLoop.addComponent(go, AchievementsControl.instance = new AchievementsControl());
             GameLoop.addComponent(go, store);
+            GameLoop.addComponent(go, new AdvertControl());
+            PurchaseTest.sceneObject(go);
             GameLoop.addComponent(go, RewardsControl.instance = rewards);
             MenuController.instance.menuPanel = MenuController.instance.playButtonObject = MenuController.instance.titleObject = new GameObject("Menu");
             PlayerPrefsStore.instance.setInt(1, "sfx_disabled");
@@ -51,7 +53,7 @@ public class RewardsTest {
             PlayerPrefsStore.instance.setInt(1, "reward_tokens");
             PlayerPrefsStore.instance.setInt(1, "n_players_I_have_recommended");
         });
-        StartTest.runEngine(b.engine, 300);
+        StartTest.runEngine(b.engine, 1000);
 
         // Without a username the name prompt comes first.
         press("DelayedGotoRewardsScreen", 0.1f);

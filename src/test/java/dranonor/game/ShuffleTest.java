@@ -33,6 +33,8 @@ public class ShuffleTest {
             GameLoop.addComponent(go, new WindowControl());
             GameLoop.addComponent(go, new PopupController());
             GameLoop.addComponent(go, new InAppPurchaseControl());
+            GameLoop.addComponent(go, new AdvertControl());
+            PurchaseTest.sceneObject(go);
             GameLoop.addComponent(go, shuffle);
             GameLoop.addComponent(go, AudioControl.instance = new AudioControl());
             GameLoop.addComponent(go, TranslationControl.instance = new TranslationControl());

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class ImmutableLists {
-    public static Object EMPTY;
+    public static java.util.List EMPTY;
 }

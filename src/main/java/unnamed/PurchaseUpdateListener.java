@@ -21,7 +21,7 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener, P
         // A response code of 0 (OK) with a non-null list processes each purchase; anything else
         // goes to the failure path.
         if (billingResult.getResponseCode() == 0 && list != null) {
-            for (PurchaseRecord purchase : (List<PurchaseRecord>) list) {
+            for (Purchase purchase : (List<Purchase>) list) {
                 // State 1 purchases are handled. State 2 purchases only notify the pending
                 // listener, through the game loop, if one is registered.
                 if (purchase.getState() == 1) {
@@ -29,10 +29,10 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener, P
                     continue;
                 }
                 if (purchase.getState() == 2) {
-                    ProductEntry productEntry = (ProductEntry) billingPurchaseManager.purchasesByProduct.get(ProductIds.first(purchase.getProducts()));
-                    ActionFunction listener = BillingCallbacks.pendingListener;
+                    PurchaseEntry productEntry = (PurchaseEntry) billingPurchaseManager.purchasesByProduct.get(ListUtils.firstOrNull(purchase.getProducts()));
+                    ActionFunction listener = billingPurchaseManager.purchaseControl == null ? null : new ActionFunction(billingPurchaseManager.purchaseControl, (byte) 4);
                     if (listener != null) {
-                        ArrayList pending = GameLoop.pendingCallbacks;
+                        ArrayList pending = GameLoop.callbacks;
                         GameLoop.enqueueCallback(new PairTask(listener, productEntry, (byte) 4));
                     }
                 }
@@ -45,12 +45,12 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener, P
             }
             // Code 7 (item already owned) on a consumable re-queries in-app purchases, so the
             // owned item can be processed.
-            if (billingResult.getResponseCode() == 7 && str != null && billingPurchaseManager.findPurchaseType(str) == ItemType.Consumable) {
+            if (billingResult.getResponseCode() == 7 && str != null && billingPurchaseManager.findPurchaseType(str) == ProductType.Consumable) {
                 BillingClient billingClient = billingPurchaseManager.billingClient;
                 if (billingClient != null) {
                     com.android.billingclient.api.e eVar = new com.android.billingclient.api.e();
                     eVar.a = "inapp";
-                    billingClient.queryPurchasesAsync(new PurchaseQuery(eVar), new PurchaseUpdateListener(billingPurchaseManager));
+                    billingClient.queryPurchasesAsync(new PurchasesQueryParams(eVar), new PurchaseUpdateListener(billingPurchaseManager));
                 }
             }
         }
@@ -62,7 +62,7 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener, P
     public final void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         BillingPurchaseManager billingPurchaseManager = this.manager;
         // The query result is handled on the app's handler thread, not on the billing callback
-        // thread.
-        billingPurchaseManager.app.handler.post(new QueryResultTask(billingResult, list, billingPurchaseManager, (byte) 6));
+        // thread, as a purchase update.
+        billingPurchaseManager.app.mainHandler.post(() -> onPurchasesUpdated(billingResult, list));
     }
 }

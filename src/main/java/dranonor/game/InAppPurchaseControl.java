@@ -18,6 +18,7 @@ import unnamed.ProductType;
 import unnamed.PurchaseEntry;
 import unnamed.PurchaseEvent;
 import unnamed.PurchaseResult;
+import unnamed.PurchaseUpdateListener;
 import unnamed.ResultState;
 import unnamed.SignalCollector3;
 import unnamed.StringValue;
@@ -117,7 +118,7 @@ public class InAppPurchaseControl extends MonoBehaviour {
             BillingPurchaseManager billing = new BillingPurchaseManager((DranonorApp) EglRenderer.current.activity.getApplication());
             billing.productIds = Arrays.asList(new ObjectPair("reward_token_1", ProductType.Consumable), new ObjectPair("reward_token_2", ProductType.Consumable),
                     new ObjectPair("reward_token_3", ProductType.Consumable), new ObjectPair("reward_token_4", ProductType.Consumable));
-            billing.billingClient = new BillingClient();
+            billing.billingClient = new BillingClient(new PurchaseUpdateListener(billing));
             storeController = billing;
         }
         BillingPurchaseManager billing = (BillingPurchaseManager) storeController;

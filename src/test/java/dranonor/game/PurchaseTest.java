@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.util.List;
+
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +21,7 @@ import dranonor.android.DranonorApp;
 import dranonor.android.StartTest;
 import dranonor.engine.GameObject;
 import dranonor.engine.TextMeshProUGUI;
+import unnamed.BillingPurchaseManager;
 import unnamed.EglRenderer;
 import unnamed.GameLoop;
 import unnamed.PlayerPrefsStore;
@@ -90,6 +94,17 @@ public class PurchaseTest {
         BillingClient.purchases.clear();
         assertEquals("reward_token_2", store.lastPurchaseSku);
         assertEquals("t2", store.purchaseToken);
+
+        // A purchase update (this test's own call) reaches the store through the client's listener; a pending one ends the wait.
+        BillingClient client = ((BillingPurchaseManager) InAppPurchaseControl.storeController).billingClient;
+        client.listener.onPurchasesUpdated(new BillingResult(), List.of(new Purchase("{\"productId\":\"reward_token_3\",\"purchaseToken\":\"t3\",\"purchaseState\":0}", "")));
+        StartTest.runEngine(engine, 100);
+        assertEquals("t3", store.purchaseToken);
+        store.pendingPurchase = true;
+        client.listener.onPurchasesUpdated(new BillingResult(), List.of(new Purchase("{\"productId\":\"reward_token_4\",\"purchaseToken\":\"t4\",\"purchaseState\":4}", "")));
+        StartTest.runEngine(engine, 100);
+        assertFalse(store.pendingPurchase);
+        assertEquals("t3", store.purchaseToken);
 
         engine.handler.post(() -> GiftCodeTest.press(store, "RestorePurchases"));
         StartTest.runEngine(engine, 1000);

@@ -1,6 +1,7 @@
 // Stand-in for Play Billing's BillingClient: the store answers that nothing was bought and
 // nothing can be bought here (queries return empty lists; a purchase flow is unavailable). Only a
-// test may put a purchase into `purchases`; the in-app purchases query then answers it.
+// test may put a purchase into `purchases`; the in-app purchases query then answers it. Purchase
+// updates go to `listener` (the SDK's setListener), which only a test's own call reaches.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -38,6 +39,11 @@ public class BillingClient {
     public static final List<Purchase> purchases = new ArrayList<>();
 
     private final Handler main = new Handler(Looper.getMainLooper());
+    public final PurchasesUpdatedListener listener;
+
+    public BillingClient(PurchasesUpdatedListener listener) {
+        this.listener = listener;
+    }
 
     public void startConnection(BillingClientStateListener listener) {
         main.post(() -> listener.onBillingSetupFinished(new BillingResult()));
@@ -45,6 +51,10 @@ public class BillingClient {
 
     public void queryPurchasesAsync(PurchasesQueryParams params, PurchasesQueryListener listener) {
         main.post(() -> listener.onQueryPurchasesResponse(BillingResponseCode.OK, "inapp".equals(params.productType) ? purchases : Collections.emptyList()));
+    }
+
+    public void queryPurchasesAsync(PurchasesQueryParams params, PurchasesResponseListener listener) {
+        main.post(() -> listener.onQueryPurchasesResponse(new BillingResult(), "inapp".equals(params.productType) ? purchases : Collections.emptyList()));
     }
 
     public void queryProductDetailsAsync(ProductDetailsQueryParams params, ProductDetailsListener listener) {

@@ -1,9 +1,9 @@
-// Stand-in for the SDK class com.android.billingclient.api.PurchasesUpdatedListener: only what the app's code calls.
+// Stand-in for the SDK interface com.android.billingclient.api.PurchasesUpdatedListener: only what the app's code calls.
 package com.android.billingclient.api;
-import unnamed.*;
 
+import java.util.List;
 
-public class PurchasesUpdatedListener {
+public interface PurchasesUpdatedListener {
 
-    public void onPurchasesUpdated(BillingResult p0, Object p1) {}
+    void onPurchasesUpdated(BillingResult p0, List p1);
 }

@@ -13,6 +13,8 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.Unit;
+
 // Runs one ad operation for an ad unit; the action code selects which one.
 public final class AdLoadTask implements Thunk {
     public final byte action;
@@ -51,7 +53,7 @@ public final class AdLoadTask implements Thunk {
                     BannerAdHolder holder = (BannerAdHolder) manager.adLoaders.get(adUnitId);
                     if (holder != null) {
                         holder.shown = b;
-                        holder.hidden = false;
+                        holder.autoRefreshPaused = false;
                         holder.adView.setVisibility(View.VISIBLE);
                         holder.adView.startAutoRefresh();
                     }
@@ -99,7 +101,7 @@ public final class AdLoadTask implements Thunk {
                     if (safeActivity != null) {
 
                         MaxAdView newAdView = manager.createBannerView(safeActivity, adUnitId);
-                        BannerAdHolder newHolder = new BannerAdHolder();
+                        BannerAdHolder newHolder = new BannerAdHolder(newAdView);
                         newHolder.adView = newAdView;
                         manager.adLoaders.put(adUnitId, newHolder);
 
@@ -140,7 +142,7 @@ public final class AdLoadTask implements Thunk {
                     if (holder != null) {
                         holder.shown = b;
                         boolean marked = true;
-                        holder.hidden = marked;
+                        holder.autoRefreshPaused = marked;
                         holder.adView.setVisibility(View.GONE);
                         holder.adView.stopAutoRefresh();
                     }
@@ -175,8 +177,8 @@ public final class AdLoadTask implements Thunk {
 
                             InterstitialAdHolder holder = (InterstitialAdHolder) existingView;
 
-                            for (Map.Entry<String, String> entry : manager.getExtraParams(
-                                    adUnitId).entrySet()) {
+                            for (Map.Entry<String, String> entry : ((Map<String, String>) manager.getExtraParams(
+                                    adUnitId)).entrySet()) {
                                 String key = entry.getKey();
                                 String value = entry.getValue();
 

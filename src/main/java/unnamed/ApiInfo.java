@@ -849,6 +849,10 @@ public final class ApiInfo implements MaxAdListener, PcmSource, ValueFactory, Se
       this.second = adUnitId;
    }
 
+   public ApiInfo(InterstitialAdHolder holder, MaxAdsManager manager, String adUnitId) {
+      this(holder, (AdConverter)null, adUnitId);
+   }
+
    public ApiInfo(String key, ResultHandler handler, ResultContext context) {
       this.kind = 4;
       this.second = key;

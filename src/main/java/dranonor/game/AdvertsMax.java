@@ -11,9 +11,11 @@ import dranonor.engine.MonoBehaviour;
 import unnamed.AdErrorInfo;
 import unnamed.AdErrorInfo2;
 import unnamed.AdInfo;
+import unnamed.AdLoadTask;
 import unnamed.BannerAdHolder;
 import unnamed.ChainUtils;
 import unnamed.EglRenderer;
+import unnamed.InterstitialAdHolder;
 import unnamed.MaxAdsManager;
 import unnamed.PendingLoad;
 
@@ -61,10 +63,13 @@ public class AdvertsMax extends MonoBehaviour {
         }
     }
 
-    /** MAX has started (SingleTask 1): the banner is created in the activity's ad layer and shown. */
+    /** MAX has started (SingleTask 1): the interstitial loads; the banner is created in the activity's ad layer and shown. */
     public void onSdkInitialized() {
         MaxAdsManager manager = ChainUtils.sharedState;
         String id = bannerAdUnitId;
+        if (manager != null && !interstitialAdUnitId.isEmpty()) {
+            MaxAdsManager.postToUiThread(new AdLoadTask(manager, interstitialAdUnitId));
+        }
         if (manager == null || id.isEmpty()) {
             return;
         }
@@ -86,6 +91,12 @@ public class AdvertsMax extends MonoBehaviour {
     public boolean showInterstitial() {
         if (interstitialShowing) {
             return false;
+        }
+        MaxAdsManager manager = ChainUtils.sharedState;
+        InterstitialAdHolder holder = manager == null ? null : (InterstitialAdHolder) manager.adViews.get(interstitialAdUnitId);
+        if (holder != null && holder.ad.isReady()) {
+            MaxAdsManager.postToUiThread(new AdLoadTask(manager, interstitialAdUnitId, (byte) 4));
+            return true;
         }
         ChainUtils.logInfo("Interstitial not ready");
         return false;

@@ -28,6 +28,7 @@ import unnamed.ChainUtils;
 import unnamed.DebugLogHolder;
 import unnamed.EglRenderer;
 import unnamed.GameLoop;
+import unnamed.InterstitialAdHolder;
 import unnamed.PlayerPrefsStore;
 
 /** Job 12 (and shell jobs 11, 12): ads start after the age gate, the banner sits in the activity's ad layer and moves to a new one; the marker follows the subscription. */
@@ -42,6 +43,7 @@ public class AdsTest {
         engine = ((DranonorApp) activity.getApplication()).getLoop();
         AdvertsMax max = new AdvertsMax();
         max.bannerAdUnitId = "banner";
+        max.interstitialAdUnitId = "interstitial";
         AgeGate gate = new AgeGate();
         InAppPurchaseControl store = new InAppPurchaseControl();
         List<Object> logged = new ArrayList<>();
@@ -67,7 +69,9 @@ public class AdsTest {
         MaxAdView banner = (MaxAdView) activity.adLayer.getChildAt(0);
         assertEquals(View.VISIBLE, banner.getVisibility());
 
-        // An interstitial request shows nothing: the stand-in has none ready.
+        // The interstitial loads through the stand-in, which never answers: a request shows nothing.
+        waitFor(() -> ChainUtils.sharedState.adViews.get("interstitial") != null);
+        assertEquals(1, ((InterstitialAdHolder) ChainUtils.sharedState.adViews.get("interstitial")).ad.loads);
         engine.handler.post(() -> AdvertControl.instance.tryShowAd(AdvertControl.ad_context.battle_mode));
         StartTest.runEngine(engine, 100);
         assertTrue(logged.contains("Interstitial not ready"));

@@ -13,14 +13,14 @@ public final class IntSetterAction implements Function {
 
     @Override
     public final Object invoke(Object obj) {
-        Unit unit = Unit.a;
+        kotlin.Unit unit = Unit.a;
         int i = ((Integer) obj).intValue();
         switch (this.slot) {
             case 0:
-                this.target.extremeTotal = i;
+                this.target.setExtremeTotal(i);
                 return unit;
             case 1:
-                this.target.extremeTotal = i;
+                this.target.setExtremeTotal(i);
                 return unit;
             case 2:
                 this.target.easyTotal = i;
@@ -32,10 +32,10 @@ public final class IntSetterAction implements Function {
                 this.target.mediumTotal = i;
                 return unit;
             case 5:
-                this.target.hardTotal = i;
+                this.target.setHardTotal(i);
                 return unit;
             default:
-                this.target.hardTotal = i;
+                this.target.setHardTotal(i);
                 return unit;
         }
     }

@@ -15,12 +15,12 @@ public final class FieldSetter3 implements Function {
 
     @Override
     public final Object invoke(Object object) {
-        final Unit INSTANCE = Unit.INSTANCE;
+        final kotlin.Unit INSTANCE = Unit.INSTANCE;
         ConfigHolder3 target = this.target;
         switch (this.kind) {
             default:
                 final DateTimeTicks it = (DateTimeTicks) object;
-                final DailyRewardsControl dailyRewardsControl = DailyRewardsControl.INSTANCE;
+                final DailyRewardsControl dailyRewardsControl = DailyRewardsControl.instance;
                 target.value = it;
                 break;
             case 28:
@@ -101,52 +101,52 @@ public final class FieldSetter3 implements Function {
                 break;
             case 11:
                 object = (String) object;
-                ContentControl contentControl = ContentControl.INSTANCE;
+                ContentControl contentControl = ContentControl.instance;
                 target.value = (String) object;
                 break;
             case 10:
                 object = (String) object;
-                contentControl = ContentControl.INSTANCE;
+                contentControl = ContentControl.instance;
                 target.value = (String) object;
                 break;
             case 9:
                 object = (String) object;
-                contentControl = ContentControl.INSTANCE;
+                contentControl = ContentControl.instance;
                 target.value = (String) object;
                 break;
             case 8:
                 object = (String) object;
-                contentControl = ContentControl.INSTANCE;
+                contentControl = ContentControl.instance;
                 target.value = (String) object;
                 break;
             case 7:
                 object = (String) object;
-                contentControl = ContentControl.INSTANCE;
+                contentControl = ContentControl.instance;
                 target.value = (String) object;
                 break;
             case 6:
                 object = (String) object;
-                contentControl = ContentControl.INSTANCE;
+                contentControl = ContentControl.instance;
                 target.value = (String) object;
                 break;
             case 5:
                 object = (String) object;
-                contentControl = ContentControl.INSTANCE;
+                contentControl = ContentControl.instance;
                 target.value = (String) object;
                 break;
             case 4:
                 object = (String) object;
-                contentControl = ContentControl.INSTANCE;
+                contentControl = ContentControl.instance;
                 target.value = (String) object;
                 break;
             case 3:
                 object = (String) object;
-                contentControl = ContentControl.INSTANCE;
+                contentControl = ContentControl.instance;
                 target.value = (String) object;
                 break;
             case 2:
                 object = (String) object;
-                contentControl = ContentControl.INSTANCE;
+                contentControl = ContentControl.instance;
                 target.value = (String) object;
                 break;
             case 1:

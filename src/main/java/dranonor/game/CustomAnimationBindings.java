@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import unnamed.Accessor;
 import unnamed.AnimCurve;
+import unnamed.BindingSet;
 import unnamed.Funcs;
 import unnamed.Keyframe;
 import unnamed.ObjectList;
@@ -25,6 +26,7 @@ public class CustomAnimationBindings {
 	public final static ObjectMap pathCache = new ObjectMap();
 	
 	public final ObjectMap bindingMap = new ObjectMap();
+	public static BindingSet bindingSet;
 	
 	public final static class anm_event {
 		

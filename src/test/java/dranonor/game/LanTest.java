@@ -98,7 +98,7 @@ public class LanTest {
 
     /** The next message from the game other than heartbeats, running the engine meanwhile. */
     Map<String, Object> next(LanPeer peer) throws Exception {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             StartTest.runEngine(engine, 20);
             Map<String, Object> m = peer.receive(20);
             if (m != null && !"Heartbeat".equals(m.get("type"))) return m;

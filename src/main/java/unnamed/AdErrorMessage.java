@@ -2,7 +2,7 @@ package unnamed;
 
 import dranonor.game.AdvertsMax;
 
-/** Game-loop callback: a banner failed to load (kind 0); the game's MAX bridge is told. */
+/** Game-loop callback: a banner failed to load (from the manager or the banner's listener); the game's MAX bridge is told. */
 public final class AdErrorMessage implements Thunk {
     public final String adUnitId;
     public final AdErrorInfo error;

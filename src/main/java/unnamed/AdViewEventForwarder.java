@@ -68,7 +68,7 @@ public final class AdViewEventForwarder implements MaxAdViewAdListener {
     public final void onAdLoadFailed(String str, MaxError maxError) {
         AdErrorInfo errorInfo = MaxAdsManager.toErrorInfo(maxError);
         ArrayList callbacks = GameLoop.callbacks;
-        GameLoop.enqueueCallback(new AdFailureCallback(adUnitId, errorInfo, (byte) 3));
+        GameLoop.enqueueCallback(new AdErrorMessage(adUnitId, errorInfo, (byte) 3));
     }
 
     @Override

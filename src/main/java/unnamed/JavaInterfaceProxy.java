@@ -9,7 +9,7 @@ import java.lang.reflect.Proxy;
  * proxy go to the subclass's public method of the same name and arity, with object arguments
  * wrapped in ObjectKey.
  */
-public abstract class JavaInterfaceProxy implements InvocationHandler {
+public abstract class JavaInterfaceProxy extends ProxyProvider implements InvocationHandler {
     public final String interfaceName;
     private Object proxy;
 
@@ -18,9 +18,10 @@ public abstract class JavaInterfaceProxy implements InvocationHandler {
     }
 
     /** The proxy object implementing the interface (made on first use). */
-    public final synchronized Object getProxy() throws ClassNotFoundException {
+    @Override
+    public final synchronized Object getProxy() {
         if (proxy == null) {
-            Class<?> type = Class.forName(interfaceName);
+            Class<?> type = Reflect.findClass(interfaceName);
             proxy = Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, this);
         }
         return proxy;

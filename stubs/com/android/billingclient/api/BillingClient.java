@@ -1,10 +1,12 @@
 // Stand-in for Play Billing's BillingClient: the store answers that nothing was bought and
 // nothing can be bought here (queries return empty lists; a purchase flow is unavailable). Only a
 // test may put a purchase into `purchases`; the in-app purchases query then answers it. Purchase
-// updates go to `listener` (the SDK's setListener), which only a test's own call reaches.
+// updates go to `listener` (the SDK's setListener), which only a test's own call reaches. The
+// billing config names no country: no store account is signed in here.
 package com.android.billingclient.api;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -45,6 +47,27 @@ public class BillingClient {
         this.listener = listener;
     }
 
+    public static Builder newBuilder(Context context) {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private PurchasesUpdatedListener listener;
+
+        public Builder setListener(PurchasesUpdatedListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public Builder enablePendingPurchases(PendingPurchasesParams params) {
+            return this;
+        }
+
+        public BillingClient build() {
+            return new BillingClient(listener);
+        }
+    }
+
     public void startConnection(BillingClientStateListener listener) {
         main.post(() -> listener.onBillingSetupFinished(new BillingResult()));
     }
@@ -59,6 +82,10 @@ public class BillingClient {
 
     public void queryProductDetailsAsync(ProductDetailsQueryParams params, ProductDetailsListener listener) {
         main.post(() -> listener.onProductDetailsResponse(BillingResponseCode.OK, Collections.emptyList()));
+    }
+
+    public void getBillingConfigAsync(GetBillingConfigParams params, BillingConfigResponseListener listener) {
+        main.post(() -> listener.onBillingConfigResponse(new BillingResult(), new BillingConfig()));
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {

@@ -1,9 +1,7 @@
-// Stand-in for the SDK class com.android.billingclient.api.BillingConfigResponseListener: only what the app's code calls.
+// Stand-in for the SDK interface com.android.billingclient.api.BillingConfigResponseListener: only what the app's code calls.
 package com.android.billingclient.api;
-import unnamed.*;
 
+public interface BillingConfigResponseListener {
 
-public class BillingConfigResponseListener {
-
-    public void onBillingConfigResponse(BillingResult p0, Object p1) {}
+    void onBillingConfigResponse(BillingResult p0, BillingConfig p1);
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import dranonor.game.AdvertsMax;
 
-/** Game-loop callback: a banner failed to load (from the manager or the banner's listener); the game's MAX bridge is told. */
+/** Game-loop callback: an ad failed to load (kind 1: the interstitial, from AdLoadTask; else a banner, from the manager or its listener); the game's MAX bridge is told. */
 public final class AdErrorMessage implements Thunk {
     public final String adUnitId;
     public final AdErrorInfo error;
@@ -17,7 +17,9 @@ public final class AdErrorMessage implements Thunk {
     @Override
     public final Object invoke() {
         AdvertsMax ads = AdvertsMax.instance;
-        if (ads != null) {
+        if (ads != null && kind == 1) {
+            ads.handleAdFailure((AdErrorInfo2) error);
+        } else if (ads != null) {
             ads.onBannerFailed(adUnitId, error);
         }
         return Unit.INSTANCE;

@@ -191,6 +191,34 @@ public class BattleTest {
         assertTrue(rolls.contains(BattleShared.hit_miss_dodge.hit) && rolls.contains(BattleShared.hit_miss_dodge.miss));
     }
 
+    /** On its leave-early game the bot gives up 15..50 s (wall clock) into the battle, and the next such game is re-rolled. */
+    @Test
+    public void botLeavesEarlyOnItsLeaveEarlyGame() throws Exception {
+        EglRenderer engine = ((DranonorApp) StartTest.startGame().getApplication()).getLoop();
+        StartTest.runEngine(engine, 100);
+        BattleController b = battle(engine);
+        engine.handler.post(() -> {
+            add(new GameObject("Popup"), new PopupController()).messageText = new TextMeshProUGUI();
+            PlayerPrefsStore.setInt(1, "first_leave_early");
+            PlayerPrefsStore.setInt(1, "games_til_leave_early");
+            b.callMethod("StartBattle", new Object[0]);
+        });
+        // unnamed.Rand has no seed, so the leave time is waited out (the player's pick would give up only after 50 s)
+        long end = System.currentTimeMillis() + 52_000;
+        while (!ArenaControl.instance.getOpponentLeft() && System.currentTimeMillis() < end) {
+            Thread.sleep(250);
+            StartTest.runEngine(engine, 250);
+        }
+        assertTrue(ArenaControl.instance.getOpponentLeft());
+        assertEquals("Opponent gave up!", PopupController.instance.messageText.text);
+        int next = PlayerPrefsStore.getInt("games_til_leave_early");
+        assertTrue("re-rolled to " + next, next >= 8 && next < 20);
+        // then the round over, scored as a win
+        new File(MainController.instance.savedCreaturesDir).mkdirs();
+        for (int i = 0; i < 20 && !ArenaControl.instance.getAllyRequested(); i++) StartTest.runEngine(engine, 1000);
+        assertEquals(3, PlayerPrefsStore.getInt("player_curr_exp"));
+    }
+
     static unnamed.AnimalDataEntry move(String apply, String effect) {
         return Ally.Companion.parseMoveData(BattleController.parseMoves("Name=M\r\nInitial_Apply=" + apply + "\r\n1|Effect=" + effect));
     }

@@ -193,11 +193,12 @@ class ArenaControl : MonoBehaviour() {
 
     fun leaveMatch() = opponentLeave()
 
-    /** Clears the last match's state before a friends battle starts. */
+    /** Clears the last match's state before a friends battle starts; fighter select (and its waiting window) ends. */
     fun prepareBattle() {
         opponentLeft = false
         isBot = false
         battleOver = false
+        hideFighterSelectEntirely()
     }
 
     var isBot = false

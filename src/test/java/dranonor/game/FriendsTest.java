@@ -58,6 +58,8 @@ public class FriendsTest {
             MenuController.instance.menuPanel = new GameObject("Menu");
             mc.headerText = new TextMeshProUGUI();
             mc.backgroundImage = BattleTest.ui("bg", null, new Image());
+            mc.fighterGraphicsRoot = new GameObject("fighters");
+            mc.savedCreaturesList = BattleTest.ui("list", BattleTest.ui("scroll", null, new Image()).getGameObject(), new Image()).getGameObject();
             GameObject cam = new GameObject("Main Camera");
             cam.tag = "MainCamera";
             BattleTest.add(cam, new dranonor.engine.Camera());
@@ -150,6 +152,7 @@ public class FriendsTest {
             BattleController b = BattleController.instance;
             Ally mine = b.allyOf(b.allies[0]), theirsFirst = b.allyOf(b.enemies[0]);
             assertEquals("Dogfish", theirsFirst.animalName);
+            assertEquals(null, WindowControl.instance.findWindow("Friends - Waiting For Selection")); // closed as the battle began
             assertEquals(3, b.turnCount); // two turns played, the third begun
             // both peers roll from the seed: replaying the two bites from a fresh generator gives the same HP
             int[] hp = {mine.combatant.currHp, theirsFirst.combatant.currHp};

@@ -21,8 +21,8 @@ import unnamed.EngineCore
 import unnamed.EngineObjects
 import unnamed.Errors
 import unnamed.FieldInfo
-import unnamed.FieldGetter
-import unnamed.FieldSetter
+import unnamed.ReadFieldFunction
+import unnamed.WriteFieldFunction
 import unnamed.FieldType
 import unnamed.GameTime
 import unnamed.IpAddress
@@ -61,13 +61,13 @@ class LobbyControl : MonoBehaviour() {
         val I: LobbyControl? get() = instance
 
         @JvmField val fieldDescriptors: Array<FieldInfo> = arrayOf(
-            FieldInfo("col_compatible", FieldType.COLOR, FieldGetter(10.toByte()), FieldSetter(13.toByte()), 2.toByte()),
-            FieldInfo("col_incompatible", FieldType.COLOR, FieldGetter(13.toByte()), FieldSetter(14.toByte()), 2.toByte()),
-            FieldInfo("prefab_join_nib", ComponentTypeRef(GameObject::class), FieldGetter(14.toByte()), FieldSetter(8.toByte()), 2.toByte()),
-            FieldInfo("is_host", FieldType.BOOLEAN, FieldGetter(8.toByte()), FieldSetter(9.toByte()), 2.toByte()),
-            FieldInfo("other_player_name", FieldType.STRING, FieldGetter(9.toByte()), FieldSetter(10.toByte()), 2.toByte()),
-            FieldInfo("join_succeeded", FieldType.BOOLEAN, FieldGetter(11.toByte()), FieldSetter(11.toByte()), 2.toByte()),
-            FieldInfo("wifi_connect_screen_visible", FieldType.BOOLEAN, FieldGetter(12.toByte()), FieldSetter(12.toByte()), 2.toByte())
+            FieldInfo("col_compatible", FieldType.COLOR, ReadFieldFunction(10.toByte()), WriteFieldFunction(13.toByte()), 2.toByte()),
+            FieldInfo("col_incompatible", FieldType.COLOR, ReadFieldFunction(13.toByte()), WriteFieldFunction(14.toByte()), 2.toByte()),
+            FieldInfo("prefab_join_nib", ComponentTypeRef(GameObject::class), ReadFieldFunction(14.toByte()), WriteFieldFunction(8.toByte()), 2.toByte()),
+            FieldInfo("is_host", FieldType.BOOLEAN, ReadFieldFunction(8.toByte()), WriteFieldFunction(9.toByte()), 2.toByte()),
+            FieldInfo("other_player_name", FieldType.STRING, ReadFieldFunction(9.toByte()), WriteFieldFunction(10.toByte()), 2.toByte()),
+            FieldInfo("join_succeeded", FieldType.BOOLEAN, ReadFieldFunction(11.toByte()), WriteFieldFunction(11.toByte()), 2.toByte()),
+            FieldInfo("wifi_connect_screen_visible", FieldType.BOOLEAN, ReadFieldFunction(12.toByte()), WriteFieldFunction(12.toByte()), 2.toByte())
         )
 
         /**

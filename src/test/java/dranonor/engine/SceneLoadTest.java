@@ -119,4 +119,30 @@ public class SceneLoadTest {
         assertEquals(List.of("OnDisable", "OnDestroy"), calls.subList(calls.size() - 2, calls.size()));
         assertEquals(List.of("Awake", "OnDestroy"), childProbe.calls);
     }
+
+    static final String LOBBY = """
+        {"roots":["2"],"objects":[
+         {"id":"1","t":"GameObject","d":{"m_Name":"Lobby","m_Component":[{"component":{"$":"2"}},{"component":{"$":"3"}}]}},
+         {"id":"2","t":"Transform","d":{}},
+         {"id":"3","t":"MonoBehaviour","script":"LobbyControl","d":{"col_compatible":{"r":0,"g":1,"b":0},
+          "col_incompatible":{"r":1,"g":0,"b":0},"prefab_join_nib":{"$":"1"},"is_host":1,"other_player_name":"Bot",
+          "join_succeeded":1,"wifi_connect_screen_visible":1}}]}""";
+
+    /** The lobby's bound fields load from a scene's JSON and carry over to its copy. */
+    @Test
+    public void lobbyControlsFieldsLoadAndCopy() {
+        EglRenderer engine = ((DranonorApp) StartTest.startGame().getApplication()).getLoop();
+        GameObject[] made = new GameObject[1];
+        engine.handler.post(() -> {
+            ObjectPair prefab = SharedHelpers.loadSceneObjects((java.util.Map) new TextParser(LOBBY).parse(), true);
+            made[0] = (GameObject) ChainUtils.copyObject(((Transform) ((List) prefab.first).get(0)).getGameObject());
+        });
+        StartTest.runEngine(engine, 100);
+        dranonor.game.LobbyControl lobby = (dranonor.game.LobbyControl) made[0].components.get(1);
+        assertSame(made[0], lobby.getPrefabJoinNib());
+        assertTrue(lobby.isHost() && lobby.getJoinSucceeded() && lobby.getWifiConnectScreenVisible());
+        assertEquals("Bot", lobby.getOtherPlayerName());
+        assertEquals(1f, lobby.getColCompatible().g, 0f);
+        assertEquals(1f, lobby.getColIncompatible().r, 0f);
+    }
 }

@@ -16,9 +16,7 @@ import unnamed.AnimalDataEntry;
 import unnamed.CameraAccess;
 import unnamed.ClassRefs;
 import unnamed.ComponentTypeRef;
-import unnamed.FieldGetter;
 import unnamed.FieldInfo;
-import unnamed.FieldSetter;
 import unnamed.FieldType;
 import unnamed.GameLoop;
 import unnamed.PlayerPrefsStore;
@@ -97,16 +95,16 @@ public class BreedButton extends MonoBehaviour {
 	 * string; renaming an entry breaks its binding.
 	 */
 	public static final FieldInfo[] fieldDescriptors = new FieldInfo[] {
-		new FieldInfo("background_image", new ComponentTypeRef(ClassRefs.of(Image.class)), new FieldGetter((byte)18), new FieldSetter((byte)5), (byte) 2),
-		new FieldInfo("animal_image", new ComponentTypeRef(ClassRefs.of(Image.class)), new FieldGetter((byte)19), new FieldSetter((byte)6), (byte) 2),
-		new FieldInfo("spinner", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter((byte)20), new FieldSetter((byte)7), (byte) 2),
-		new FieldInfo("locked_", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter((byte)21), new FieldSetter((byte)8), (byte) 2),
-		new FieldInfo("stars", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter((byte)22), new FieldSetter((byte)9), (byte) 2),
-		new FieldInfo("level_number", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter((byte)23), new FieldSetter((byte)10), (byte) 2),
-		new FieldInfo("reward_icon", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter((byte)24), new FieldSetter((byte)11), (byte) 2),
-		new FieldInfo("transparency_on_locked", new ComponentTypeRef(ClassRefs.of(CanvasGroup.class)), new FieldGetter((byte)25), new FieldSetter((byte)12), (byte) 2),
-		new FieldInfo("selected_check", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter((byte)26), new FieldSetter((byte)13), (byte) 2),
-		new FieldInfo("animal_name", FieldType.STRING, new FieldGetter((byte)27), new FieldSetter((byte)4), (byte) 2),
+		new FieldInfo("background_image", new ComponentTypeRef(ClassRefs.of(Image.class)), o -> ((BreedButton) o).backgroundImage, (o, v) -> { ((BreedButton) o).backgroundImage = (Image) v; return Unit.INSTANCE; }, (byte) 2),
+		new FieldInfo("animal_image", new ComponentTypeRef(ClassRefs.of(Image.class)), o -> ((BreedButton) o).animalImage, (o, v) -> { ((BreedButton) o).animalImage = (Image) v; return Unit.INSTANCE; }, (byte) 2),
+		new FieldInfo("spinner", new ComponentTypeRef(ClassRefs.of(GameObject.class)), o -> ((BreedButton) o).spinner, (o, v) -> { ((BreedButton) o).spinner = (GameObject) v; return Unit.INSTANCE; }, (byte) 2),
+		new FieldInfo("locked_", new ComponentTypeRef(ClassRefs.of(GameObject.class)), o -> ((BreedButton) o).lockedIcon, (o, v) -> { ((BreedButton) o).lockedIcon = (GameObject) v; return Unit.INSTANCE; }, (byte) 2),
+		new FieldInfo("stars", new ComponentTypeRef(ClassRefs.of(GameObject.class)), o -> ((BreedButton) o).stars, (o, v) -> { ((BreedButton) o).stars = (GameObject) v; return Unit.INSTANCE; }, (byte) 2),
+		new FieldInfo("level_number", new ComponentTypeRef(ClassRefs.of(GameObject.class)), o -> ((BreedButton) o).levelNumber, (o, v) -> { ((BreedButton) o).levelNumber = (GameObject) v; return Unit.INSTANCE; }, (byte) 2),
+		new FieldInfo("reward_icon", new ComponentTypeRef(ClassRefs.of(GameObject.class)), o -> ((BreedButton) o).rewardIcon, (o, v) -> { ((BreedButton) o).rewardIcon = (GameObject) v; return Unit.INSTANCE; }, (byte) 2),
+		new FieldInfo("transparency_on_locked", new ComponentTypeRef(ClassRefs.of(CanvasGroup.class)), o -> ((BreedButton) o).transparencyOnLocked, (o, v) -> { ((BreedButton) o).transparencyOnLocked = (CanvasGroup) v; return Unit.INSTANCE; }, (byte) 2),
+		new FieldInfo("selected_check", new ComponentTypeRef(ClassRefs.of(GameObject.class)), o -> ((BreedButton) o).selectedCheck, (o, v) -> { ((BreedButton) o).selectedCheck = (GameObject) v; return Unit.INSTANCE; }, (byte) 2),
+		new FieldInfo("animal_name", FieldType.STRING, o -> ((BreedButton) o).animalName, (o, v) -> { ((BreedButton) o).animalName = (String) v; return Unit.INSTANCE; }, (byte) 2),
 	};
 
 	/**

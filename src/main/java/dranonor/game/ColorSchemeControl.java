@@ -19,8 +19,6 @@ import unnamed.ChainUtils;
 import unnamed.ClassRefs;
 import unnamed.ColorGradient;
 import unnamed.ComponentTypeRef;
-import unnamed.FieldGetter;
-import unnamed.FieldSetter;
 import unnamed.GameLoop;
 import unnamed.MapEntry;
 import unnamed.PlayerPrefsStore;
@@ -28,6 +26,7 @@ import unnamed.ProtoUtil;
 import unnamed.StringSearch;
 import unnamed.VoidResult;
 import unnamed.FieldInfo;
+import unnamed.Unit;
 
 /**
  * Holds the active colour scheme and pushes its colours onto the menu, popup and background UI;
@@ -53,7 +52,7 @@ public class ColorSchemeControl extends MonoBehaviour {
 
 
     // Serialized binding of the current scheme prefab
-    public static final FieldInfo[] fields = {new FieldInfo("curr_scheme", new ComponentTypeRef(ClassRefs.of(ColorSchemePrefab.class)), new FieldGetter((byte) 28), new FieldSetter((byte) 14), (byte) 2)};
+    public static final FieldInfo[] fields = {new FieldInfo("curr_scheme", new ComponentTypeRef(ClassRefs.of(ColorSchemePrefab.class)), o -> ((ColorSchemeControl) o).schemePrefab, (o, v) -> { ((ColorSchemeControl) o).schemePrefab = (ColorSchemePrefab) v; return Unit.INSTANCE; }, (byte) 2)};
     /**
      * Exposes the static binding array itself, so every instance shares the same FieldInfo
      * objects.

@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import unnamed.Color;
 import unnamed.FieldAccessor2;
 import unnamed.FieldInfo;
-import unnamed.FieldSetter2;
 import unnamed.FieldType;
 import unnamed.ProtoUtil;
 import unnamed.Unit;
@@ -142,10 +141,10 @@ public class EffectIndicator extends MonoBehaviour {
 
 	static {
 		fieldDescriptors = new FieldInfo[] { new FieldInfo("anm_pos", FieldType.FLOAT,
-			new FieldAccessor2((byte) 13), new FieldSetter2((byte) 18), (byte) 2),
+			new FieldAccessor2((byte) 13), (o, v) -> { ((EffectIndicator) o).progress = (Float) v; return Unit.INSTANCE; }, (byte) 2),
 			new FieldInfo("start_location", FieldType.VECTOR2, new FieldAccessor2((byte) 14),
-			new FieldSetter2((byte) 19), (byte) 2), new FieldInfo("target_location",
-			FieldType.VECTOR2, new FieldAccessor2((byte) 15), new FieldSetter2((byte) 20),
+			(o, v) -> { ((EffectIndicator) o).startLocation = (Vector2) v; return Unit.INSTANCE; }, (byte) 2), new FieldInfo("target_location",
+			FieldType.VECTOR2, new FieldAccessor2((byte) 15), (o, v) -> { ((EffectIndicator) o).targetLocation = (Vector2) v; return Unit.INSTANCE; },
 			(byte) 2) };
 	}
 

@@ -12,9 +12,7 @@ import java.util.ArrayList;
 import unnamed.CameraAccess;
 import unnamed.ClassRefs;
 import unnamed.ComponentTypeRef;
-import unnamed.FieldGetter;
 import unnamed.FieldInfo;
-import unnamed.FieldSetter;
 import unnamed.Unit;
 import unnamed.Vector3;
 
@@ -50,7 +48,7 @@ public class Projectile3D extends MonoBehaviour {
         Vector3 worldUp = ref.getWorldRotation().rotate(new Vector3(0.0F, 1.0F, 0.0F));
         transform.lookAt(target, worldUp);
     }
-    public static final FieldInfo[] effects = new FieldInfo[] { new FieldInfo("glow", new ComponentTypeRef(ClassRefs.of(Image.class)), new FieldGetter((byte)12), new FieldSetter((byte)3), (byte)2), new FieldInfo("overlay", new ComponentTypeRef(ClassRefs.of(Image.class)), new FieldGetter((byte)13), new FieldSetter((byte)4), (byte)2), new FieldInfo("scaler", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter((byte)14), new FieldSetter((byte)5), (byte)2), new FieldInfo("relative_to_position_marker", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter((byte)15), new FieldSetter((byte)6), (byte)2) };
+    public static final FieldInfo[] effects = new FieldInfo[] { new FieldInfo("glow", new ComponentTypeRef(ClassRefs.of(Image.class)), o -> ((Projectile3D) o).glowImage, (o, v) -> { ((Projectile3D) o).glowImage = (Image) v; return Unit.INSTANCE; }, (byte)2), new FieldInfo("overlay", new ComponentTypeRef(ClassRefs.of(Image.class)), o -> ((Projectile3D) o).overlayImage, (o, v) -> { ((Projectile3D) o).overlayImage = (Image) v; return Unit.INSTANCE; }, (byte)2), new FieldInfo("scaler", new ComponentTypeRef(ClassRefs.of(GameObject.class)), o -> ((Projectile3D) o).scalerObject, (o, v) -> { ((Projectile3D) o).scalerObject = (GameObject) v; return Unit.INSTANCE; }, (byte)2), new FieldInfo("relative_to_position_marker", new ComponentTypeRef(ClassRefs.of(GameObject.class)), o -> ((Projectile3D) o).markerObject, (o, v) -> { ((Projectile3D) o).markerObject = (GameObject) v; return Unit.INSTANCE; }, (byte)2) };
     @Override
     public final FieldInfo[] getFieldBindings() {
         return effects;

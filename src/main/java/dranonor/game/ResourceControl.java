@@ -23,9 +23,8 @@ import unnamed.ChainUtils;
 import unnamed.ClassRefs;
 import unnamed.ComponentTypeRef;
 import unnamed.DebugLogHolder;
-import unnamed.FieldGetter;
 import unnamed.FieldInfo;
-import unnamed.FieldSetter;
+import unnamed.Unit;
 import unnamed.FieldWriter;
 import unnamed.LogLevel;
 import unnamed.ModCountArrayList;
@@ -220,7 +219,7 @@ public class ResourceControl extends MonoBehaviour {
     /**
      * Binds the serialized name "null_image" to the nullImage field.
      */
-    public static final FieldInfo[] effects = new FieldInfo[] { new FieldInfo("null_image", new ComponentTypeRef(ClassRefs.of(Image.class)), new FieldGetter((byte)20), new FieldSetter((byte)9), (byte)2) };
+    public static final FieldInfo[] effects = new FieldInfo[] { new FieldInfo("null_image", new ComponentTypeRef(ClassRefs.of(Image.class)), o -> ((ResourceControl) o).nullImage, (o, v) -> { ((ResourceControl) o).nullImage = (Image) v; return Unit.INSTANCE; }, (byte)2) };
     @Override
     public final FieldInfo[] getFieldBindings() {
         return effects;

@@ -10,9 +10,7 @@ import dranonor.engine.TextMeshProUGUI
 import unnamed.ActionFunction
 import unnamed.ButtonAction
 import unnamed.Color
-import unnamed.FieldGetter
 import unnamed.FieldInfo
-import unnamed.FieldSetter
 import unnamed.FieldType
 import unnamed.PlayerPrefsStore
 import unnamed.ProtoUtil
@@ -33,8 +31,8 @@ open class RewardsControl : MonoBehaviour() {
     companion object {
         @JvmField
         val rewardSettings = arrayOf(
-            FieldInfo("last_pressed_unlock", FieldType.STRING, FieldGetter(21.toByte()), FieldSetter(10.toByte()), 2.toByte()),
-            FieldInfo("rewards_screen_visible", FieldType.BOOLEAN, FieldGetter(22.toByte()), FieldSetter(11.toByte()), 2.toByte())
+            FieldInfo("last_pressed_unlock", FieldType.STRING, { o: Any? -> (o as RewardsControl).selectedReward }, { o: Any?, v: Any? -> (o as RewardsControl).selectedReward = v as String? }, 2.toByte()),
+            FieldInfo("rewards_screen_visible", FieldType.BOOLEAN, { o: Any? -> (o as RewardsControl).rewardsScreenOpen }, { o: Any?, v: Any? -> (o as RewardsControl).rewardsScreenOpen = v as Boolean }, 2.toByte())
         )
         @JvmField
         var instance: RewardsControl? = null

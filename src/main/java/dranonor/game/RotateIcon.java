@@ -11,9 +11,7 @@ import java.util.ArrayList;
 import unnamed.ChainUtils;
 import unnamed.CameraAccess;
 import unnamed.QuaternionUtil;
-import unnamed.FieldGetter;
 import unnamed.FieldInfo;
-import unnamed.FieldSetter;
 import unnamed.FieldType;
 import unnamed.SharedHelpers;
 import unnamed.Time;
@@ -23,7 +21,7 @@ import unnamed.Unit;
  * Spins a UI element about its Z axis at a configurable rate.
  */
 public class RotateIcon extends MonoBehaviour {
-    public static final FieldInfo[] effects = new FieldInfo[] { new FieldInfo("rate", FieldType.FLOAT, new FieldGetter((byte)24), new FieldSetter((byte)12), (byte)2) };
+    public static final FieldInfo[] effects = new FieldInfo[] { new FieldInfo("rate", FieldType.FLOAT, o -> ((RotateIcon) o).rotationSpeed, (o, v) -> { ((RotateIcon) o).rotationSpeed = (Float) v; return Unit.INSTANCE; }, (byte)2) };
     public RectTransform rectTransform;
     public float rotationSpeed;
     {

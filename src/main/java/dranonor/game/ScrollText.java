@@ -13,7 +13,6 @@ import unnamed.ComponentTypeRef;
 import unnamed.DragHandler;
 import unnamed.FieldGetter3;
 import unnamed.FieldInfo;
-import unnamed.FieldSetter2;
 import unnamed.FieldType;
 import unnamed.ResultCallback5;
 import unnamed.ThreeBuffers;
@@ -35,13 +34,13 @@ public class ScrollText extends MonoBehaviour implements DragHandler, BeginDragH
         FieldInfo scrollObj, minY, maxY, decelerationRate;
         FieldInfo[] fields = new FieldInfo[4];
 
-        scrollObj = new FieldInfo("scroll_obj",             new ComponentTypeRef(ClassRefs.of(RectTransform.class)), new FieldGetter3((byte) 22), new FieldSetter2((byte)  11), (byte) 2);
+        scrollObj = new FieldInfo("scroll_obj",             new ComponentTypeRef(ClassRefs.of(RectTransform.class)), new FieldGetter3((byte) 22), (o, v) -> { ((ScrollText) o).scrollObj = (RectTransform) v; return Unit.INSTANCE; }, (byte) 2);
         fields[0] = scrollObj;
-        minY = new FieldInfo("minY",                        FieldType.FLOAT, new FieldGetter3((byte) 23), new FieldSetter2((byte)  12), (byte) 2);
+        minY = new FieldInfo("minY",                        FieldType.FLOAT, new FieldGetter3((byte) 23), (o, v) -> { ((ScrollText) o).minY = (Float) v; return Unit.INSTANCE; }, (byte) 2);
         fields[1] = minY;
-        maxY = new FieldInfo("maxY",                        FieldType.FLOAT, new FieldGetter3((byte) 24), new FieldSetter2((byte)  13), (byte) 2);
+        maxY = new FieldInfo("maxY",                        FieldType.FLOAT, new FieldGetter3((byte) 24), (o, v) -> { ((ScrollText) o).maxY = (Float) v; return Unit.INSTANCE; }, (byte) 2);
         fields[2] = maxY;
-        decelerationRate = new FieldInfo("decelerationRate",FieldType.FLOAT, new FieldGetter3((byte) 25), new FieldSetter2((byte)  14), (byte) 2);
+        decelerationRate = new FieldInfo("decelerationRate",FieldType.FLOAT, new FieldGetter3((byte) 25), (o, v) -> { ((ScrollText) o).decelerationRate = (Float) v; return Unit.INSTANCE; }, (byte) 2);
         fields[3] = decelerationRate;
 
         serializedFields = fields;

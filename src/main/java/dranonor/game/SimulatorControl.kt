@@ -6,9 +6,8 @@ import dranonor.engine.TextMeshProUGUI
 import unnamed.ClassRef
 import unnamed.ClassRefs
 import unnamed.ComponentTypeRef
-import unnamed.FieldGetter
+import unnamed.FieldGetter3
 import unnamed.FieldInfo
-import unnamed.FieldSetter
 import unnamed.ProtoUtil
 import unnamed.WaitSeconds
 
@@ -72,7 +71,7 @@ open class SimulatorControl : MonoBehaviour() {
     companion object {
         public var instance: SimulatorControl? = null
 
-        public val fieldDescriptors: Array<FieldInfo> = arrayOf(FieldInfo("prefab_fighter_3d_instance", ComponentTypeRef(ClassRefs.of(GameObject::class.java)), FieldGetter(27.toByte()), FieldSetter(15.toByte()), 2.toByte()))
+        public val fieldDescriptors: Array<FieldInfo> = arrayOf(FieldInfo("prefab_fighter_3d_instance", ComponentTypeRef(ClassRefs.of(GameObject::class.java)), FieldGetter3(27.toByte()), { o: Any?, v: Any? -> (o as SimulatorControl).fighterPrefab = v as GameObject? }, 2.toByte()))
 
         /**
          * Order matters. BattleShared is found, published and initialized before the logic window

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import unnamed.ClassRefs;
 import unnamed.ComponentTypeRef;
 import unnamed.FieldInfo;
-import unnamed.FieldSetter;
 import unnamed.FieldType;
 import unnamed.IntFormat;
 import unnamed.ListElementFactory;
@@ -42,7 +41,7 @@ public class SimulatorFloorChunk extends MonoBehaviour {
 		fieldInfos = new FieldInfo[]{
 			new FieldInfo("fighters_within", new ListFieldType(new ComponentTypeRef(ClassRefs.get(SimulatorFighter.class)), new ListElementFactory((byte) 25)), new SimulatorFieldGetter((byte) 11), new SimulatorFieldSetter((byte) 28), (byte) 2),
 			new FieldInfo("original_chunk_x", FieldType.INT, new SimulatorFieldGetter((byte) 12), new SimulatorFieldSetter((byte) 29), (byte) 2),
-			new FieldInfo("original_chunk_z", FieldType.INT, new SimulatorFieldGetter((byte) 13), new FieldSetter((byte) 0), (byte) 2),
+			new FieldInfo("original_chunk_z", FieldType.INT, new SimulatorFieldGetter((byte) 13), (o, v) -> { ((SimulatorFloorChunk) o).offsetZ = (Integer) v; return Unit.INSTANCE; }, (byte) 2),
 			new FieldInfo("curr_chunk_x", FieldType.INT, new SimulatorFieldGetter((byte) 8), new SimulatorFieldSetter((byte) 25), (byte) 2),
 			new FieldInfo("curr_chunk_z", FieldType.INT, new SimulatorFieldGetter((byte) 9), new SimulatorFieldSetter((byte) 26), (byte) 2),
 			new FieldInfo("in_view", FieldType.BOOLEAN, new SimulatorFieldGetter((byte) 10), new SimulatorFieldSetter((byte) 27), (byte) 2)

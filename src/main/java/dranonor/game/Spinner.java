@@ -4,9 +4,8 @@ import dranonor.engine.MonoBehaviour;
 
 import unnamed.CameraAccess;
 import unnamed.Eulers;
-import unnamed.FieldGetter;
+import unnamed.AccessorDispatcher;
 import unnamed.FieldInfo;
-import unnamed.FieldSetter;
 import unnamed.FieldType;
 import unnamed.StopwatchTimer;
 import unnamed.Unit;
@@ -39,7 +38,7 @@ public class Spinner extends MonoBehaviour {
 	}
 	
 	public static final FieldInfo[] fieldInfos = new FieldInfo[]{
-		new FieldInfo("spins_per_second", FieldType.FLOAT, new FieldGetter((byte) 3), new FieldSetter((byte) 20), (byte) 2)
+		new FieldInfo("spins_per_second", FieldType.FLOAT, new AccessorDispatcher((byte) 3), (o, v) -> { ((Spinner) o).spinsPerSecond = (Float) v; return Unit.INSTANCE; }, (byte) 2)
 	};
 
 	@Override

@@ -14,7 +14,6 @@ import unnamed.DelegateUtil;
 import unnamed.ErrorLogAction;
 import unnamed.FieldAccessor2;
 import unnamed.FieldInfo;
-import unnamed.FieldSetter2;
 import unnamed.FieldType;
 import unnamed.LogLevel;
 import unnamed.Logger3;
@@ -215,11 +214,11 @@ public class ErrorLogger extends MonoBehaviour {
 		logQueue = new ModCountArrayList();
 		fieldDescriptors = new FieldInfo[] { new FieldInfo("error_obj", new
 			ComponentTypeRef(ClassRefs.of(GameObject.class)), new
-			FieldAccessor2((byte) 16), new FieldSetter2((byte) 21), (byte) 2), new FieldInfo
+			FieldAccessor2((byte) 16), (o, v) -> { ((ErrorLogger) o).errorObj = (GameObject) v; return Unit.INSTANCE; }, (byte) 2), new FieldInfo
 			("error_text", new ComponentTypeRef(ClassRefs.of(TextMeshProUGUI.
-			class)), new FieldAccessor2((byte) 17), new FieldSetter2((byte) 22), (byte) 2),
+			class)), new FieldAccessor2((byte) 17), (o, v) -> { ((ErrorLogger) o).errorText = (TextMeshProUGUI) v; return Unit.INSTANCE; }, (byte) 2),
 			new FieldInfo("show_errors", FieldType.BOOLEAN, new FieldAccessor2
-			((byte) 18), new FieldSetter2((byte) 23), (byte) 2) };
+			((byte) 18), (o, v) -> { ((ErrorLogger) o).showErrors = (Boolean) v; return Unit.INSTANCE; }, (byte) 2) };
 	}
 
 	@Override

@@ -3,8 +3,6 @@ package dranonor.game;
 import dranonor.engine.MonoBehaviour;
 
 import unnamed.Combatant;
-import unnamed.FieldGetter;
-import unnamed.FieldSetter;
 import unnamed.FieldType;
 import unnamed.Time;
 import kotlin.Unit;
@@ -17,10 +15,10 @@ public class PerformanceMonitor extends MonoBehaviour {
      */
     public static final Combatant[] fieldDescriptors = new Combatant[] {
             new Combatant("sampleIntervalSeconds",  FieldType.FLOAT,
-                    new FieldGetter((byte) 25), new FieldSetter((byte) 18), (byte)2),
+                    o -> ((PerformanceMonitor) o).sampleIntervalSeconds, (o, v) -> { ((PerformanceMonitor) o).sampleIntervalSeconds = (Float) v; return Unit.INSTANCE; }, (byte)2),
 
             new Combatant("maxDeltaForFpsSeconds",  FieldType.FLOAT,
-                    new FieldGetter((byte) 26), new FieldSetter((byte) 19), (byte)2),
+                    o -> ((PerformanceMonitor) o).maxDeltaForFpsSeconds, (o, v) -> { ((PerformanceMonitor) o).maxDeltaForFpsSeconds = (Float) v; return Unit.INSTANCE; }, (byte)2),
     };
 
     @Override

@@ -43,9 +43,9 @@ public class AgeSignalsTest {
         // Billing and the age-signals request answer on the UI thread; the signals reach the gate on the engine thread.
         shadowOf(Looper.getMainLooper()).idle();
         StartTest.runEngine(engine, 100);
-        // The stand-in store connects and its billing config names no country: logged, nothing failed, none written.
+        // The stand-in store connects and its billing config names no country: normalised to none, nothing written.
         assertNull(gate.countryRequest.failure);
-        assertTrue(logged.contains("[MarketCountry] Billing country: "));
+        assertTrue(logged.contains("[MarketCountry] country signal: null"));
         DebugLogHolder.logHandler = null;
         assertFalse(PlayerPrefsStore.hasKey("country_code"));
         assertFalse(gate.signals.success);

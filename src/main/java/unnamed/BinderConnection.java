@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.IBinder;
 
-public final class BinderConnection extends ProxyBase {
+public final class BinderConnection extends RemoteBinderProxy {
     public BinderConnection(IBinder binder, String descriptor, byte marker) {
         super(binder, descriptor, marker);
     }

@@ -39,6 +39,6 @@ public final class ClassPair {
         int length = simpleName.length();
         // 22 is the length of " with primitive type: ". For Integer and int the builder is
         // presized to 7 + 22 + 3 = 32.
-        return StringHelper.join(new StringBuilder(length + 22 + simpleName2.length()), simpleName, " with primitive type: ", simpleName2);
+        return StringJoin.join(new StringBuilder(length + 22 + simpleName2.length()), simpleName, " with primitive type: ", simpleName2);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ConfigMessageBuilder extends GeneratedBuilderBase {
-    public ConfigMessageBuilder(GeneratedMessage defaultInstance) {
+    public ConfigMessageBuilder(wf4 defaultInstance) {
         super(defaultInstance);
     }
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class FrameWrapper extends GeneratedBuilderBase
 {
-	public FrameWrapper(GeneratedMessage message)
+	public FrameWrapper(wf4 message)
 	{
 		super(message);
 	}

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class GeneratedMessageBuilder extends tf4 {
+public final class GeneratedMessageBuilder extends GeneratedBuilderBase {
 	public GeneratedMessageBuilder(final wf4 message) {
 		super(message);
 	}

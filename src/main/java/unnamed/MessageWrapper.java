@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class MessageWrapper extends GeneratedBuilderBase {
-	public MessageWrapper(GeneratedMessage message) {
+	public MessageWrapper(wf4 message) {
 		super(message);
 	}
 }

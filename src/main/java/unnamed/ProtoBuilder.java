@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ProtoBuilder extends GeneratedBuilderBase {
-    public ProtoBuilder(GeneratedMessage generatedMessage) {
+    public ProtoBuilder(wf4 generatedMessage) {
         super(generatedMessage);
     }
 }

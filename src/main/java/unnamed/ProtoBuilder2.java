@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ProtoBuilder2 extends GeneratedBuilderBase {
-    public ProtoBuilder2(ProtoMessageBase message) {
+    public ProtoBuilder2(wf4 message) {
         super(message);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ProtoWrapper extends GeneratedBuilderBase {
     
-    public ProtoWrapper(GeneratedMessage generatedMessage) {
+    public ProtoWrapper(wf4 generatedMessage) {
         super(generatedMessage);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProxyWrapper extends tf4 {
+public final class ProxyWrapper extends GeneratedBuilderBase {
 
     public ProxyWrapper(wf4 defaultInstance) {
         super(defaultInstance);

@@ -4,7 +4,7 @@ public final class RequestWrapper extends GeneratedBuilderBase {
    /**
     * Passes the prototype to GeneratedBuilderBase and adds no behaviour.
     */
-   public RequestWrapper(MessagePrototype prototype) {
+   public RequestWrapper(wf4 prototype) {
       super(prototype);
    }
 }

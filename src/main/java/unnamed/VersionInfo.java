@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class VersionInfo extends AbstractParcelable {
-    public static final Parcelable.Creator<VersionInfo> CREATOR = new SafeParcelCreator((byte) 2);
+    public static final Parcelable.Creator<VersionInfo> CREATOR = new ParcelCreator((byte) 2);
     public final int flags;
     public final String label;
     public final int versionCode;

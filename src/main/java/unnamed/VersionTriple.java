@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 public final class VersionTriple
 extends AbstractParcelable {
-    public static final Parcelable.Creator<VersionTriple> CREATOR = new SafeParcelCreator((byte)11);
+    public static final Parcelable.Creator<VersionTriple> CREATOR = new ParcelCreator((byte)11);
     public final int major;
     public final int minor;
     public final int patch;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class WrappedMessage extends GeneratedBuilderBase {
-    public WrappedMessage(LiteMessageBase generatedMessage) {
+    public WrappedMessage(wf4 generatedMessage) {
         super(generatedMessage);
     }
 }

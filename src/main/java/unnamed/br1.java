@@ -34,13 +34,13 @@ public final class br1 {
         this.d = ceilToInt;
         int length = String.valueOf(ceilToInt).length();
         String str = this.a;
-        this.e = StringFormatter.appendAfterPrefix(ceilToInt, str, new StringBuilder(length + str.length()));
+        this.e = StringConcat.withInt(ceilToInt, str, new StringBuilder(length + str.length()));
     }
 
     public final void b() {
         if (this.d != Integer.MIN_VALUE) {
             return;
         }
-        Failures.illegalState("generateNewId() must be called before retrieving ids.");
+        Errors.illegalState("generateNewId() must be called before retrieving ids.");
     }
 }

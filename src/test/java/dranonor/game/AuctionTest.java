@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import dranonor.android.StartTest;
 import dranonor.engine.CanvasGroup;
+import dranonor.engine.EventTrigger;
 import dranonor.engine.GameObject;
 import dranonor.engine.Image;
 import dranonor.engine.RectTransform;
@@ -63,24 +64,21 @@ public class AuctionTest {
         assertEquals(0.4f, ((CanvasGroup) sell.components.get(1)).alpha, 0);
         assertEquals("SELL DRANONOR", ((TextMeshProUGUI) sell.getTransform().find("Text").getGameObject().components.get(1)).text);
 
-        // an auction slot nib offers the same pick, only at index 0
-        AuctionNib[] nibs = new AuctionNib[2];
+        // the auction again: the Sell Area's rows come from the shipped row prefab; only the first offers the same pick
         b.engine.handler.post(() -> {
             WindowControl.instance.closeWindow("Auction - Sell Buttons");
             b.mc.setBreederState(MainController.breeder_state_t.saved_animals_view_);
-            for (int i = 0; i < 2; i++) {
-                GameObject go = new GameObject("Auction Nib");
-                NibGeneric nib = new NibGeneric();
-                nib.index = i;
-                GameLoop.addComponent(go, nib);
-                GameLoop.addComponent(go, nibs[i] = new AuctionNib());
-            }
-            nibs[1].callMethod("ClickSucceed", new Object[0]);
+            auction.callMethod("DelayedShowMainAuctionScreen", new Object[] {0.1});
         });
-        StartTest.runEngine(b.engine, 1000);
-        assertEquals(MainController.breeder_state_t.saved_animals_view_, b.mc.breederState);
-        b.engine.handler.post(() -> nibs[0].callMethod("ClickSucceed", new Object[0]));
-        StartTest.runEngine(b.engine, 1000);
+        StartTest.runEngine(b.engine, 300);
+        java.util.List<?> rows = auction.getSellRegion().instantiatedDynamicNibs;
+        assertEquals(3, rows.size());
+        for (int i = 1; i >= 0; i--) {
+            GameObject row = (GameObject) rows.get(i);
+            b.engine.handler.post(() -> ((EventTrigger) row.components.get(3)).onPointerClick(null));
+            StartTest.runEngine(b.engine, 1000);
+            if (i == 1) assertEquals(MainController.breeder_state_t.saved_animals_view_, b.mc.breederState);
+        }
         assertEquals(MainController.breeder_state_t.auction_pick_animal, b.mc.breederState);
         b.engine.handler.post(() -> saved.buttons[0].callMethod("OnClickSucceed", new Object[0]));
         StartTest.runEngine(b.engine, 100);

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import dranonor.android.StartTest;
 import dranonor.engine.AudioSource;
-import dranonor.engine.CanvasGroup;
 import dranonor.engine.GameObject;
 import dranonor.engine.Image;
 import dranonor.engine.TextMeshProUGUI;
@@ -65,13 +64,6 @@ public class FriendsTest {
             BattleTest.add(cam, new dranonor.engine.Camera());
             PlayerPrefsStore.setString("username", "Me");
             PlayerPrefsStore.setInt(1, "sfx_disabled");
-            GameObject nib = new GameObject("Join Nib");
-            BattleTest.add(nib, new CanvasGroup());
-            BattleTest.add(nib, new JoinFriendsNib());
-            BattleTest.ui("TextUsername", nib, new TextMeshProUGUI());
-            BattleTest.ui("TextBattle", nib, new TextMeshProUGUI());
-            BattleTest.ui("circle", nib, new Image());
-            LobbyControl.instance.setPrefabJoinNib(nib);
             AnimalDataEntry mine = new AnimalDataEntry();
             mine.putAll(stats);
             arena.ally1Pair = arena.ally2Pair = arena.ally3Pair = new AnimalImageStatsPair(null, mine, png.toByteArray(), 0);

@@ -25,6 +25,7 @@ import dranonor.engine.MonoBehaviour;
 import dranonor.lan.LanPeer;
 import kotlin.Unit;
 import unnamed.ActionFunction;
+import unnamed.AssetLoader;
 import unnamed.ButtonAction;
 import unnamed.EglRenderer;
 import unnamed.GameLoop;
@@ -46,6 +47,8 @@ public class LanTest {
             GameLoop.addComponent(go, new UdpUtilities());
             LobbyControl.instance = new LobbyControl();
             GameLoop.addComponent(go, LobbyControl.instance);
+            // the scene binds the join list's row prefab
+            LobbyControl.instance.setPrefabJoinNib((GameObject) AssetLoader.getSubAsset("w-join-friends-nib:1"));
             for (MonoBehaviour b : more) GameLoop.addComponent(go, b);
         });
         StartTest.runEngine(engine, 100);

@@ -19,7 +19,8 @@ import java.nio.ByteOrder
  * join requests) and is not handled here. A message datagram is: byte 1, int32 sequence number,
  * int16 chunk index, int16 chunk count, then up to CHUNK_SIZE bytes of the message body (little
  * endian). A message is passed on when all its chunks are in; a sequence number seen again within
- * RECENT_MILLIS is dropped. Bodies go to LobbyControl "ProcessReceiveData". The parts travel in
+ * RECENT_MILLIS is dropped. Bodies go to LobbyControl "ProcessReceiveData"; one it cannot read is
+ * logged and dropped. The parts travel in
  * UdpMessageSend/UdpSendChunk and UdpMessageReceive/UdpReceiveChunk; headers are read with Packet.
  */
 class UdpUtilities : MonoBehaviour() {
@@ -122,14 +123,20 @@ class UdpUtilities : MonoBehaviour() {
         partial.remove(sequence)
         recent[sequence] = RecentlyExecutedMessage().also { it.message = StopwatchTimer(); it.message!!.restart() }
         val body = message.assemble()
-        LobbyControl.instance?.callMethod("ProcessReceiveData", arrayOf(ByteArrayWrapper(body)))
+        // A message that cannot be read is logged and dropped; receiving goes on.
+        try {
+            LobbyControl.instance?.callMethod("ProcessReceiveData", arrayOf(ByteArrayWrapper(body)))
+        } catch (e: Exception) {
+            ChainUtils.logError("UdpUtilities: dropped an unreadable message: $e")
+        }
     }
 
     private fun heartbeats(): Iterator<Any?> = iterator {
         while (true) {
             yield(WaitForSeconds(HEARTBEAT_SECONDS))
             val lobby = LobbyControl.instance ?: continue
-            if (heartbeatTimer!!.getElapsedMillis() > TIMEOUT_MILLIS) {
+            // The timeout counts only once joined; until then the join routine has its own.
+            if (lobby.joinSucceeded && heartbeatTimer!!.getElapsedMillis() > TIMEOUT_MILLIS) {
                 stopRoutines()
                 lobby.callMethod("HeartbeatTimeout", arrayOf())
                 break

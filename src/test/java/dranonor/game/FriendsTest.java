@@ -10,6 +10,8 @@ import java.awt.image.BufferedImage;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -126,6 +128,12 @@ public class FriendsTest {
             for (int turn = 0; turn < 3; turn++) {
                 boolean mine = arena.getIGoFirst() == (turn % 2 == 0);
                 BattleController.state state = mine ? BattleController.state.you_pick_an_ally_to_go : BattleController.state.opponent_pick_an_ally_to_go;
+                if (turn == 1) { // a truncated message mid-battle is logged and dropped
+                    byte[] body = LanPeer.encode(Map.of("type", "Move"));
+                    ByteBuffer cut = ByteBuffer.allocate(9 + body.length - 2).order(ByteOrder.LITTLE_ENDIAN);
+                    cut.put((byte) 1).putInt(999).putShort((short) 0).putShort((short) 1).put(body, 0, body.length - 2);
+                    new DatagramSocket().send(new DatagramPacket(cut.array(), cut.capacity(), InetAddress.getLoopbackAddress(), LanPeer.JOIN_PORT));
+                }
                 until.accept(state);
                 assertEquals(state, BattleController.instance.currentState);
                 if (turn == 2) break;
@@ -160,6 +168,7 @@ public class FriendsTest {
             StartTest.runEngine(lan.engine, 20);
             assertArrayEquals(hp, new int[] {mine.combatant.currHp, theirsFirst.combatant.currHp});
             assertFalse(StartTest.logged("Exception in"));
+            assertTrue(StartTest.logged("dropped an unreadable message: java.io.EOFException"));
 
             // the peer goes silent mid-battle: the heartbeat times out and the match ends
             UdpUtilities.instance.heartbeatTimer.startNanos -= 20_000_000_000L;

@@ -2,6 +2,7 @@ package dranonor.game;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -20,8 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import dranonor.android.DranonorApp;
 import dranonor.android.StartTest;
+import dranonor.engine.EventTrigger;
 import dranonor.engine.GameObject;
 import dranonor.engine.MonoBehaviour;
+import dranonor.engine.TextMeshProUGUI;
 import dranonor.lan.LanPeer;
 import kotlin.Unit;
 import unnamed.ActionFunction;
@@ -163,5 +166,40 @@ public class LanTest {
             host.send(Map.of("type", "Please Send History"));
             assertEquals(Map.of("type", "History", "already_recommended", false), next(host));
         }
+    }
+
+    @Test
+    public void joiningASilentListedPlayerEndsWithFailedToJoinAlone() throws Exception {
+        start(new PopupController(), new MainController(), new MenuController(), new WindowControl(), new DebugCanvasLines());
+        List<String> timedOut = new ArrayList<>();
+        engine.handler.post(() -> {
+            AudioControl.instance = new AudioControl();
+            TranslationControl.instance = new TranslationControl();
+            PersistentContent.instance = new PersistentContent();
+            MenuController.instance.menuButton = new GameObject("Menu Button");
+            MainController.instance.headerText = new TextMeshProUGUI();
+            PopupController.instance.messageText = new TextMeshProUGUI();
+            PlayerPrefsStore.setString("username", "Me");
+            PlayerPrefsStore.setInt(1, "sfx_disabled");
+            LobbyControl lobby = LobbyControl.instance;
+            lobby.startCoroutine(lobby.delayedShowJoinListRoutine("ARENA", MenuController.header_text_col_t.white_header_text,
+                MenuController.menu_button_text_col_t.arena_red, null, null, () -> { timedOut.add("heartbeat"); return Unit.INSTANCE; },
+                null, null, "", new unnamed.Color(1f, 1f, 1f, 1f), JoinablePlayer.GameType.ARENA_NEW));
+        });
+        StartTest.runEngine(engine, 1000);
+        byte[] find = "\0DranonorFind|Ghost|ARENA_NEW|127.0.0.1".getBytes("UTF-8");
+        new DatagramSocket().send(new DatagramPacket(find, find.length, InetAddress.getLoopbackAddress(), 10663));
+        runUntil(() -> LobbyControl.instance.getJoinListItems().size() == 1);
+        GameObject row = LobbyControl.instance.getJoinListItems().get(0);
+        engine.handler.post(() -> ((EventTrigger) row.components.get(4)).onPointerClick(null)); // the row's tap joins Ghost, who never answers
+        for (int i = 0; i < 150 && !PopupController.instance.messageText.text.startsWith("Failed"); i++) {
+            Thread.sleep(100); // the join waits 12 s of wall clock
+            StartTest.runEngine(engine, 100);
+        }
+        assertEquals("Failed to join player. They may have quit the game", PopupController.instance.messageText.text);
+        assertEquals(List.of(), timedOut);
+        assertFalse(StartTest.logged("Exception in"));
+        engine.handler.post(() -> LobbyControl.instance.endAll());
+        StartTest.runEngine(engine, 600);
     }
 }

@@ -26,3 +26,7 @@ internal suspend fun RoutineScope.delayedGotoTradeScreen(delaySeconds: Float, tr
         tradeControl.showTradeScreen()
     }
 }
+
+/** The routine that TradeControl "DelayedGotoTradeScreen" (the menu's trade button) starts. */
+fun delayedGotoTradeScreenRoutine(delaySeconds: Float, tradeControl: TradeControl): Iterator<Any?> =
+    iterator { delayedGotoTradeScreen(delaySeconds, tradeControl) }

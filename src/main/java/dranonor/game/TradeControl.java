@@ -5,6 +5,8 @@ import dranonor.engine.MonoBehaviour;
 import java.util.Iterator;
 import java.util.List;
 
+import unnamed.ActionFunction;
+import unnamed.Color;
 import unnamed.CreatureSerializer;
 import unnamed.ProtoUtil;
 import unnamed.SharedHelpers;
@@ -83,6 +85,9 @@ public class TradeControl extends MonoBehaviour {
             toggleSelected(SharedHelpers.parseIntOrThrow(mc.selectedAnimalName));
             for (Object c : mc.selectedButton.components) if (c instanceof BreedButton) ((BreedButton) c).refresh();
             clearSelection();
+        } else if (name.equals("DelayedGotoTradeScreen") && args.length == 1 && args[0] instanceof Number) {
+            windowState = trade_window_state_t.initial_screen;
+            startCoroutine(DelayedGotoTradeScreenKt.delayedGotoTradeScreenRoutine(((Number) args[0]).floatValue(), this));
         } else if (name.equals("PressFinalizeTrade")) {
             // Each picked creature goes to the other player as a TransferCreature of its slot.
             for (int i = 0; i < selectedIds.length; i++)
@@ -97,14 +102,32 @@ public class TradeControl extends MonoBehaviour {
         for (int i = 0; i < selectedIds.length; i++) if (selectedIds[i] == -1) { selectedIds[i] = id; return; }
     }
 
-    /** Shows the saved creatures to pick from for the trade. */
+    /**
+     * The trade screen: first the lobby's join list for a TRADE_NEW game, then, once the other
+     * player is joined, the saved creatures to pick from.
+     */
     public final void showTradeScreen() {
+        if (windowState == trade_window_state_t.initial_screen) {
+            LobbyControl lobby = LobbyControl.instance;
+            lobby.resetLobby();
+            lobby.startCoroutine(lobby.delayedShowJoinListRoutine(TranslationControl.instance.translate("TRADE"),
+                MenuController.header_text_col_t.dark_header_text, MenuController.menu_button_text_col_t.trade_blue,
+                () -> { lobby.exitSearchScreen(); lobby.resetNetworking(true, true); return kotlin.Unit.INSTANCE; },
+                () -> { windowState = trade_window_state_t.main_trade_screen; showTradeScreen(); return kotlin.Unit.INSTANCE; },
+                () -> { exitMatch(); return kotlin.Unit.INSTANCE; },
+                p -> { new ActionFunction(this, (byte) 15).invoke(p); return kotlin.Unit.INSTANCE; }, null,
+                TranslationControl.instance.translate("To trade with your friend, both of you must be connected to the same WiFi network and stay on this screen."),
+                new Color(1f, 1f, 1f, 1f), JoinablePlayer.GameType.TRADE_NEW));
+            return;
+        }
         windowState = trade_window_state_t.main_trade_screen;
         MainController mc = MainController.instance;
         if (mc != null) mc.setBreederState(MainController.breeder_state_t.trade_animals);
         if (mc != null) mc.loadListOfSavedCreatures();
         if (WindowControl.instance != null)
             WindowControl.instance.openWindow("Trade - Animal Pick Buttons", WindowControl.window_positioning.right_before_popup);
+        if (WindowControl.instance != null)
+            WindowControl.instance.openWindow("Trade - Animal Pick Graphics", WindowControl.window_positioning.right_before_popup);
     }
 
     /** Leaves the trade with the other player and returns to the main screen. */
@@ -134,6 +157,7 @@ public class TradeControl extends MonoBehaviour {
                 if (step++ == 0) return new WaitForSeconds(delay);
                 WindowControl.instance.showWindow("Trade - Animal Pick Graphics");
                 MainController.instance.setHeader(TranslationControl.instance.translate("TRADE"), MenuController.header_text_col_t.dark_header_text, "");
+                windowState = trade_window_state_t.main_trade_screen;
                 showTradeScreen();
                 return null;
             }

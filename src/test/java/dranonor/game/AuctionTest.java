@@ -89,6 +89,7 @@ public class AuctionTest {
         assertEquals("TRADE", b.mc.headerText.text);
         assertEquals(MainController.breeder_state_t.trade_animals, b.mc.breederState);
         assertEquals(TradeControl.trade_window_state_t.main_trade_screen, TradeControl.instance.windowState);
+        assertNotNull(WindowControl.instance.findWindow("Trade - Animal Pick Graphics"));
         b.host.close();
     }
 }

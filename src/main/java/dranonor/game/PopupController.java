@@ -1,6 +1,7 @@
 package dranonor.game;
 
 import dranonor.engine.Component;
+import dranonor.engine.EventTrigger;
 import dranonor.engine.GameObject;
 import dranonor.engine.Graphic;
 import dranonor.engine.Image;
@@ -8,7 +9,9 @@ import dranonor.engine.MonoBehaviour;
 import dranonor.engine.Sprite;
 import dranonor.engine.TextMeshProUGUI;
 
+import unnamed.PersistentCall;
 import unnamed.PopupCallback;
+import unnamed.TriggerEntry;
 import unnamed.Unit;
 
 /**
@@ -162,8 +165,24 @@ public class PopupController extends MonoBehaviour {
         showPopup(t("PLEASE WAIT"), text, popup_color.lt_grey, null);
     }
 
+    /**
+     * The recommendation's decision (the other player waits for it): who recommended whom, a tap
+     * on either button of the window calling its RewardsControl handler.
+     */
     public final void showWaitingScreen() {
-        showWaiting(t("Waiting for the other player"));
+        showWindowPopup(t("RECOMMENDATION"), "Popup - Who Recommended", popup_color.lt_grey);
+        if (messageText != null) messageText.setText(t("Who recommended the game to whom?"));
+        GameObject window = WindowControl.instance != null ? WindowControl.instance.getWindow("Popup - Who Recommended") : null;
+        if (window == null) return;
+        onTap(window, "I Recommended", "PressIRecommended");
+        onTap(window, "They Recommended", "PressTheyRecommended");
+    }
+
+    /** A tap on the window's button calls that handler of RewardsControl. */
+    private static void onTap(GameObject window, String button, String handler) {
+        for (Object c : window.getTransform().find(button).getGameObject().components)
+            if (c instanceof EventTrigger) ((EventTrigger) c).delegates.add(new TriggerEntry(4, new java.util.ArrayList<>(java.util.List.of(
+                new PersistentCall(RewardsControl.instance, handler, PersistentCall.MODE_VOID, new Object[0], 2)))));
     }
 
     public final void showGetTokensPopup() { showWindowPopup(t("SHUFFLE TOKENS"), "Popup - Get Shuffle Tokens", popup_color.lt_grey); }

@@ -144,7 +144,9 @@ public class LanTest {
             peer.send(Map.of("type", "History", "already_recommended", false));
             assertEquals("Show Waiting Screen", next(peer).get("type"));
 
-            engine.handler.post(() -> rewards.callMethod("PressIRecommended", new Object[0]));
+            // this player decides on the shipped window: a tap on "I Recommended"
+            GameObject button = WindowControl.instance.getWindow("Popup - Who Recommended").getTransform().find("I Recommended").getGameObject();
+            engine.handler.post(() -> ((EventTrigger) button.components.get(2)).onPointerClick(null));
             assertEquals(Map.of("type", "Resolve", "I_recommended", true), next(peer));
             peer.send(Map.of("type", "Resolve_Echo", "I_recommended", true));
             runUntil(() -> PlayerPrefsStore.getInt("reward_tokens") > 0);

@@ -219,6 +219,12 @@ public class MainController extends MonoBehaviour {
     @Override
     public void onStart() {
         loadAnimalNames();
+        // The breeder's list is set up as the journal's and the achievements' lists are.
+        if (scrollRegion != null) {
+            scrollRegion.activate();
+            scrollRegion.setItemCount(animalList.size() / Math.max(1, scrollRegion.dynamicNibsPerRow));
+            scrollRegion.refresh();
+        }
         startCoroutine(LoadSavedButtonGraphicsCoroutineKt.loadSavedButtonGraphics(this));
         // The start-up routine wires the controls of the scene's Main object, its ErrorLogger first.
         if (getGameObject().components.stream().anyMatch(c -> c instanceof ErrorLogger)) startCoroutine(DelayedStartCoroutineKt.delayedStart(this));
@@ -240,6 +246,30 @@ public class MainController extends MonoBehaviour {
             animalsByName.put(name, animal);
             animalDatabase.put(name, name);
         }
+        drawOfferedAnimals();
+    }
+
+    /**
+     * The base animals offered (lockedNames, which BreedButton draws unlocked; the rest it draws
+     * locked): half of them, rounded up, at random as the list loads; each shuffle draws another set.
+     */
+    public final void drawOfferedAnimals() {
+        ArrayList<String> names = new ArrayList<>(animalsByName.keySet());
+        ArrayList<String> previous = new ArrayList<>(lockedNames);
+        int n = (names.size() + 1) / 2;
+        do {
+            java.util.Collections.shuffle(names);
+            lockedNames.clear();
+            lockedNames.addAll(names.subList(0, n));
+        } while (n < names.size() && previous.size() == n && lockedNames.containsAll(previous));
+        redrawButtons();
+    }
+
+    /** Redraws the list's buttons for the current names. */
+    public final void redrawButtons() {
+        if (scrollRegion == null) return;
+        for (Object o : scrollRegion.getItems())
+            for (Object c : ((GameObject) o).components) if (c instanceof BreedButton) ((BreedButton) c).redraw();
     }
 
     /** Messages of the breeder's buttons and windows. */
@@ -522,10 +552,11 @@ public class MainController extends MonoBehaviour {
         setSecondaryText("");
     }
 
-    /** Clears the pick before a shuffle reorders the list. */
+    /** Clears the pick and offers another set of animals, the list back at its top. */
     public final void prepareShuffle() {
         clearSelection();
         if (scrollRegion != null) scrollRegion.scrollToTop();
+        drawOfferedAnimals();
     }
 
     public final void refreshSelection() { refreshStateButtons(); }
@@ -728,9 +759,7 @@ public class MainController extends MonoBehaviour {
             case "least_stars": facts.sort(new AnimalQuickFactsByStarsComparator()); break;
         }
         for (animal_quick_facts q : facts) namesList.add(ids.get(q));
-        if (scrollRegion == null) return;
-        for (Object o : scrollRegion.getItems())
-            for (Object c : ((GameObject) o).components) if (c instanceof BreedButton) ((BreedButton) c).redraw();
+        redrawButtons();
     }
 
     /**

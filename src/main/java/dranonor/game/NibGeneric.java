@@ -5,7 +5,10 @@ import dranonor.engine.GameObject;
 import dranonor.engine.MonoBehaviour;
 import dranonor.engine.Transform;
 
+import unnamed.FieldInfo;
+import unnamed.FieldType;
 import unnamed.NibBinding;
+import unnamed.Unit;
 
 /**
  * One recycled row item ("nib") of a ScrollRegion: its entry index and row. When the region wraps
@@ -15,9 +18,17 @@ import unnamed.NibBinding;
 public class NibGeneric extends MonoBehaviour {
     public int index;
     public int row;
-    public NibBinding binding;
+    /** Run by the region once it has placed the nib: the nib draws its entry. */
+    public NibBinding binding = item -> moveIndex(0);
     /** Message sent to the nib's object when its index changes. */
     public String indexChangedMessage = "";
+
+    public static final FieldInfo[] fieldBindings = {
+        new FieldInfo("index_changed_message", FieldType.STRING, o -> ((NibGeneric) o).indexChangedMessage, (o, v) -> { ((NibGeneric) o).indexChangedMessage = (String) v; return Unit.INSTANCE; }, (byte) 2),
+    };
+
+    @Override
+    public FieldInfo[] getFieldBindings() { return fieldBindings; }
 
     public final int getEntryIndex() { return index; }
 

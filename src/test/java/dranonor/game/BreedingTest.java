@@ -34,6 +34,8 @@ public class BreedingTest {
     MainController mc = new MainController();
     ContentHost host;
     byte[] png;
+    /** More of the scene, put on the breeder's object before the breeder starts. */
+    java.util.function.Consumer<GameObject> scene = go -> { };
 
     /**
      * Starts the game with the breeder in the world (as the scene binds it) and the content host
@@ -76,6 +78,7 @@ public class BreedingTest {
             mc.parentImage = new Image();
             mc.dadRoot = mc.momRoot = go;
             mc.dadHighlight = mc.momHighlight = new GameObject("Highlight");
+            scene.accept(go);
             GameLoop.addComponent(go, mc);
         });
         StartTest.runEngine(engine, 100);
@@ -134,8 +137,11 @@ public class BreedingTest {
 
     @Test
     public void aFailedDownloadGoesBackToTheMomAndBackGoesToTheDad() throws Exception {
+        scene = go -> GameLoop.addComponent(go, new WindowControl());
         start(false);
+        assertEquals(null, WindowControl.instance.getWindow("Breed - Next")); // the dad's Next went on to the mom
         pick("dog");
+        assertNotNull(WindowControl.instance.getWindow("Breed - Next w back"));
         // The 404 comes back before the result screen's switch (0.35 s) would end.
         engine.handler.post(() -> mc.callMethod("DelayedGotoResult", new Object[] {0.1f}));
         StartTest.runEngine(engine, 150);
@@ -152,6 +158,8 @@ public class BreedingTest {
         button("DelayedGoBackToDad");
         assertEquals(MainController.breeder_state_t.pick_a_dad, mc.breederState);
         assertEquals("", mc.selectedAnimalName);
+        pick("dog");
+        assertNotNull(WindowControl.instance.getWindow("Breed - Next"));
         host.close();
     }
 

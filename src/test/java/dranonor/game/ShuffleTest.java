@@ -1,10 +1,15 @@
 package dranonor.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +24,8 @@ import dranonor.engine.TextMeshProUGUI;
 import unnamed.GameLoop;
 import unnamed.PlayerPrefsStore;
 import unnamed.ProtoUtil;
+import unnamed.SharedHelpers;
+import unnamed.TextParser;
 
 /** Job 16: a shuffle spends a token and starts a new pair; with no tokens the buy popups open and billing stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,10 +64,31 @@ public class ShuffleTest {
         return ((TextMeshProUGUI) ProtoUtil.findChild(count, "text").components.get(1)).text;
     }
 
+    /** The breeder's list as the scene binds it: a scroll region of three shipped breed buttons. */
+    static final String LIST = "{'roots':['t'],'objects':[{'id':'g','t':'GameObject','d':{'m_Name':'List','m_Component':[{'component':{'$':'t'}},{'component':{'$':'s'}}]}},"
+        + "{'id':'t','t':'RectTransform','d':{}},{'id':'s','t':'MonoBehaviour','script':'ScrollRegion','d':{'scroll_parent_':{'$':'t'},"
+        + "'dynamic_nib_prefab':{'@':'w-breed-button:b'},'n_dynamic_rows_downwards':1,'n_dynamic_nibs_per_row':3}}]}";
+
+    /** The offered names, sorted; and each list button is drawn locked exactly when its animal is not offered. */
+    static List<String> offered(MainController mc) {
+        for (Object nib : mc.scrollRegion.getItems()) {
+            BreedButton button = (BreedButton) ((GameObject) nib).components.get(5);
+            assertEquals(button.animalName, !mc.lockedNames.contains(button.animalName), button.lockedIcon.activeSelf);
+        }
+        List<String> names = new ArrayList<>(mc.lockedNames);
+        Collections.sort(names);
+        return names;
+    }
+
     @Test
     public void shuffleSpendsATokenAndGoesBackToTheDadWithoutTokensTheBuyPopupsOpen() throws Exception {
+        b.scene = go -> b.mc.scrollRegion = (ScrollRegion) ((Map<?, ?>) SharedHelpers.loadSceneObjects(
+            (Map<?, ?>) new TextParser(LIST.replace('\'', '"')).parse(), false).second).get("s");
         b.start(true);
         MainController mc = b.mc;
+        assertEquals(3, mc.scrollRegion.getItems().size());
+        List<String> before = offered(mc);
+        assertEquals(2, before.size()); // half of cat, dog, fish, rounded up
         world(3);
         b.engine.handler.post(() -> {
             mc.animalObject = new GameObject("Animal");
@@ -79,6 +107,7 @@ public class ShuffleTest {
         assertEquals(false, press("PressShuffleNow", "Popup - Shuffle Confirm"));
         assertEquals(2, PlayerPrefsStore.getInt("shuffle_tokens"));
         assertEquals("2", count());
+        assertNotEquals(before, offered(mc));
         assertEquals(MainController.breeder_state_t.pick_a_dad, mc.breederState);
         assertEquals("", mc.selectedAnimalName);
         assertNotNull(mc.countdownCoroutine);

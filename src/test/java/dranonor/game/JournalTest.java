@@ -56,6 +56,7 @@ public class JournalTest {
             menu.menuPanel = new GameObject("Menu");
             menu.sidePanel = new GameObject("Side");
             menu.journalOverlay = overlay;
+            game.mc.animalAnimationCommands.starPrefab = (GameObject) unnamed.AssetLoader.getSubAsset("w-star:s");
             call(journal, "Init");
             call(journal, "DelayedGotoJournalScreen", 0.1f);
         });
@@ -87,6 +88,9 @@ public class JournalTest {
         StartTest.runEngine(game.engine, 3000); // the popup shows the image after at least 2.666 s
         assertTrue(journal.hiResReady);
         assertNotNull(((Image) hiRes.getTransform().find("Image").getGameObject().components.get(1)).sprite);
+        // The downloaded creature's name and stars (Name: Catdog, Stars: 3).
+        assertEquals("Catdog", ((TextMeshProUGUI) hiRes.getTransform().find("result").getGameObject().components.get(1)).text);
+        assertEquals(3, hiRes.getTransform().find("stars").children.size());
         // An image whose hash is not the stats' first seed is not kept.
         Sprite shown = journal.hiResSprite;
         journal.gotFullResImage(null, new byte[] {1}, new File(Platform.persistentDataPath, "HiRes/catdog.txt").getPath());

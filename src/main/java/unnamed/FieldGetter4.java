@@ -3,7 +3,7 @@ package unnamed;
 import dranonor.game.AchievementNib;
 import dranonor.game.AchievementsControl;
 
-public final class FieldGetter4 implements Accessor {
+public final class FieldGetter4 implements Function {
     public final byte index;
 
     public FieldGetter4(byte b) {
@@ -13,89 +13,89 @@ public final class FieldGetter4 implements Accessor {
     public final Object invoke(Object obj) {
         switch (this.index) {
             case 0: {
-                PropertyRef[] bindings = AchievementNib.fieldBindings;
+                FieldInfo[] bindings = AchievementNib.fieldBindings;
                 obj.getClass();
-                return ((AchievementNib) obj).titleView;
+                return ((AchievementNib) obj).nameText;
             }
             case 1: {
-                PropertyRef[] bindings = AchievementNib.fieldBindings;
+                FieldInfo[] bindings = AchievementNib.fieldBindings;
                 obj.getClass();
-                return ((AchievementNib) obj).descriptionView;
+                return ((AchievementNib) obj).descriptionText;
             }
             case 2: {
-                PropertyRef[] bindings = AchievementNib.fieldBindings;
+                FieldInfo[] bindings = AchievementNib.fieldBindings;
                 obj.getClass();
-                return ((AchievementNib) obj).iconView;
+                return ((AchievementNib) obj).countText;
             }
             case 3: {
-                PropertyRef[] bindings = AchievementNib.fieldBindings;
+                FieldInfo[] bindings = AchievementNib.fieldBindings;
                 obj.getClass();
-                return ((AchievementNib) obj).progressView;
+                return ((AchievementNib) obj).progressFill;
             }
             case 4: {
-                PropertyRef[] bindings = AchievementNib.fieldBindings;
+                FieldInfo[] bindings = AchievementNib.fieldBindings;
                 obj.getClass();
-                return ((AchievementNib) obj).rewardView;
+                return ((AchievementNib) obj).achievementObj;
             }
             case 5: {
-                PropertyRef[] bindings = AchievementNib.fieldBindings;
+                FieldInfo[] bindings = AchievementNib.fieldBindings;
                 obj.getClass();
-                return ((AchievementNib) obj).lockView;
+                return ((AchievementNib) obj).spacerObj;
             }
             case 6: {
-                PropertyRef[] bindings = AchievementNib.fieldBindings;
+                FieldInfo[] bindings = AchievementNib.fieldBindings;
                 obj.getClass();
-                return ((AchievementNib) obj).frameView;
+                return ((AchievementNib) obj).sparkler;
             }
             case 7: {
-                PropertyRef[] bindings = AchievementNib.fieldBindings;
+                FieldInfo[] bindings = AchievementNib.fieldBindings;
                 obj.getClass();
-                return ((AchievementNib) obj).rootView;
+                return ((AchievementNib) obj).newNotif;
             }
             case 8: {
-                PropertyRef[] bindings = AchievementNib.fieldBindings;
+                FieldInfo[] bindings = AchievementNib.fieldBindings;
                 obj.getClass();
-                return ((AchievementNib) obj).easyBadge;
+                return ((AchievementNib) obj).achieveCheck;
             }
             case 9: {
-                PropertyRef[] bindings = AchievementNib.fieldBindings;
+                FieldInfo[] bindings = AchievementNib.fieldBindings;
                 obj.getClass();
-                return ((AchievementNib) obj).mediumBadge;
+                return ((AchievementNib) obj).achieveBg;
             }
             case 10: {
-                PropertyRef[] bindings = AchievementNib.fieldBindings;
+                FieldInfo[] bindings = AchievementNib.fieldBindings;
                 obj.getClass();
-                return ((AchievementNib) obj).hardBadge;
+                return ((AchievementNib) obj).sliderMask;
             }
             case 11: {
-                PropertyRef[] bindings = AchievementNib.fieldBindings;
+                FieldInfo[] bindings = AchievementNib.fieldBindings;
                 obj.getClass();
-                return ((AchievementNib) obj).extremeBadge;
+                return ((AchievementNib) obj).rewardObj;
             }
             case 12: {
                 AchievementsControl control = AchievementsControl.instance;
                 obj.getClass();
-                return ((AchievementsControl) obj).lockedEasySprite;
+                return ((AchievementsControl) obj).getLockedEasySprite();
             }
             case 13: {
                 AchievementsControl control = AchievementsControl.instance;
                 obj.getClass();
-                return ((AchievementsControl) obj).lockedMediumSprite;
+                return ((AchievementsControl) obj).getLockedMediumSprite();
             }
             case 14: {
                 AchievementsControl control = AchievementsControl.instance;
                 obj.getClass();
-                return ((AchievementsControl) obj).lockedHardSprite;
+                return ((AchievementsControl) obj).getLockedHardSprite();
             }
             case 15: {
                 AchievementsControl control = AchievementsControl.instance;
                 obj.getClass();
-                return ((AchievementsControl) obj).lockedExtremeSprite;
+                return ((AchievementsControl) obj).getLockedExtremeSprite();
             }
             case 16: {
                 AchievementsControl control = AchievementsControl.instance;
                 obj.getClass();
-                return ((AchievementsControl) obj).unlockedBackgroundSprite;
+                return ((AchievementsControl) obj).getUnlockedBackgroundSprite();
             }
             case 17: {
                 AchievementsControl control = AchievementsControl.instance;
@@ -105,32 +105,32 @@ public final class FieldGetter4 implements Accessor {
             case 18: {
                 AchievementsControl control = AchievementsControl.instance;
                 obj.getClass();
-                return ((AchievementsControl) obj).lockedBackgroundSprite;
+                return ((AchievementsControl) obj).getLockedBackgroundSprite();
             }
             case 19: {
                 AchievementsControl control = AchievementsControl.instance;
                 obj.getClass();
-                return ((AchievementsControl) obj).easyMargin;
+                return ((AchievementsControl) obj).getEasySpacerTextColor();
             }
             case 20: {
                 AchievementsControl control = AchievementsControl.instance;
                 obj.getClass();
-                return ((AchievementsControl) obj).scrollRegion;
+                return ((AchievementsControl) obj).getScrollRegion();
             }
             case 21: {
                 AchievementsControl control = AchievementsControl.instance;
                 obj.getClass();
-                return ((AchievementsControl) obj).nibBackground;
+                return ((AchievementsControl) obj).getNibBackground();
             }
             case 22: {
                 AchievementsControl control = AchievementsControl.instance;
                 obj.getClass();
-                return ((AchievementsControl) obj).nibText;
+                return ((AchievementsControl) obj).getNibText();
             }
             case 23: {
                 AchievementsControl control = AchievementsControl.instance;
                 obj.getClass();
-                return ((AchievementsControl) obj).unlockedEasySprite;
+                return ((AchievementsControl) obj).getUnlockedEasySprite();
             }
             case 24: {
                 AchievementsControl control = AchievementsControl.instance;
@@ -145,12 +145,12 @@ public final class FieldGetter4 implements Accessor {
             case 26: {
                 AchievementsControl control = AchievementsControl.instance;
                 obj.getClass();
-                return ((AchievementsControl) obj).hardTotal;
+                return ((AchievementsControl) obj).getHardTotal();
             }
             case 27: {
                 AchievementsControl control = AchievementsControl.instance;
                 obj.getClass();
-                return ((AchievementsControl) obj).extremeTotal;
+                return ((AchievementsControl) obj).getExtremeTotal();
             }
             case 28: {
                 AchievementsControl control = AchievementsControl.instance;
@@ -160,7 +160,7 @@ public final class FieldGetter4 implements Accessor {
             default: {
                 AchievementsControl control = AchievementsControl.instance;
                 obj.getClass();
-                return ((AchievementsControl) obj).mediumMargin;
+                return ((AchievementsControl) obj).getMediumSpacerTextColor();
             }
         }
     }

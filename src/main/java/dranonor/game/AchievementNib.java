@@ -26,6 +26,7 @@ import unnamed.Vector3;
 import unnamed.ComponentTypeRef;
 import unnamed.ProtoUtil;
 import unnamed.TypeName;
+import unnamed.FieldGetter4;
 import unnamed.FieldInfo;
 import unnamed.StringExtensions;
 
@@ -37,18 +38,18 @@ public class AchievementNib extends MonoBehaviour {
 
 	// Serialized field bindings: field name, component type, getter and setter index.
 	public static final FieldInfo[] fieldBindings = {
-		new FieldInfo("text_achieve_name", new ComponentTypeRef(ClassRefs.of(TextMeshProUGUI.class)), o -> ((AchievementNib) o).nameText, (o, v) -> { ((AchievementNib) o).nameText = (TextMeshProUGUI) v; return Unit.INSTANCE; }, (byte) 2),
-		new FieldInfo("text_spacer_name", new ComponentTypeRef(ClassRefs.of(TextMeshProUGUI.class)), o -> ((AchievementNib) o).descriptionText, (o, v) -> { ((AchievementNib) o).descriptionText = (TextMeshProUGUI) v; return Unit.INSTANCE; }, (byte) 2),
-		new FieldInfo("text_spacer_n_unlocked", new ComponentTypeRef(ClassRefs.of(TextMeshProUGUI.class)), o -> ((AchievementNib) o).countText, (o, v) -> { ((AchievementNib) o).countText = (TextMeshProUGUI) v; return Unit.INSTANCE; }, (byte) 2),
-		new FieldInfo("spacer_bar_fill_color", new ComponentTypeRef(ClassRefs.of(Image.class)), o -> ((AchievementNib) o).progressFill, (o, v) -> { ((AchievementNib) o).progressFill = (Image) v; return Unit.INSTANCE; }, (byte) 2),
-		new FieldInfo("obj_achievement", new ComponentTypeRef(ClassRefs.of(GameObject.class)), o -> ((AchievementNib) o).achievementObj, (o, v) -> { ((AchievementNib) o).achievementObj = (GameObject) v; return Unit.INSTANCE; }, (byte) 2),
-		new FieldInfo("obj_spacer", new ComponentTypeRef(ClassRefs.of(GameObject.class)), o -> ((AchievementNib) o).spacerObj, (o, v) -> { ((AchievementNib) o).spacerObj = (GameObject) v; return Unit.INSTANCE; }, (byte) 2),
-		new FieldInfo("sparkler", new ComponentTypeRef(ClassRefs.of(GameObject.class)), o -> ((AchievementNib) o).sparkler, (o, v) -> { ((AchievementNib) o).sparkler = (GameObject) v; return Unit.INSTANCE; }, (byte) 2),
-		new FieldInfo("new_notif", new ComponentTypeRef(ClassRefs.of(GameObject.class)), o -> ((AchievementNib) o).newNotif, (o, v) -> { ((AchievementNib) o).newNotif = (GameObject) v; return Unit.INSTANCE; }, (byte) 2),
-		new FieldInfo("achieve_check", new ComponentTypeRef(ClassRefs.of(Image.class)), o -> ((AchievementNib) o).achieveCheck, (o, v) -> { ((AchievementNib) o).achieveCheck = (Image) v; return Unit.INSTANCE; }, (byte) 2),
-		new FieldInfo("achieve_bg", new ComponentTypeRef(ClassRefs.of(Image.class)), o -> ((AchievementNib) o).achieveBg, (o, v) -> { ((AchievementNib) o).achieveBg = (Image) v; return Unit.INSTANCE; }, (byte) 2),
-		new FieldInfo("spacer_slider_mask", new ComponentTypeRef(ClassRefs.of(RectTransform.class)), o -> ((AchievementNib) o).sliderMask, (o, v) -> { ((AchievementNib) o).sliderMask = (RectTransform) v; return Unit.INSTANCE; }, (byte) 2),
-		new FieldInfo("reward_obj", new ComponentTypeRef(ClassRefs.of(GameObject.class)), o -> ((AchievementNib) o).rewardObj, (o, v) -> { ((AchievementNib) o).rewardObj = (GameObject) v; return Unit.INSTANCE; }, (byte) 2)
+		new FieldInfo("text_achieve_name", new ComponentTypeRef(ClassRefs.of(TextMeshProUGUI.class)), new FieldGetter4((byte) 0), (o, v) -> { ((AchievementNib) o).nameText = (TextMeshProUGUI) v; return Unit.INSTANCE; }, (byte) 2),
+		new FieldInfo("text_spacer_name", new ComponentTypeRef(ClassRefs.of(TextMeshProUGUI.class)), new FieldGetter4((byte) 1), (o, v) -> { ((AchievementNib) o).descriptionText = (TextMeshProUGUI) v; return Unit.INSTANCE; }, (byte) 2),
+		new FieldInfo("text_spacer_n_unlocked", new ComponentTypeRef(ClassRefs.of(TextMeshProUGUI.class)), new FieldGetter4((byte) 2), (o, v) -> { ((AchievementNib) o).countText = (TextMeshProUGUI) v; return Unit.INSTANCE; }, (byte) 2),
+		new FieldInfo("spacer_bar_fill_color", new ComponentTypeRef(ClassRefs.of(Image.class)), new FieldGetter4((byte) 3), (o, v) -> { ((AchievementNib) o).progressFill = (Image) v; return Unit.INSTANCE; }, (byte) 2),
+		new FieldInfo("obj_achievement", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter4((byte) 4), (o, v) -> { ((AchievementNib) o).achievementObj = (GameObject) v; return Unit.INSTANCE; }, (byte) 2),
+		new FieldInfo("obj_spacer", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter4((byte) 5), (o, v) -> { ((AchievementNib) o).spacerObj = (GameObject) v; return Unit.INSTANCE; }, (byte) 2),
+		new FieldInfo("sparkler", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter4((byte) 6), (o, v) -> { ((AchievementNib) o).sparkler = (GameObject) v; return Unit.INSTANCE; }, (byte) 2),
+		new FieldInfo("new_notif", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter4((byte) 7), (o, v) -> { ((AchievementNib) o).newNotif = (GameObject) v; return Unit.INSTANCE; }, (byte) 2),
+		new FieldInfo("achieve_check", new ComponentTypeRef(ClassRefs.of(Image.class)), new FieldGetter4((byte) 8), (o, v) -> { ((AchievementNib) o).achieveCheck = (Image) v; return Unit.INSTANCE; }, (byte) 2),
+		new FieldInfo("achieve_bg", new ComponentTypeRef(ClassRefs.of(Image.class)), new FieldGetter4((byte) 9), (o, v) -> { ((AchievementNib) o).achieveBg = (Image) v; return Unit.INSTANCE; }, (byte) 2),
+		new FieldInfo("spacer_slider_mask", new ComponentTypeRef(ClassRefs.of(RectTransform.class)), new FieldGetter4((byte) 10), (o, v) -> { ((AchievementNib) o).sliderMask = (RectTransform) v; return Unit.INSTANCE; }, (byte) 2),
+		new FieldInfo("reward_obj", new ComponentTypeRef(ClassRefs.of(GameObject.class)), new FieldGetter4((byte) 11), (o, v) -> { ((AchievementNib) o).rewardObj = (GameObject) v; return Unit.INSTANCE; }, (byte) 2)
 	};
 
 	@Override

@@ -42,6 +42,14 @@ public class AchievementsTest {
         assertEquals(2, ac.easyTotal);
         assertEquals("got_highest_stars_dog", ((Achievement) ac.getEntries().get(10)).name);
         assertNotNull(WindowControl.instance.getWindow("Achievements - Center"));
+        // Each tier names its own animals: the extreme one is not the medium one's cat.
+        assertEquals("got_highest_stars_fish", ((Achievement) ac.getEntries().get(14)).name);
+        // The screen lists the entries in shipped rows: a tier header, then its achievements.
+        AchievementNib header = row(ac, 0), first = row(ac, 1);
+        assertEquals(true, header.spacerObj.activeSelf);
+        assertEquals(false, header.achievementObj.activeSelf);
+        assertEquals(true, first.achievementObj.activeSelf);
+        assertEquals(((Achievement) ac.getEntries().get(1)).getTitle(), first.nameText.text);
 
         b.engine.handler.post(() -> {
             for (String key : new String[] {"cr1", "cr1", "cr10"}) ac.callMethod("TryUnlockAchievement", new Object[] {key});
@@ -64,5 +72,10 @@ public class AchievementsTest {
         StartTest.runEngine(b.engine, 200);
         assertNull(WindowControl.instance.getWindow("Achievements - Center"));
         b.host.close();
+    }
+
+    static AchievementNib row(AchievementsControl ac, int i) {
+        for (Object c : ((GameObject) ac.getScrollRegion().getItems().get(i)).components) if (c instanceof AchievementNib) return (AchievementNib) c;
+        return null;
     }
 }

@@ -95,6 +95,15 @@ public class MenuController extends MonoBehaviour {
             case "PressPlay":
                 if (args.length == 0) { onPlayClicked(); return Unit.INSTANCE; }
                 break;
+            case "DelayedGotoSavedCreatures":
+                if (args.length == 1 && args[0] instanceof Number) {
+                    startCoroutine(DelayedShowSavedCreatures(((Number) args[0]).floatValue(), MainController.breeder_state_t.saved_animals_view_, "SAVED CREATURES", null));
+                    return Unit.INSTANCE;
+                }
+                break;
+            case "PressSortBy":
+                if (args.length == 1 && args[0] instanceof String) { sortSavedCreatures((String) args[0]); return Unit.INSTANCE; }
+                break;
         }
         return EMPTY_RESULT;
     }
@@ -306,9 +315,24 @@ public class MenuController extends MonoBehaviour {
                     mc.setHeader(prompt, header_text_col_t.dark_header_text, "");
                     mc.loadListOfSavedCreatures();
                 }
+                // The saved-creatures view has its sort control and a home button.
+                if (state == MainController.breeder_state_t.saved_animals_view_ && WindowControl.instance != null) {
+                    WindowControl.instance.openWindow("Saved - Sort By", WindowControl.window_positioning.right_before_popup);
+                    setMenuButton(menu_button_icon.home, menu_button_text_col_t.legacy_yellow, () -> {
+                        WindowControl.instance.closeWindow("Saved - Sort By");
+                        if (mc != null) mc.returnToMainScreen();
+                        return Unit.INSTANCE;
+                    });
+                }
                 return null;
             }
         };
+    }
+
+    /** A sort choice of the saved creatures (pref sort_by: most_stars, least_stars, highest_level, lowest_level). */
+    public final void sortSavedCreatures(String sortBy) {
+        PlayerPrefsStore.setString("sort_by", sortBy);
+        if (MainController.instance != null) MainController.instance.loadListOfSavedCreatures();
     }
 
     /** Passes a picked creature's id to the picker callback. */

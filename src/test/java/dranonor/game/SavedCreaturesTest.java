@@ -7,10 +7,12 @@ import static org.junit.Assert.assertSame;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import dranonor.android.StartTest;
 import dranonor.engine.Animation;
@@ -22,6 +24,8 @@ import dranonor.engine.TextMeshProUGUI;
 import unnamed.AnimalDataEntry;
 import unnamed.GameLoop;
 import unnamed.PlayerPrefsStore;
+import unnamed.ProcessCallable;
+import unnamed.RendererTask;
 
 /** Job 17: the saved creatures are listed in the sort_by order, their files loaded onto the buttons, and a tapped one shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,11 +42,13 @@ public class SavedCreaturesTest {
         save(2, "Fishcat", "3", "2");
         PlayerPrefsStore.instance.setString("sort_by", "most_stars");
         b.engine.handler.post(() -> {
+            GameLoop.addComponent(mc.getGameObject(), new WindowControl());
             list(3);
-            MenuController.instance.startRoutine(MenuController.instance.DelayedShowSavedCreatures(0.1f,
-                MainController.breeder_state_t.saved_animals_view_, "SAVED", null));
+            MenuController.instance.callMethod("DelayedGotoSavedCreatures", new Object[] {0.1f}); // the menu's entry
         });
         waitLoaded(b.engine, 3);
+        assertEquals(MainController.breeder_state_t.saved_animals_view_, mc.breederState);
+        assertNotNull(WindowControl.instance.getWindow("Saved - Sort By"));
 
         assertEquals(List.of("2", "0", "1"), mc.namesList);
         assertEquals("2", buttons[0].animalName);
@@ -54,6 +60,25 @@ public class SavedCreaturesTest {
         assertEquals("FISHCAT", mc.headerText.text);
         assertSame(mc.getSpriteFor("2"), mc.animalImage.sprite);
         assertEquals("3", mc.selectedAnimalData.get("Stars"));
+
+        // A sort choice reorders the list and is read back at the next start (prefs are saved on pause).
+        b.engine.handler.post(() -> MenuController.instance.callMethod("PressSortBy", new Object[] {"least_stars"}));
+        StartTest.runEngine(b.engine, 100);
+        assertEquals(List.of("1", "0", "2"), mc.namesList);
+        assertEquals("1", buttons[0].animalName);
+        b.engine.handler.post(new RendererTask(b.engine, (byte) 0));
+        StartTest.runEngine(b.engine, 100);
+        Map<?, ?> nextStart = (Map<?, ?>) new ProcessCallable(RuntimeEnvironment.getApplication(), (byte) 0).call();
+        assertEquals("least_stars", nextStart.get("sort_by"));
+        b.engine.handler.post(new RendererTask(b.engine, (byte) 1));
+        b.engine.handler.post(() -> {
+            mc.namesList.clear(); // as at a new start
+            PlayerPrefsStore.deleteAll();
+            PlayerPrefsStore.install(nextStart);
+            mc.loadListOfSavedCreatures();
+        });
+        StartTest.runEngine(b.engine, 100);
+        assertEquals(List.of("1", "0", "2"), mc.namesList);
         b.host.close();
     }
 

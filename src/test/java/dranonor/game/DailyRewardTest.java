@@ -1,6 +1,8 @@
 package dranonor.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -27,6 +29,7 @@ public class DailyRewardTest {
         b.engine.handler.post(() -> {
             mc.mainScreenObject = screen = new GameObject("Main Screen");
             MenuController.instance.countdownLabel = new TextMeshProUGUI();
+            GameLoop.addComponent(mc.getGameObject(), new WindowControl());
             GameLoop.addComponent(mc.getGameObject(), new DailyRewardsControl());
             DailyRewardsControl.instance.initialize(); // the start-up step of DelayedStartCoroutine
         });
@@ -73,8 +76,10 @@ public class DailyRewardTest {
         assertEquals(0, ((ControlAction) mc.promptYes).kind);
         assertEquals(1, ((ControlAction) mc.promptNo).kind);
         assertEquals(false, screen.activeSelf);
+        assertNotNull(WindowControl.instance.getWindow("Popup - Prompt"));
         b.engine.handler.post(() -> mc.callMethod(button, new Object[0]));
         StartTest.runEngine(b.engine, 100);
         assertTrue(screen.activeSelf);
+        assertNull(WindowControl.instance.getWindow("Popup - Prompt"));
     }
 }

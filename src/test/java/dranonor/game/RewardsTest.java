@@ -86,6 +86,11 @@ public class RewardsTest {
         StartTest.runEngine(b.engine, 1600);
         assertEquals(1, PlayerPrefsStore.getInt("reward_tokens"));
 
+        press("ClickBuyRewardTokens"); // billing listed no products: no buy popup
+        assertNull(WindowControl.instance.getWindow("Popup - Buy Reward Tokens"));
+        store.available = true; // as once billing lists the products
+        press("ClickBuyRewardTokens");
+        assertNotNull(WindowControl.instance.getWindow("Popup - Buy Reward Tokens"));
         press("ClickBuyRewardToken", 1);
         PurchaseTest.settle(b.engine);
         assertEquals("reward_token_1", store.lastPurchaseSku);

@@ -14,8 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import dranonor.android.DranonorApp;
 import dranonor.android.StartTest;
 import dranonor.engine.GameObject;
-import dranonor.engine.TMP_InputField;
-import dranonor.engine.TextMeshProUGUI;
 import unnamed.EglRenderer;
 import unnamed.GameLoop;
 import unnamed.PlayerPrefsStore;
@@ -34,46 +32,52 @@ public class GiftCodeTest {
     }
 
     @Test
-    public void submittedCodesAreRefusedWithoutTheKeyAndAnExpiredUnlockIsRevoked() {
+    public void theShippedPopupOpensSubmittedCodesAreRefusedWithoutTheKeyAndAnExpiredUnlockIsRevoked() {
         EglRenderer engine = ((DranonorApp) StartTest.startGame().getApplication()).getLoop();
-        GiftCodeControl gift = new GiftCodeControl();
-        TMP_InputField input = new TMP_InputField();
-        TextMeshProUGUI message = new TextMeshProUGUI();
         String payload = "{\"Version\":1,\"Unlock\":\"creature_cheats\",\"ExpiresUtc\":\"2099-01-01T00:00:00Z\"}";
         Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
         String forged = "." + b64.encodeToString(payload.getBytes(StandardCharsets.UTF_8)) + "." + b64.encodeToString(new byte[256]);
-        String[] shown = new String[3];
         engine.handler.post(() -> {
-            gift.setMainScreen(new GameObject("screen-main"));
-            gift.setCreatureCheatsScreen(new GameObject("screen-creature-cheats"));
-            gift.setMessageScreen(new GameObject("screen-message"));
-            gift.setCloseButton(new GameObject("close"));
-            gift.setMessageDismissButton(new GameObject("ok"));
-            gift.setMessageText(message);
-            gift.setGiftCodeInput(input);
-            GameLoop.addComponent(new GameObject("Popup - Gift Codes"), gift);
+            GameObject go = new GameObject("Controls");
+            GameLoop.addComponent(go, new WindowControl());
+            ColorSchemeControl.instance = new ColorSchemeControl();
+            ColorSchemeControl.instance.schemePrefab = new ColorSchemePrefab();
             // An unlock whose time is over.
             PlayerPrefsStore.setInt(1, "has_creature_cheats");
             PlayerPrefsStore.setString("creature_cheats_expiry_utc", "2020-01-01T00:00:00Z");
-
-            input.text = forged;
-            press(gift, "PressSubmitGiftCode");
-            shown[0] = message.text;
-            input.text = "   ";
-            message.text = "";
-            press(gift, "PressSubmitGiftCode");
-            shown[1] = message.text;
+            press(WindowControl.instance, "OpenWindow", "Popup - Gift Codes");
         });
-        StartTest.runEngine(engine, 300);
+        StartTest.runEngine(engine, 100);
+        GiftCodeControl gift = (GiftCodeControl) WindowControl.instance.getWindow("Popup - Gift Codes").components.get(1);
+        String[] shown = new String[2];
+        engine.handler.post(() -> {
+            press(gift, "Init");
+            gift.getGiftCodeInput().text = forged;
+            press(gift, "PressSubmitGiftCode");
+            shown[0] = gift.getMessageText().text;
+        });
+        StartTest.runEngine(engine, 100);
 
         // No key ships, so no signature can be checked and every code is refused.
         assertTrue(GiftCodeControl.loadPublicKeyPem().isBlank());
         assertEquals("Invalid Gift Code", shown[0]);
-        assertEquals("Invalid Gift Code", shown[1]);
         assertTrue(gift.getMessageScreen().activeSelf);
         assertFalse(gift.getMainScreen().activeSelf);
         // The expired unlock was revoked and the forged code unlocked nothing.
         assertEquals(0, PlayerPrefsStore.getInt("has_creature_cheats"));
         assertFalse(PlayerPrefsStore.hasKey("creature_cheats_expiry_utc"));
+        assertFalse(gift.getCreatureCheatsButton().activeSelf);
+
+        engine.handler.post(() -> press(gift, "DismissMessage"));
+        StartTest.runEngine(engine, 100);
+        assertFalse(gift.getMessageScreen().activeSelf);
+        assertTrue(gift.getCloseButton().activeSelf);
+        engine.handler.post(() -> {
+            gift.getGiftCodeInput().text = "   ";
+            press(gift, "PressSubmitGiftCode");
+            shown[1] = gift.getMessageText().text;
+        });
+        StartTest.runEngine(engine, 100);
+        assertEquals("Invalid Gift Code", shown[1]);
     }
 }

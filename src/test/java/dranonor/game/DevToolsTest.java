@@ -60,4 +60,29 @@ public class DevToolsTest {
         assertTrue(logged.contains("Interstitial not ready"));
         assertTrue(logged.contains("[InAppReview] Review flow finished: success=false, ReviewManagerFactory error"));
     }
+
+    @Test
+    public void simulatorOpensItsShippedWindowsAndRunsUntilItsFighterFilesAreMissing() {
+        EglRenderer engine = StartTest.startGame().getEngine();
+        SimulatorControl simulator = new SimulatorControl();
+        Throwable[] stopped = new Throwable[1];
+        engine.handler.post(() -> {
+            GameObject go = new GameObject("Debug");
+            GameLoop.addComponent(go, new WindowControl());
+            GameLoop.addComponent(go, new MainController());
+            GameLoop.addComponent(go, simulator);
+            try {
+                simulator.callMethod("LaunchSimulator", new Object[0]);
+            } catch (Throwable e) {
+                stopped[0] = e;
+            }
+        });
+        StartTest.runEngine(engine, 100);
+        // The logic window's floor is built and the counter's fps text bound; the fighters' stats
+        // and images are developer files that do not ship.
+        assertTrue(String.valueOf(stopped[0]), String.valueOf(stopped[0]).contains("Live_Animal_Files"));
+        assertTrue(WindowControl.instance.getWindow("Simulator - Counter L") != null);
+        assertTrue(SimulatorLogic.instance.fpsText != null);
+        assertEquals(4, SimulatorLogic.instance.floorChunks.size());
+    }
 }

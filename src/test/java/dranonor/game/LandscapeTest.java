@@ -35,7 +35,9 @@ public class LandscapeTest {
         LandscapePositioner lp = new LandscapePositioner();
         MainController mc = new MainController();
         engine.handler.post(() -> {
-            GameLoop.addComponent(new GameObject("Main"), lp);
+            GameObject main = new GameObject("Main");
+            GameLoop.addComponent(main, new WindowControl());
+            GameLoop.addComponent(main, lp);
             MainController.instance = mc;
             mc.animalAnimationCommands = new AnimalAnimationCommands();
             mc.breedButtons = new GameObject("Breed Buttons");
@@ -61,5 +63,14 @@ public class LandscapeTest {
         engine.handler.post(() -> call(lp, "PositionBreedButtons"));
         StartTest.runEngine(engine, 50);
         assertEquals(-847, mc.breedButtons.getTransform().getLocalPosition().x, 0.01);
+        // The mom's Next window (shipped) goes where the breed buttons go, at the Next buttons' height.
+        engine.handler.post(() -> {
+            WindowControl.instance.openWindow("Breed - Next w back", WindowControl.window_positioning.right_before_popup);
+            call(lp, "PositionNextButton");
+        });
+        StartTest.runEngine(engine, 50);
+        Transform next = WindowControl.instance.getWindow("Breed - Next w back").getTransform();
+        assertEquals(-847, next.getLocalPosition().x, 0.01);
+        assertEquals(1.7f, next.localScale.x, 0.001);
     }
 }

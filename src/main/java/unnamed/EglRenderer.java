@@ -51,6 +51,8 @@ public final class EglRenderer {
     public boolean paused;
     public long frameCount;
     private long lastFrameNanos;
+    /** When the next frame is due, in nanoseconds of the handler's clock (uptime). */
+    private long frameDueNanos;
     private final Runnable frameTask = this::doFrame;
 
     public EglRenderer(DranonorApp app) {
@@ -127,10 +129,16 @@ public final class EglRenderer {
     }
 
     private void scheduleFrame(long delayNanos) {
+        frameDueNanos = SystemClock.uptimeMillis() * 1000000L + delayNanos;
+        postFrame(delayNanos);
+    }
+
+    /** Posts the frame for the first whole millisecond (the handler's unit) at or after it is due. */
+    private void postFrame(long delayNanos) {
         handler.removeCallbacks(frameTask);
         if (!paused) {
             waitNanos += delayNanos;
-            handler.postDelayed(frameTask, delayNanos / 1000000L);
+            handler.postAtTime(frameTask, (frameDueNanos + 999999L) / 1000000L);
         }
     }
 
@@ -161,7 +169,11 @@ public final class EglRenderer {
             Log.e("Dranonor", "onFrame failed", t);
         }
         RateController.recordSample(work, interval, interval);
-        scheduleFrame(Math.max(0L, interval - (System.nanoTime() - start)));
+        // The next frame is due one interval after this one was due (a late one does not make the
+        // next hurry), so frames keep the display's rate though the handler counts milliseconds.
+        long uptime = SystemClock.uptimeMillis() * 1000000L;
+        frameDueNanos = Math.max(frameDueNanos + interval, uptime);
+        postFrame(frameDueNanos - uptime);
     }
 
     /** Pauses or resumes the frames (activity pause and resume). */

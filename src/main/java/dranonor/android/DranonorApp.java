@@ -377,6 +377,20 @@ public final class DranonorApp extends Application implements AppLifecycle {
         getLoop().handler.post(new RefreshRateUpdate(refreshRate));
     }
 
+    /** The process ends (an emulated host's teardown): the engine loop ends with it. */
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        if (loop != null) {
+            loop.thread.quit();
+            try {
+                loop.thread.join(1000L);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
     @Override
     public final void onCreate() {
         super.onCreate();

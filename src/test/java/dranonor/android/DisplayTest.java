@@ -1,7 +1,6 @@
 package dranonor.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -27,6 +26,9 @@ public class DisplayTest {
 
         // The display's 60 Hz was applied at start; the "fakehz" override wins when the display changes.
         assertEquals(16666666L, app.frameIntervalNanos);
+        long start = engine.frameCount;
+        StartTest.runEngine(engine, 1000);
+        assertEquals(60, engine.frameCount - start, 1);
         int displayId = activity.getDisplay().getDisplayId();
         app.refreshRateOverride = 90f;
         ShadowDisplayManager.changeDisplay(displayId, "+land");
@@ -35,7 +37,7 @@ public class DisplayTest {
         long frames = engine.frameCount;
         StartTest.runEngine(engine, 1000);
         assertEquals(90.0, ChainUtils.frameRate, 0.0);
-        assertTrue("frames in 1 s: " + (engine.frameCount - frames), engine.frameCount - frames > 80);
+        assertEquals(90, engine.frameCount - frames, 1);
 
         // A rate outside 20-500 Hz gives 60 Hz.
         app.refreshRateOverride = 10f;

@@ -1,5 +1,6 @@
 // Stand-in for renamed SDK callbacks merged under one name: kind 2 runs a GMA client-info signal
-// collection (through RetryTask); as a country-signal callback it logs the signal it is given.
+// collection (through RetryTask); as the game's country-signal callback it logs the signal it is given
+// and keeps a normalised country in pref "country_code" (the loot-box rules read it).
 package unnamed;
 
 import dranonor.game.MarketCountry;
@@ -23,5 +24,9 @@ public class SignalCallback implements Runnable, CountrySignalCallback {
     @Override
     public void invoke(MarketCountry.CountrySignal countrySignal) {
         ChainUtils.logInfo("[MarketCountry] country signal: " + (countrySignal != null ? countrySignal.countryCode : null));
+        if (countrySignal != null && countrySignal.success) {
+            PlayerPrefsStore.setString("country_code", countrySignal.countryCode);
+            PlayerPrefsStore.save();
+        }
     }
 }

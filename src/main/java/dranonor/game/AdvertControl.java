@@ -87,9 +87,9 @@ public class AdvertControl extends MonoBehaviour {
         }
     }
 
-    /** Asks the player's age first; the gate's answer goes on with the given step. */
+    /** Asks the player's age first (the window "Age Gate"); the gate's answer goes on with the given step. */
     public static void showAgeGate(AgeGate.age_gate_context context) {
-        if (AgeGate.instance != null) AgeGate.instance.show(context);
+        if (WindowControl.instance.openWindow("Age Gate", WindowControl.window_positioning.right_before_popup) != null) AgeGate.instance.show(context);
     }
 
     /** The ad held back until a popup (the rating) closed. */

@@ -19,8 +19,9 @@ import unnamed.PlayerPrefsStore;
 import unnamed.Unit;
 
 /**
- * The age gate shown before ads: the player's answer is kept in pref "age_gate" ("is_child" or
- * "is_adult"), then the step that waited for it (the context) goes on.
+ * The age gate shown before ads, on the window "Age Gate" (its buttons send "Answer"(isChild)):
+ * the player's answer is kept in pref "age_gate" ("is_child" or "is_adult"), then the step that
+ * waited for it (the context) goes on.
  */
 public class AgeGate extends MonoBehaviour {
     public static AgeGate instance;
@@ -61,9 +62,18 @@ public class AgeGate extends MonoBehaviour {
         instance = this;
     }
 
+    /** Messages: "Answer"(isChild), the gate's two buttons. */
+    @Override
+    public Object callMethod(String name, Object[] args) {
+        if (name.equals("Answer") && args.length == 1 && args[0] instanceof Boolean) {
+            answer((Boolean) args[0]);
+            return Unit.a;
+        }
+        return EMPTY_RESULT;
+    }
+
     public final void show(age_gate_context context) {
         this.context = context;
-        getGameObject().setActive(true);
         countryRequest = new MarketCountry.AndroidBillingCountryRequest();
         countryRequest.context = UnityPlayer.currentActivity;
         new BillingClientStarter(countryRequest, (byte) 0).invoke();
@@ -82,7 +92,7 @@ public class AgeGate extends MonoBehaviour {
     public final void answer(boolean isChild) {
         PlayerPrefsStore.setString("age_gate", isChild ? "is_child" : "is_adult");
         PlayerPrefsStore.save();
-        getGameObject().setActive(false);
+        WindowControl.instance.closeWindow("Age Gate");
         if (context == age_gate_context.initialize_ads && AdvertControl.instance != null) AdvertControl.instance.initializeAds();
         context = age_gate_context.none;
     }

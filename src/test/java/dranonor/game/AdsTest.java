@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import dranonor.android.DranonorApp;
 import dranonor.android.GameActivity;
 import dranonor.android.StartTest;
+import dranonor.engine.Component;
+import dranonor.engine.EventTrigger;
 import dranonor.engine.GameObject;
 import unnamed.ChainUtils;
 import unnamed.DebugLogHolder;
@@ -30,6 +32,7 @@ import unnamed.EglRenderer;
 import unnamed.GameLoop;
 import unnamed.InterstitialAdHolder;
 import unnamed.PlayerPrefsStore;
+import unnamed.ProtoUtil;
 
 /** Job 12 (and shell jobs 11, 12): ads start after the age gate, the banner sits in the activity's ad layer and moves to a new one; the marker follows the subscription. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,27 +47,27 @@ public class AdsTest {
         AdvertsMax max = new AdvertsMax();
         max.bannerAdUnitId = "banner";
         max.interstitialAdUnitId = "interstitial";
-        AgeGate gate = new AgeGate();
         InAppPurchaseControl store = new InAppPurchaseControl();
         List<Object> logged = new ArrayList<>();
         engine.handler.post(() -> {
             DebugLogHolder.logHandler = (message, trace, level) -> logged.add(message);
             GameObject controllers = new GameObject("Controllers");
+            GameLoop.addComponent(controllers, new WindowControl());
             GameLoop.addComponent(controllers, new AdvertControl());
             GameLoop.addComponent(controllers, max);
             GameLoop.addComponent(controllers, store);
             PurchaseTest.sceneObject(controllers);
-            GameLoop.addComponent(new GameObject("Age Gate"), gate);
-            // The store's start-up (DelayedStart): without an answer the gate comes before the ads.
+            // The store's start-up (DelayedStart): without an answer the gate's window comes before the ads.
             PlayerPrefsStore.remove("age_gate");
         });
         StartTest.runEngine(engine, 1000);
-        assertTrue(gate.getGameObject().activeSelf);
+        GameObject gate = WindowControl.instance.getWindow("Age Gate");
+        assertTrue(gate.activeSelf);
         assertNull(ChainUtils.sharedState);
 
-        engine.handler.post(() -> gate.answer(false));
+        engine.handler.post(() -> tap(ProtoUtil.findChild(gate, "Windows", "Adult")));
         waitFor(() -> activity.adLayer.getChildCount() > 0);
-        assertFalse(gate.getGameObject().activeSelf);
+        assertNull(WindowControl.instance.getWindow("Age Gate"));
         assertEquals("is_adult", PlayerPrefsStore.getString("age_gate"));
         MaxAdView banner = (MaxAdView) activity.adLayer.getChildAt(0);
         assertEquals(View.VISIBLE, banner.getVisibility());
@@ -88,6 +91,11 @@ public class AdsTest {
         assertNull(banner.getParent());
         assertEquals(View.VISIBLE, next.adLayer.getChildAt(0).getVisibility());
         ChainUtils.sharedState = null; // no banner for later tests' activities
+    }
+
+    /** A tap on a button of a shipped view: its EventTrigger's click. */
+    static void tap(GameObject button) {
+        for (Component c : button.components) if (c instanceof EventTrigger) ((EventTrigger) c).onPointerClick(null);
     }
 
     /** Runs the engine and the main thread (and lets the ad threads work) until the condition holds. */

@@ -11,6 +11,8 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.android.billingclient.api.BillingConfig;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,18 +33,14 @@ public class AgeSignalsTest {
     public void theGateStartsBothRequestsAndEachEndsAsItsCodeHandlesTheAnswer() {
         GameActivity activity = StartTest.startGame();
         EglRenderer engine = ((DranonorApp) activity.getApplication()).getLoop();
-        AgeGate gate = new AgeGate();
         List<Object> logged = new ArrayList<>();
         DebugLogHolder.logHandler = (message, trace, level) -> logged.add(message);
         engine.handler.post(() -> {
             PlayerPrefsStore.remove("country_code");
-            GameLoop.addComponent(new GameObject("Age Gate"), gate);
-            AdvertControl.showAgeGate(AgeGate.age_gate_context.none);
+            GameLoop.addComponent(new GameObject("Controllers"), new WindowControl());
         });
-        StartTest.runEngine(engine, 100);
-        // Billing and the age-signals request answer on the UI thread; the signals reach the gate on the engine thread.
-        shadowOf(Looper.getMainLooper()).idle();
-        StartTest.runEngine(engine, 100);
+        showGate(engine);
+        AgeGate gate = AgeGate.instance;
         // The stand-in store connects and its billing config names no country: normalised to none, nothing written.
         assertNull(gate.countryRequest.failure);
         assertTrue(logged.contains("[MarketCountry] country signal: null"));
@@ -51,5 +49,28 @@ public class AgeSignalsTest {
         assertFalse(gate.signals.success);
         assertEquals(AgeSignals.age_signal_source.android_play_age_signals, gate.signals.source);
         assertEquals("Exception starting Android request: java.lang.ClassNotFoundException: com.google.android.play.agesignals.AgeSignalsManagerFactory", gate.signals.errorMessage);
+
+        // A country that the store names (this test's own) is kept, a three-letter one through the table; the loot-box rules follow it.
+        BillingConfig.countryCode = "DE";
+        showGate(engine);
+        assertEquals("DE", PlayerPrefsStore.getString("country_code"));
+        PlayerPrefsStore.setString("age_gate", "is_adult");
+        assertFalse(ShuffleTokenControl.isBuy10BlockedByLootBoxPolicy());
+        PlayerPrefsStore.setString("age_gate", "is_child");
+        assertTrue(ShuffleTokenControl.isBuy10BlockedByLootBoxPolicy());
+        BillingConfig.countryCode = "nld";
+        showGate(engine);
+        BillingConfig.countryCode = "";
+        assertEquals("NL", PlayerPrefsStore.getString("country_code"));
+        PlayerPrefsStore.setString("age_gate", "is_adult");
+        assertTrue(ShuffleTokenControl.isBuy10BlockedByLootBoxPolicy());
+    }
+
+    /** Shows the gate; billing and the age-signals request answer on the UI thread, their answers reach the game on the engine thread. */
+    static void showGate(EglRenderer engine) {
+        engine.handler.post(() -> AdvertControl.showAgeGate(AgeGate.age_gate_context.none));
+        StartTest.runEngine(engine, 100);
+        shadowOf(Looper.getMainLooper()).idle();
+        StartTest.runEngine(engine, 100);
     }
 }

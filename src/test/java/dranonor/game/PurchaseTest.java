@@ -59,6 +59,7 @@ public class PurchaseTest {
         engine.handler.post(() -> {
             GameObject controllers = new GameObject("Controllers");
             GameLoop.addComponent(controllers, store);
+            GameLoop.addComponent(controllers, new WindowControl());
             GameLoop.addComponent(controllers, new AdvertControl());
             sceneObject(controllers);
             GameLoop.addComponent(controllers, rewards);

@@ -2,7 +2,7 @@
 // nothing can be bought here (queries return empty lists; a purchase flow is unavailable). Only a
 // test may put a purchase into `purchases`; the in-app purchases query then answers it. Purchase
 // updates go to `listener` (the SDK's setListener), which only a test's own call reaches. The
-// billing config names no country: no store account is signed in here.
+// billing config names no country (no store account is signed in here) unless a test sets one.
 package com.android.billingclient.api;
 
 import android.app.Activity;

@@ -25,6 +25,7 @@ import unnamed.DebugLogHolder;
 import unnamed.EglRenderer;
 import unnamed.GameLoop;
 import unnamed.PlayerPrefsStore;
+import unnamed.ProtoUtil;
 
 /** Job 25: the age gate asks Play Billing for the country (its stand-in answers) and Play for age signals (absent here). */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +57,11 @@ public class AgeSignalsTest {
         assertEquals("DE", PlayerPrefsStore.getString("country_code"));
         PlayerPrefsStore.setString("age_gate", "is_adult");
         assertFalse(ShuffleTokenControl.isBuy10BlockedByLootBoxPolicy());
-        PlayerPrefsStore.setString("age_gate", "is_child");
+        // The gate's other button: the answer is kept and the window closes.
+        engine.handler.post(() -> AdsTest.tap(ProtoUtil.findChild(WindowControl.instance.getWindow("Age Gate"), "Windows", "Child")));
+        StartTest.runEngine(engine, 100);
+        assertEquals("is_child", PlayerPrefsStore.getString("age_gate"));
+        assertNull(WindowControl.instance.getWindow("Age Gate"));
         assertTrue(ShuffleTokenControl.isBuy10BlockedByLootBoxPolicy());
         BillingConfig.countryCode = "nld";
         showGate(engine);

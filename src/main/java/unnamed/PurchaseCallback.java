@@ -3,8 +3,8 @@ package unnamed;
 import dranonor.game.InAppPurchaseControl;
 
 /**
- * Game-loop callback for a purchase that billing reported: the store control is told the token;
- * the purchase's token is released from the processed set once the game has seen it.
+ * Game-loop callback for a purchase that billing reported: the store control is told the token
+ * and grants what the product sells; the purchase's token is released from the processed set once the game has seen it.
  */
 public final class PurchaseCallback implements Thunk {
     public final InAppPurchaseControl control;
@@ -26,6 +26,7 @@ public final class PurchaseCallback implements Thunk {
         if (control != null) {
             control.lastPurchaseSku = productId;
             control.setPurchaseToken(entry.transactionId);
+            control.grantPurchase(productId);
         }
         return Unit.INSTANCE;
     }

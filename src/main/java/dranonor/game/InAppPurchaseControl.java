@@ -14,6 +14,7 @@ import unnamed.DataHolder2;
 import unnamed.DispatchTask;
 import unnamed.EglRenderer;
 import unnamed.ObjectPair;
+import unnamed.PlayerPrefsStore;
 import unnamed.ProductType;
 import unnamed.PurchaseEntry;
 import unnamed.PurchaseEvent;
@@ -157,9 +158,19 @@ public class InAppPurchaseControl extends MonoBehaviour {
         }
     }
 
-    /** A purchase event from billing: a completed purchase unlocks what it sells. */
+    /** A pending purchase event from billing: the wait ends (a completed purchase is granted by grantPurchase). */
     public void handlePurchaseEvent(PurchaseEvent event) {
         pendingPurchase = false;
+    }
+
+    /** A purchase billing delivered (once per token) unlocks what it sells: reward_token_<n> gives n reward tokens; an open rewards screen redraws. */
+    public void grantPurchase(String productId) {
+        if (!productId.startsWith("reward_token_")) return;
+        PlayerPrefsStore.setInt(PlayerPrefsStore.getInt("reward_tokens") + Integer.parseInt(productId.substring(13)), "reward_tokens");
+        PlayerPrefsStore.save();
+        if (WindowControl.instance == null) return;
+        if (WindowControl.instance.getWindow("Rewards - Bottom Right") != null) RewardsControl.Companion.redrawTokenCount();
+        if (WindowControl.instance.getWindow("Rewards - Main") != null) RewardsControl.Companion.redrawBuyTokenButton();
     }
 
     /** The purchases query has answered: the store is usable when billing listed products. */

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import com.android.billingclient.api.BillingClient;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,6 +16,7 @@ import dranonor.engine.TextMeshProUGUI;
 import unnamed.GameLoop;
 import unnamed.PlayerPrefsStore;
 import unnamed.ProtoUtil;
+import unnamed.Purchase;
 
 /** Job 20: the rewards screen (after a username) spends reward tokens on animals; YouTube grants one; buying goes to billing, unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +94,16 @@ public class RewardsTest {
         assertEquals("reward_token_1", store.lastPurchaseSku);
         assertEquals(false, store.pendingPurchase);
         assertEquals(1, PlayerPrefsStore.getInt("reward_tokens"));
+
+        // A purchase that billing holds (put there by this test) is delivered when the buy button reconnects: granted once, the count redrawn.
+        BillingClient.purchases.add(new Purchase("{\"productId\":\"reward_token_2\",\"purchaseToken\":\"r2\",\"purchaseState\":0}", ""));
+        for (int i = 0; i < 2; i++) {
+            press("ClickBuyRewardTokens");
+            PurchaseTest.settle(b.engine);
+            assertEquals(3, PlayerPrefsStore.getInt("reward_tokens"));
+            assertEquals("3", tokens());
+        }
+        BillingClient.purchases.clear();
         b.host.close();
     }
 }

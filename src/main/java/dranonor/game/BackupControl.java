@@ -83,8 +83,7 @@ public class BackupControl extends MonoBehaviour {
 
     /** Puts the pending payload in place (the prefs and the saved creatures). */
     public Iterator<Object> PerformCloudLoadFromPendingPayload() {
-        load();
-        setStatus("Loaded");
+        setStatus(load() ? "Loaded" : "Load failed");
         return java.util.Collections.emptyIterator();
     }
 
@@ -110,12 +109,12 @@ public class BackupControl extends MonoBehaviour {
         }
     }
 
-    /** Replaces the prefs and saved creatures with a pending cloud payload, if one waits. */
+    /** Replaces the prefs and saved creatures with a pending cloud payload, if one waits; false when none was put in place. */
     @SuppressWarnings("unchecked")
-    public static void load() {
+    public static boolean load() {
         byte[] data = pendingPayload;
         pendingPayload = null;
-        if (data == null) return;
+        if (data == null) return false;
         try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(data))) {
             Map<String, Object> prefs = (Map<String, Object>) in.readObject();
             Map<String, byte[]> files = (Map<String, byte[]>) in.readObject();
@@ -125,8 +124,10 @@ public class BackupControl extends MonoBehaviour {
             File dir = creaturesDir();
             dir.mkdirs();
             for (Map.Entry<String, byte[]> f : files.entrySet()) Files.write(new File(dir, f.getKey()).toPath(), f.getValue());
+            return true;
         } catch (Exception e) {
             unnamed.ChainUtils.logWarning("Cloud load failed: " + e);
+            return false;
         }
     }
 

@@ -20,6 +20,7 @@ import dranonor.android.DranonorApp;
 import dranonor.android.StartTest;
 import dranonor.engine.GameObject;
 import dranonor.engine.TextMeshProUGUI;
+import unnamed.ByteArrayWrapper;
 import unnamed.EglRenderer;
 import unnamed.GameLoop;
 import unnamed.Platform;
@@ -72,5 +73,15 @@ public class BackupTest {
         assertEquals("Ann", PlayerPrefsStore.getString("username"));
         assertFalse(PlayerPrefsStore.hasKey("age_gate_shown"));
         assertEquals(3, Files.readAllBytes(creature.toPath()).length);
+
+        // A damaged save (written by this test through the service) loads as a failure and changes nothing.
+        kotlin.jvm.functions.Function1<Object, kotlin.Unit> ignore = r -> kotlin.Unit.INSTANCE;
+        engine.handler.post(() -> backup.startCoroutine((java.util.Iterator) GiftCodeTest.press(GameServicesControl.instance, "SaveCloudData",
+                BackupControl.FILE_NAME, new ByteArrayWrapper(new byte[] {1, 2, 3}), "damaged", ignore)));
+        StartTest.runEngine(engine, 100);
+        engine.handler.post(() -> GiftCodeTest.press(backup, "LoadFromCloud"));
+        StartTest.runEngine(engine, 100);
+        assertEquals("Load failed", backup.statusText.text);
+        assertEquals(7, PlayerPrefsStore.getInt("reward_tokens"));
     }
 }

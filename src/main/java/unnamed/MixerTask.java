@@ -88,7 +88,7 @@ public final class MixerTask implements Runnable {
             return;
         }
         double step = voice.pitch * (double) data.sampleRate / d.sampleRate;
-        float volume = voice.volume;
+        float volume = voice.currentVolume();
         double pos = r.position;
         for (int i = 0; i < frames; i++) {
             int index = (int) pos;
@@ -128,7 +128,7 @@ public final class MixerTask implements Runnable {
         }
         int channels = Math.max(1, filler.channels);
         double step = voice.pitch * (double) r.data.sampleRate / d.sampleRate;
-        float volume = voice.volume;
+        float volume = voice.currentVolume();
         double pos = r.position;
         for (int i = 0; i < frames; i++) {
             long frame = (long) pos;

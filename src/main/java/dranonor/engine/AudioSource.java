@@ -170,6 +170,7 @@ public final class AudioSource extends Behaviour {
         if (voice == null) {
             AudioDecoder2 decoder = AssetLoader.getInstance().audioDecoder;
             voice = new AudioVoice(decoder);
+            voice.source = this;
             decoder.listeners.add(voice);
             playback = voice;
         }

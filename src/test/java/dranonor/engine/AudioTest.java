@@ -9,7 +9,9 @@ import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.MediaFormat;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.util.DataSource;
 import dranonor.android.DranonorApp;
 import dranonor.android.GameActivity;
 import dranonor.android.StartTest;
+import dranonor.game.AudioControl;
 import unnamed.AssetLoader;
 import unnamed.EglRenderer;
 import unnamed.GameLoop;
@@ -80,6 +83,41 @@ public class AudioTest {
         assertNull(music.playback);
         assertFalse(music.isPlaying());
         assertTrue(AssetLoader.getInstance().audioDecoder.listeners.isEmpty());
+    }
+
+    @Test
+    public void theMusicFadeLowersWhatPlaysStepByStepAndAMuteReachesAPlayingSound() throws Exception {
+        GameActivity activity = StartTest.startGame();
+        EglRenderer engine = ((DranonorApp) activity.getApplication()).getLoop();
+        DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
+        track(activity.getAssets(), WAV, 0L);
+        AudioSource music = source(WAV, true);
+        AudioControl control = new AudioControl();
+        control.setMusicSource(music);
+        engine.handler.post(() -> {
+            GameObject go = new GameObject("Audio");
+            GameLoop.addComponent(go, music);
+            GameLoop.addComponent(go, control);
+        });
+        StartTest.runEngine(engine, 200);
+        assertTrue(music.isPlaying());
+
+        // The settings write the source's mute field: the playing sound goes silent and comes back.
+        music.mute = true;
+        assertEquals(0f, music.playback.currentVolume(), 0f);
+        music.mute = false;
+        assertEquals(1f, music.playback.currentVolume(), 0f);
+
+        // The fade writes the source's volume every 0.075 s: what the mixer plays steps down to silence.
+        engine.handler.post(() -> control.callMethod("FadeMusic", new Object[] {false}));
+        List<Float> heard = new ArrayList<>();
+        for (int i = 0; i < 25; i++) {
+            StartTest.runEngine(engine, 75);
+            heard.add(music.playback.currentVolume());
+        }
+        for (int i = 1; i < heard.size(); i++) assertTrue(heard.toString(), heard.get(i) <= heard.get(i - 1));
+        assertTrue(heard.toString(), heard.stream().filter(v -> v > 0f && v < 1f).distinct().count() >= 15);
+        assertEquals(0f, heard.get(heard.size() - 1), 0f);
     }
 
     static void track(AssetManager assets, String path, long durationUs) throws Exception {

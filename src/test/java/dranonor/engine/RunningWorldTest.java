@@ -69,6 +69,6 @@ public class RunningWorldTest {
         assertEquals(-1f, probe.resumedAt, 0f);
 
         StartTest.runEngine(engine, 1000);
-        assertTrue("waited " + (probe.resumedAt - probe.startedAt), probe.resumedAt - probe.startedAt >= 1f);
+        assertTrue("waited " + (probe.resumedAt - probe.startedAt), probe.resumedAt - probe.startedAt >= 1f - 1e-6f); // float clock values
     }
 }

@@ -138,7 +138,7 @@ public class ArenaTest {
             PlayWithFriendsControl.instance = BattleTest.add(mc.getGameObject(), new PlayWithFriendsControl());
             arena.setSparkleColors(new unnamed.Color[] {new unnamed.Color(1f, 1f, 1f, 1f)});
             for (String name : new String[] {"A1", "A2", "A3"}) mc.importCreature(image, BattleTest.pair(name).stats, "");
-            PlayerPrefsStore.instance.setString("Ann", "username");
+            PlayerPrefsStore.instance.setString("username", "Ann");
             arena.callMethod("PressQuickMatch", new Object[0]);
         });
         waitFor(() -> arena.getEnemy0Received() && arena.getEnemy1Received() && arena.getEnemy2Received());

@@ -340,8 +340,12 @@ class BattleController: MonoBehaviour() {
         startCoroutine(enemyTurnCoroutine().iterator())
     }
 
-    /** Turn-start effects of both sides, between two turns (ShowNewEffectsAppliedToPlayers). */
+    /**
+     * Turn-start effects of both sides, between two turns: they resolve now, so that the turn
+     * change sees whom they killed, then show (ShowNewEffectsAppliedToPlayers).
+     */
     fun prepareRound() {
+        updateStartAllyEffects()
         startCoroutine(unnamed.coroutine(ShowNewEffectsAppliedToPlayers()))
     }
 
@@ -820,9 +824,13 @@ class BattleController: MonoBehaviour() {
         startCoroutine(unnamed.routine(AfterAttackAnimationComplete()))
     }
 
-    /** Whether the player's side is faster: the higher sum of dodge stats, ties to the player. */
+    /**
+     * Whether the turn change takes the turn-start pace (ProceedToNextTurn then runs prepareRound
+     * between two pauses): whenever a living unit of either side carries a lasting effect, so
+     * that effects resolve in every battle; with none, the turn passes after a short pause.
+     */
     fun isPlayerFaster(): Boolean =
-        myAllies().sumOf { it.combatant?.GetSkill("dodge") ?: 0 } >= myEnemies().sumOf { it.combatant?.GetSkill("dodge") ?: 0 }
+        (myAllies() + myEnemies()).any { it.combatant?.dead == false && it.combatant.lastingEffects.isNotEmpty() }
 
     // ---- messages ---------------------------------------------------------------------------
 

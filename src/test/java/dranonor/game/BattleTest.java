@@ -255,4 +255,41 @@ public class BattleTest {
         assertTrue("trap hit the attacker", (Integer) seen.get(1) < e0.combatant.maxHp);
         assertEquals(List.of(healed, e0.combatant.currHp, 1, 1, 1, 1, 0), seen);
     }
+
+    /**
+     * Turn-start effects resolve at each turn change (ProceedToNextTurn) even when the opponent's
+     * side dodges more: a poison ticks on each of its three turns, a bomb goes off on its third.
+     */
+    @Test
+    public void poisonTicksAndBombGoesOffOnLaterTurnsWhicheverSideIsFaster() {
+        EglRenderer engine = ((DranonorApp) StartTest.startGame().getApplication()).getLoop();
+        StartTest.runEngine(engine, 100);
+        BattleController b = battle(engine);
+        GenericCombatant poisoned = b.allyOf(b.enemies[0]).combatant, bombed = b.allyOf(b.enemies[1]).combatant;
+        List<Integer> hp = new ArrayList<>();
+        engine.handler.post(() -> {
+            for (GameObject o : b.enemies) b.allyOf(o).combatant.skills.dodge = 10;
+            b.applyMove(b.allyOf(b.enemies[0]), move("APL_RPT(1,SLF,short)", "EFF_DEC_HP(low)"), 0, null);
+            b.applyMove(b.allyOf(b.enemies[1]), move("APL_DLY(1,SLF,short)", "EFF_DEC_HP(high)"), 0, null);
+            hp.add(poisoned.currHp);
+            hp.add(bombed.currHp);
+        });
+        StartTest.runEngine(engine, 100);
+        for (int turn = 0; turn < 4; turn++) {
+            engine.handler.post(() -> {
+                b.currentTurn = BattleController.player_turn.theirs; // each change hands the turn to the player, who waits
+                b.continueBattle();
+            });
+            StartTest.runEngine(engine, 4000);
+            hp.add(poisoned.currHp);
+            hp.add(bombed.currHp);
+        }
+        for (int turn = 1; turn <= 3; turn++) assertTrue("poison on turn " + turn + ": " + hp, hp.get(2 * turn) < hp.get(2 * turn - 2));
+        assertEquals(hp.get(6), hp.get(8));
+        assertEquals("the bomb waits two turns: " + hp, List.of(hp.get(1), hp.get(1)), List.of(hp.get(3), hp.get(5)));
+        assertTrue("the bomb goes off on the third: " + hp, hp.get(7) < hp.get(5));
+        assertEquals(hp.get(7), hp.get(9));
+        assertTrue(poisoned.lastingEffects.isEmpty() && bombed.lastingEffects.isEmpty());
+        assertFalse(StartTest.logged("Exception in"));
+    }
 }

@@ -83,7 +83,8 @@ public class MainController extends MonoBehaviour {
     public String selectedAnimalName = "";
     public String selectedAnimal = "";
     public String secondSelectedName = "";
-    public String selectedCreatureId = "";
+    /** The arena's picked saved creature: the selected name (a saved creature's id there). */
+    public final String getSelectedCreatureId() { return selectedAnimalName; }
     public String animalA = "";
     public String animalB = "";
     public AnimalDataEntry selectedAnimalData;
@@ -141,7 +142,8 @@ public class MainController extends MonoBehaviour {
     public GameObject momHighlight;
     public GameObject pickHint;
     public GameObject auctionPickRoot;
-    public GameObject breedButtonObject;
+    /** The tapped saved-creature button, which the arena's picker redraws (the selected button). */
+    public final GameObject getBreedButtonObject() { return selectedButton; }
     public GameObject breedButtons, connectingText, createMoreButton, infobar;
     public Component animalGraphicArea, animalNameHeader, resultImage;
     public Graphic savedAnimalGraphic;
@@ -431,8 +433,6 @@ public class MainController extends MonoBehaviour {
         } else if (breederState == breeder_state_t.pick_a_mom) {
             animalB = name;
             secondSelectedName = name;
-        } else {
-            selectedCreatureId = name;
         }
     }
 
@@ -666,15 +666,29 @@ public class MainController extends MonoBehaviour {
         return n;
     }
 
-    /** Reads "Key: value" lines into the map (existing keys are kept: the first text wins). */
+    /**
+     * Reads "Key: value" lines into the map, and sections of several lines (a move): a "[Key]"
+     * header, then its non-blank lines, each followed by "\n", up to the next header (as
+     * SimulatorLogic.loadStatsPair reads them). Existing keys are kept: the first text wins.
+     */
     public final void applyStatsText(AnimalDataEntry stats, String text) {
         if (text == null) return;
-        for (String line : text.split("\n")) {
-            int colon = line.indexOf(':');
-            if (colon <= 0) continue;
-            String key = line.substring(0, colon).trim();
-            String value = line.substring(colon + 1).trim();
-            if (!stats.containsKey(key)) stats.put(key, value);
+        String section = null;
+        StringBuilder lines = new StringBuilder();
+        for (String line : (text + "\n[]").split("\r?\n")) {
+            if (line.startsWith("[")) {
+                if (section != null && !stats.containsKey(section)) stats.put(section, lines.toString());
+                section = line.replace("[", "").replace("]", "");
+                lines.setLength(0);
+            } else if (section != null) {
+                if (!line.isBlank()) lines.append(line).append('\n');
+            } else {
+                int colon = line.indexOf(':');
+                if (colon <= 0) continue;
+                String key = line.substring(0, colon).trim();
+                String value = line.substring(colon + 1).trim();
+                if (!stats.containsKey(key)) stats.put(key, value);
+            }
         }
     }
 
@@ -735,13 +749,18 @@ public class MainController extends MonoBehaviour {
 
     /**
      * A creature file: 4-byte big-endian length of the stats text, the stats text ("Key: value"
-     * lines), then the image bytes.
+     * lines, then a "[Key]" section for each value of several lines), then the image bytes.
      */
     public final byte[] encodeCreature(byte[] image, AnimalDataEntry stats) {
-        StringBuilder sb = new StringBuilder();
+        StringBuilder sb = new StringBuilder(), sections = new StringBuilder();
         if (stats != null) {
-            for (Object k : stats.keySet()) sb.append(k).append(": ").append(stats.get(k)).append('\n');
+            for (Object k : stats.keySet()) {
+                String v = String.valueOf(stats.get(k));
+                if (v.contains("\n")) sections.append('[').append(k).append("]\n").append(v.replace("\r", "")).append('\n');
+                else sb.append(k).append(": ").append(v).append('\n');
+            }
         }
+        sb.append(sections);
         byte[] text = sb.toString().getBytes(StandardCharsets.UTF_8);
         byte[] img = image == null ? new byte[0] : image;
         byte[] out = new byte[4 + text.length + img.length];
@@ -826,11 +845,11 @@ public class MainController extends MonoBehaviour {
 
     public final void clearArenaScreen() {
         if (savedCreaturesList != null) savedCreaturesList.setActive(false);
-        selectedCreatureId = "";
+        selectedAnimalName = "";
     }
 
     public final void resetCreatureView() {
-        selectedCreatureId = "";
+        selectedAnimalName = "";
         if (animalGraphics != null) animalGraphics.stop();
     }
 

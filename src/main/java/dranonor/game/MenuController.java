@@ -2,6 +2,7 @@ package dranonor.game;
 
 import dranonor.engine.Animation;
 import dranonor.engine.CanvasGroup;
+import dranonor.engine.EventTrigger;
 import dranonor.engine.GameObject;
 import dranonor.engine.Graphic;
 import dranonor.engine.Image;
@@ -17,8 +18,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.Color;
+import unnamed.PersistentCall;
 import unnamed.PlayerPrefsStore;
 import unnamed.Time;
+import unnamed.TriggerEntry;
 import unnamed.Unit;
 import unnamed.WaitForSeconds;
 
@@ -94,6 +97,9 @@ public class MenuController extends MonoBehaviour {
                 break;
             case "PressPlay":
                 if (args.length == 0) { onPlayClicked(); return Unit.INSTANCE; }
+                break;
+            case "SubmitUsername":
+                if (args.length == 0) { submitUsername(); return Unit.INSTANCE; }
                 break;
         }
         return EMPTY_RESULT;
@@ -279,11 +285,36 @@ public class MenuController extends MonoBehaviour {
         if (MainController.instance != null) MainController.instance.setBreederState(MainController.breeder_state_t.pick_a_dad);
     }
 
-    /** Opens the username prompt; the context says which screen waits for the name. */
+    /**
+     * Opens the username prompt (its input and its Done button); the context says which screen
+     * waits for the name. Done, on the button or the keyboard, sends "SubmitUsername".
+     */
     public final void openUsernameCreation(username_creation_context_t context) {
         usernameCreationContext = context;
         setActive(container, true);
-        if (inputField != null) { inputField.text = PlayerPrefsStore.getString("username"); inputField.updateDisplay(); }
+        GameObject window = WindowControl.instance.openWindow("Arena - New Username", WindowControl.window_positioning.right_before_popup);
+        GameObject buttons = WindowControl.instance.openWindow("Arena - New Username Buttons", WindowControl.window_positioning.right_before_popup);
+        ArrayList<PersistentCall> submit = new ArrayList<>(List.of(new PersistentCall(this, "SubmitUsername", PersistentCall.MODE_VOID, new Object[0], 2)));
+        inputField = (TMP_InputField) window.getTransform().find("Input").getGameObject().components.get(2);
+        inputField.onSubmit.listener = new ArrayList<>(submit);
+        ((EventTrigger) buttons.getTransform().find("Done").getGameObject().components.get(2)).delegates.add(new TriggerEntry(4, submit));
+        inputField.text = PlayerPrefsStore.getString("username");
+        inputField.updateDisplay();
+    }
+
+    /** Saves the typed name (when there is one) and goes on to the screen that waited for it. */
+    public final void submitUsername() {
+        String name = inputField == null ? "" : inputField.text.trim();
+        username_creation_context_t context = usernameCreationContext;
+        if (name.isEmpty() || context == username_creation_context_t.NONE) return;
+        PlayerPrefsStore.setString("username", name);
+        usernameCreationContext = username_creation_context_t.NONE;
+        setActive(container, false);
+        WindowControl.instance.closeWindow("Arena - New Username");
+        WindowControl.instance.closeWindow("Arena - New Username Buttons");
+        if (context == username_creation_context_t.arena) ArenaControl.instance.showArenaScreen();
+        else if (context == username_creation_context_t.trade) TradeControl.instance.showTradeScreen();
+        else RewardsControl.instance.showMainRewardsScreen();
     }
 
     // ---- saved creatures picker
@@ -305,6 +336,10 @@ public class MenuController extends MonoBehaviour {
                     mc.setBreederState(state);
                     mc.setHeader(prompt, header_text_col_t.dark_header_text, "");
                     mc.loadListOfSavedCreatures();
+                }
+                if (state == MainController.breeder_state_t.saved_animals_pick_fighters && ArenaControl.instance != null) {
+                    WindowControl.instance.openWindow("Arena - Fighter Pick Graphics", WindowControl.window_positioning.right_before_popup);
+                    ArenaControl.instance.callMethod("ShowCompanionSelectButtons", new Object[0]);
                 }
                 return null;
             }

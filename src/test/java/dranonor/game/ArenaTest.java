@@ -14,10 +14,16 @@ import org.robolectric.RobolectricTestRunner;
 import dranonor.android.DranonorApp;
 import dranonor.android.StartTest;
 import dranonor.content.ContentHost;
+import dranonor.engine.Animation;
 import dranonor.engine.AudioSource;
 import dranonor.engine.GameObject;
 import dranonor.engine.Image;
+import dranonor.engine.RectTransform;
+import dranonor.engine.TMP_InputField;
+import dranonor.engine.TextMeshProUGUI;
+import unnamed.AnimalDataEntry;
 import unnamed.EglRenderer;
+import unnamed.InputFieldRunnable;
 import unnamed.Platform;
 import unnamed.PlayerPrefsStore;
 
@@ -116,6 +122,7 @@ public class ArenaTest {
         assertTrue(arena.isBot());
         assertEquals("Bot", arena.getBattleUsername());
         assertEquals("E1", arena.enemy2Pair.stats.get("Name"));
+        assertEquals("APL_NOW(1,ENM)", Ally.Companion.parseMoveData(BattleController.parseMoves((String) arena.enemy2Pair.stats.get("Move0"))).get("Initial_Apply")); // kept in the cache
         assertTrue(arena.getEnemy0Received() && !content.enemy0Requested);
         assertEquals(3, arena.getEnemyLevels().length);
         StartTest.runEngine(engine, 9000);
@@ -148,6 +155,113 @@ public class ArenaTest {
         assertTrue(arena.isBot());
         assertTrue(arena.getBattleUsername().matches("\\w+")); // drawn from a shipped usernames list, not "???"
         assertEquals(BattleController.state.you_pick_an_ally_to_go, BattleController.instance.currentState);
+        assertFalse(StartTest.logged("Exception in"));
+        host.close();
+    }
+
+    /** Moves of the saved creatures, as written in their files: a hit, a poison, a bomb, a trap. */
+    static final String MOVES = "[Move0]\nName=Bite\nInitial_Apply=APL_NOW(1,ENM)\n1|Effect=EFF_DEC_HP(high)\n"
+        + "[Move1]\nName=Venom\nInitial_Apply=APL_RPT(1,ENM,short)\n1|Effect=EFF_DEC_HP(low)\n"
+        + "[Move2]\nName=Bomb\nInitial_Apply=APL_DLY(1,ENM,short)\n1|Effect=EFF_DEC_HP(high)\n"
+        + "[Move3]\nName=Snare\nInitial_Apply=APL_TRP(1,SLF)\n1|Effect=EFF_DEC_HP(med)\n";
+
+    static ArenaControl.rank rank(String name, int min, int max) {
+        ArenaControl.rank r = new ArenaControl.rank();
+        r.name = name;
+        r.setMinLevel(min);
+        r.setMaxLevel(max);
+        return r;
+    }
+
+    /**
+     * Job 27 from the arena's own handlers: a new user makes a name, picks three of four saved
+     * creatures, and a quick match against the bot (opponents downloaded with their moves) plays,
+     * sound on, to a result; the round over saves the XP and the player's rank-up.
+     */
+    @Test
+    public void newUserNamesPicksThreeFightersAndPlaysAQuickMatchToTheRoundOver() throws Exception {
+        host = BreedingTest.content();
+        BreedingTest.putCatdog(host, image = BreedingTest.image(), "Name: Catdog\nlevel: 1\n\n" + MOVES.replace("Bite", "Claw"));
+        world();
+        SavedCreaturesTest saved = new SavedCreaturesTest();
+        engine.handler.post(() -> {
+            MainController mc = MainController.instance;
+            MenuController.instance.menuPanel = new GameObject("menu panel");
+            MenuController.instance.sidePanel = new GameObject("side panel");
+            mc.fighterGraphicsRoot = new GameObject("fighters");
+            mc.savedCreaturesList = BattleTest.ui("list", BattleTest.ui("scroll", null, new Image()).getGameObject(), new Image()).getGameObject();
+            mc.animalGraphics = BattleTest.add(new GameObject("graphics"), new Animation());
+            mc.animalImage = new Image();
+            mc.headerText = new TextMeshProUGUI();
+            mc.scrollRegion = new ScrollRegion();
+            mc.scrollRegion.scrollTransform = mc.scrollRegion.nibBgStrip = new RectTransform();
+            mc.scrollRegion.nib = new GameObject("nib");
+            for (int i = 0; i < 4; i++) mc.scrollRegion.instantiatedDynamicNibs.add(saved.button(i));
+            ResourceControl.instance = BattleTest.add(mc.getGameObject(), new ResourceControl());
+            PlayWithFriendsControl.instance = BattleTest.add(mc.getGameObject(), new PlayWithFriendsControl());
+            arena.setSparkleColors(new unnamed.Color[] {new unnamed.Color(1f, 1f, 1f, 1f)});
+            arena.setRanks(new ArenaControl.rank[] {rank("Pup", 1, 1), rank("Scrapper", 2, 99)});
+            PlayerPrefsStore.instance.setInt(4, "player_curr_exp");
+            for (String name : new String[] {"A0", "A1", "A2", "A3"}) {
+                AnimalDataEntry stats = new AnimalDataEntry();
+                mc.applyStatsText(stats, "Name: " + name + "\nlevel: 1\n" + MOVES);
+                mc.importCreature(image, stats, "");
+            }
+            arena.callMethod("GotoArenaScreen", new Object[] {0.1f});
+        });
+        StartTest.runEngine(engine, 500);
+        TMP_InputField input = MenuController.instance.inputField;
+        assertTrue(WindowControl.instance.getWindow("Arena - New Username Buttons") != null);
+        input.text = "Ann";
+        engine.handler.post(new InputFieldRunnable(input, (byte) 1)); // the keyboard's Done
+        StartTest.runEngine(engine, 100);
+        assertEquals("Ann", PlayerPrefsStore.getString("username"));
+        GameObject center = WindowControl.instance.getWindow("Arena - Center");
+        assertEquals("Ann", ((TextMeshProUGUI) center.getTransform().find("Rank").find("Username").getGameObject().components.get(1)).text);
+
+        engine.handler.post(() -> arena.callMethod("PressQuickMatch", new Object[0]));
+        waitFor(() -> MainController.instance.savedAnimalData.size() == 4);
+        StartTest.runEngine(engine, 200);
+        assertEquals(MainController.breeder_state_t.saved_animals_pick_fighters, MainController.instance.breederState);
+        for (int i = 1; i <= 3; i++) {
+            BreedButton button = saved.buttons[i];
+            engine.handler.post(() -> {
+                button.callMethod("OnClickSucceed", new Object[0]);
+                arena.callMethod("PressAddRemoveOnPickCompanions", new Object[0]);
+            });
+            StartTest.runEngine(engine, 100);
+        }
+        engine.handler.post(() -> saved.buttons[0].callMethod("OnClickSucceed", new Object[0])); // a fourth: three are picked
+        StartTest.runEngine(engine, 100);
+        assertEquals(3, arena.numAddedCompanions());
+        assertTrue(WindowControl.instance.getWindow("Arena - Fighter Pick Buttons").getTransform().find("Start").getGameObject().activeSelf);
+        engine.handler.post(() -> arena.callMethod("LaunchGameOnFightersPicked", new Object[0]));
+        waitFor(() -> arena.getEnemy0Received() && arena.getEnemy1Received() && arena.getEnemy2Received());
+        StartTest.runEngine(engine, 12000);
+        assertEquals("A1", arena.ally1Pair.stats.get("Name"));
+        BattleController b = BattleController.instance;
+        assertEquals(BattleController.state.you_pick_an_ally_to_go, b.currentState);
+        assertEquals("Claw", b.allyOf(b.enemies[0]).getMoveDataById(0).get("Name")); // downloaded with its moves
+
+        // Each turn the first unit that can act uses the next move: bite, venom, bomb (or its cooldown), snare.
+        for (int step = 0; step < 600 && b.matchResult == BattleController.match_result_.undefined; step++) {
+            int move = step % 4;
+            engine.handler.post(() -> {
+                if (b.currentState != BattleController.state.you_pick_an_ally_to_go && b.currentState != BattleController.state.you_pick_a_move) return;
+                for (GameObject o : b.allies) if (b.canAct(b.allyOf(o))) { b.allyOf(o).callMethod("Clicked", new Object[0]); break; }
+                b.callMethod("PickMove", new Object[] {move});
+                for (GameObject o : b.enemies) if (!b.allyOf(o).combatant.dead) { b.allyOf(o).callMethod("Clicked", new Object[0]); break; }
+            });
+            StartTest.runEngine(engine, 1000);
+        }
+        assertTrue(b.matchResult != BattleController.match_result_.undefined);
+        for (int i = 0; i < 20 && !arena.getAllyRequested(); i++) StartTest.runEngine(engine, 1000);
+        int xp = b.matchResult == BattleController.match_result_.win ? 3 : b.matchResult == BattleController.match_result_.tie ? 2 : 1;
+        byte[] file = Files.readAllBytes(new File(MainController.instance.savedCreaturesDir, "creature_1.bytes").toPath());
+        AnimalDataEntry stats = MainController.instance.decodeCreature(-1, file).stats;
+        assertEquals(String.valueOf(xp), stats.get("curr_exp"));
+        assertTrue(((String) stats.get("Move1")).startsWith("Name=Venom\nInitial_Apply=APL_RPT(1,ENM,short)\n"));
+        assertEquals(2, PlayerPrefsStore.getInt("player_level")); // 4 + xp of 5: level 2, rank Scrapper
         assertFalse(StartTest.logged("Exception in"));
         host.close();
     }

@@ -131,6 +131,9 @@ public class SavedCreaturesTest {
         GameObject starText = new GameObject("star_text");
         starText.getTransform().setParent(button.stars.getTransform());
         GameLoop.addComponent(starText, new TextMeshProUGUI());
+        GameObject levelText = new GameObject("Text");
+        levelText.getTransform().setParent(button.levelNumber.getTransform());
+        GameLoop.addComponent(levelText, new TextMeshProUGUI());
         GameLoop.addComponent(go, nib);
         GameLoop.addComponent(go, new Blobblable());
         GameLoop.addComponent(go, new Animation());

@@ -261,7 +261,9 @@ public class ArenaTest {
         AnimalDataEntry stats = MainController.instance.decodeCreature(-1, file).stats;
         assertEquals(String.valueOf(xp), stats.get("curr_exp"));
         assertTrue(((String) stats.get("Move1")).startsWith("Name=Venom\nInitial_Apply=APL_RPT(1,ENM,short)\n"));
-        assertEquals(2, PlayerPrefsStore.getInt("player_level")); // 4 + xp of 5: level 2, rank Scrapper
+        assertEquals(2, PlayerPrefsStore.getInt("player_level")); // 4 + xp of 5: level 2, a new rank
+        GameObject playerRow = WindowControl.instance.getWindow("Arena - Round Over").getTransform().find("Player Level").getGameObject();
+        assertEquals("New Rank: 'Scrapper'", ((TextMeshProUGUI) playerRow.getTransform().find("rank_up_text").getGameObject().components.get(1)).text);
         assertFalse(StartTest.logged("Exception in"));
         host.close();
     }

@@ -464,7 +464,8 @@ class BattleController: MonoBehaviour() {
 
     /** The player's move choice (slot 0..3) for the unit picked to go. */
     fun pickMove(index: Int) {
-        if (currentTurn == player_turn.theirs) return opponentPicksMove(index)
+        // The opponent's pick follows its pickAllyToGo; a press of the player's during its turn is ignored.
+        if (currentState == state.opponent_pick_a_move) return opponentPicksMove(index)
         if (!canInput || currentState != state.you_pick_a_move) return
         val actor = allyOf(allies.getOrNull(currentPlayerIndex)) ?: return
         val usable = ArrayList<Int>()
@@ -506,6 +507,7 @@ class BattleController: MonoBehaviour() {
     /** Plays one move of actor, then continues the battle after a pause. */
     fun startNextAction(actor: Ally, moveIndex: Int, target: Ally?) {
         isApplying = true
+        currentState = state.unknown // the move plays: no pick until the next turn
         isEnemyTurn = actor.isEnemy
         val moveData = actor.getMoveDataById(moveIndex)
         if (moveIndex == 2) actor.thirdMoveCooldown = 2

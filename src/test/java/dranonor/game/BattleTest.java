@@ -145,6 +145,7 @@ public class BattleTest {
 
         for (int step = 0; step < 600 && b.matchResult == BattleController.match_result_.undefined; step++) {
             engine.handler.post(() -> {
+                b.callMethod("PickMove", new Object[] {0}); // pressed out of turn: nothing happens
                 if (b.currentState != BattleController.state.you_pick_an_ally_to_go) return;
                 for (GameObject o : b.allies) if (b.canAct(b.allyOf(o))) { b.allyOf(o).callMethod("Clicked", new Object[0]); break; }
                 b.callMethod("PickMove", new Object[] {0});

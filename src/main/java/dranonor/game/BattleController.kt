@@ -340,8 +340,12 @@ class BattleController: MonoBehaviour() {
         startCoroutine(enemyTurnCoroutine().iterator())
     }
 
-    /** Turn-start effects of both sides, between two turns (ShowNewEffectsAppliedToPlayers). */
+    /**
+     * Turn-start effects of both sides, between two turns: they resolve now, so that the turn
+     * change sees whom they killed, then show (ShowNewEffectsAppliedToPlayers).
+     */
     fun prepareRound() {
+        updateStartAllyEffects()
         startCoroutine(unnamed.coroutine(ShowNewEffectsAppliedToPlayers()))
     }
 
@@ -460,7 +464,8 @@ class BattleController: MonoBehaviour() {
 
     /** The player's move choice (slot 0..3) for the unit picked to go. */
     fun pickMove(index: Int) {
-        if (currentTurn == player_turn.theirs) return opponentPicksMove(index)
+        // The opponent's pick follows its pickAllyToGo; a press of the player's during its turn is ignored.
+        if (currentState == state.opponent_pick_a_move) return opponentPicksMove(index)
         if (!canInput || currentState != state.you_pick_a_move) return
         val actor = allyOf(allies.getOrNull(currentPlayerIndex)) ?: return
         val usable = ArrayList<Int>()
@@ -502,6 +507,7 @@ class BattleController: MonoBehaviour() {
     /** Plays one move of actor, then continues the battle after a pause. */
     fun startNextAction(actor: Ally, moveIndex: Int, target: Ally?) {
         isApplying = true
+        currentState = state.unknown // the move plays: no pick until the next turn
         isEnemyTurn = actor.isEnemy
         val moveData = actor.getMoveDataById(moveIndex)
         if (moveIndex == 2) actor.thirdMoveCooldown = 2
@@ -820,9 +826,13 @@ class BattleController: MonoBehaviour() {
         startCoroutine(unnamed.routine(AfterAttackAnimationComplete()))
     }
 
-    /** Whether the player's side is faster: the higher sum of dodge stats, ties to the player. */
+    /**
+     * Whether the turn change takes the turn-start pace (ProceedToNextTurn then runs prepareRound
+     * between two pauses): whenever a living unit of either side carries a lasting effect, so
+     * that effects resolve in every battle; with none, the turn passes after a short pause.
+     */
     fun isPlayerFaster(): Boolean =
-        myAllies().sumOf { it.combatant?.GetSkill("dodge") ?: 0 } >= myEnemies().sumOf { it.combatant?.GetSkill("dodge") ?: 0 }
+        (myAllies() + myEnemies()).any { it.combatant?.dead == false && it.combatant.lastingEffects.isNotEmpty() }
 
     // ---- messages ---------------------------------------------------------------------------
 

@@ -78,6 +78,7 @@ public class BreedingTest {
             mc.parentImage = new Image();
             mc.dadRoot = mc.momRoot = go;
             mc.dadHighlight = mc.momHighlight = new GameObject("Highlight");
+            mc.scrollRegion = ShuffleTest.list(3);
             scene.accept(go);
             GameLoop.addComponent(go, mc);
         });
@@ -169,17 +170,13 @@ public class BreedingTest {
         StartTest.runEngine(engine, 500);
     }
 
-    /** A tap on the breeder button of the animal. */
+    /** A tap on the breeder list's button of the animal. */
     private void pick(String animal) {
         engine.handler.post(() -> {
-            GameObject go = new GameObject(animal);
-            BreedButton button = new BreedButton();
-            button.animalName = animal;
-            button.backgroundImage = new Image();
-            GameLoop.addComponent(go, new Blobblable());
-            GameLoop.addComponent(go, new Animation());
-            GameLoop.addComponent(go, button);
-            button.callMethod("OnClickSucceed", new Object[0]);
+            for (Object row : mc.scrollRegion.getItems()) {
+                BreedButton button = (BreedButton) ((GameObject) row).components.get(5);
+                if (animal.equals(button.animalName)) button.callMethod("OnClickSucceed", new Object[0]);
+            }
         });
         StartTest.runEngine(engine, 500);
     }

@@ -64,10 +64,13 @@ public class ShuffleTest {
         return ((TextMeshProUGUI) ProtoUtil.findChild(count, "text").components.get(1)).text;
     }
 
-    /** The breeder's list as the scene binds it: a scroll region of three shipped breed buttons. */
-    static final String LIST = "{'roots':['t'],'objects':[{'id':'g','t':'GameObject','d':{'m_Name':'List','m_Component':[{'component':{'$':'t'}},{'component':{'$':'s'}}]}},"
-        + "{'id':'t','t':'RectTransform','d':{}},{'id':'s','t':'MonoBehaviour','script':'ScrollRegion','d':{'scroll_parent_':{'$':'t'},"
-        + "'dynamic_nib_prefab':{'@':'w-breed-button:b'},'n_dynamic_rows_downwards':1,'n_dynamic_nibs_per_row':3}}]}";
+    /** The breeder's list as the scene binds it: a scroll region of n shipped breed buttons (made as the breeder starts). */
+    static ScrollRegion list(int n) {
+        String list = "{'roots':['t'],'objects':[{'id':'g','t':'GameObject','d':{'m_Name':'List','m_Component':[{'component':{'$':'t'}},{'component':{'$':'s'}}]}},"
+            + "{'id':'t','t':'RectTransform','d':{}},{'id':'s','t':'MonoBehaviour','script':'ScrollRegion','d':{'scroll_parent_':{'$':'t'},"
+            + "'dynamic_nib_prefab':{'@':'w-breed-button:b'},'n_dynamic_rows_downwards':1,'n_dynamic_nibs_per_row':" + n + "}}]}";
+        return (ScrollRegion) ((Map<?, ?>) SharedHelpers.loadSceneObjects((Map<?, ?>) new TextParser(list.replace('\'', '"')).parse(), false).second).get("s");
+    }
 
     /** The offered names, sorted; and each list button is drawn locked exactly when its animal is not offered. */
     static List<String> offered(MainController mc) {
@@ -82,8 +85,6 @@ public class ShuffleTest {
 
     @Test
     public void shuffleSpendsATokenAndGoesBackToTheDadWithoutTokensTheBuyPopupsOpen() throws Exception {
-        b.scene = go -> b.mc.scrollRegion = (ScrollRegion) ((Map<?, ?>) SharedHelpers.loadSceneObjects(
-            (Map<?, ?>) new TextParser(LIST.replace('\'', '"')).parse(), false).second).get("s");
         b.start(true);
         MainController mc = b.mc;
         assertEquals(3, mc.scrollRegion.getItems().size());
@@ -101,6 +102,8 @@ public class ShuffleTest {
         });
         Iterator countdown = mc.countdownCoroutine;
 
+        PlayerPrefsStore.instance.setInt(2, "total_breeds"); // two breeds, never shuffled: the reminder shows
+        assertEquals(true, press("TryShowShuffleReminder", "Popup - Shuffle Reminder"));
         assertEquals(true, press("CreateShuffleButton", "Breed - Shuffle Button"));
         assertEquals("3", count());
         assertEquals(true, press("PressShuffleButton", "Popup - Shuffle Confirm"));
@@ -112,6 +115,7 @@ public class ShuffleTest {
         assertEquals("", mc.selectedAnimalName);
         assertNotNull(mc.countdownCoroutine);
         assertNotSame(countdown, mc.countdownCoroutine);
+        assertEquals(false, press("TryShowShuffleReminder", "Popup - Shuffle Reminder")); // shuffled once: no more
 
         // No tokens and no store (billing answers unpaid): the shop and the buy popups open, nothing is granted.
         PlayerPrefsStore.instance.setInt(0, "shuffle_tokens");

@@ -15,11 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import dranonor.android.StartTest;
-import dranonor.engine.Animation;
-import dranonor.engine.CanvasGroup;
 import dranonor.engine.GameObject;
 import dranonor.engine.Image;
-import dranonor.engine.RectTransform;
 import dranonor.engine.TextMeshProUGUI;
 import unnamed.AnimalDataEntry;
 import unnamed.GameLoop;
@@ -101,19 +98,28 @@ public class SavedCreaturesTest {
         b.host.close();
     }
 
-    /** The saved-creatures screen's parts with n list buttons (on the engine thread). */
+    /** The saved-creatures screen's parts with the breeder's list of n buttons (on the engine thread). */
     void list(int n) {
-        MainController mc = b.mc;
         GameObject go = new GameObject("Saved");
         GameLoop.addComponent(go, AudioControl.instance = new AudioControl());
         GameLoop.addComponent(go, TranslationControl.instance = new TranslationControl());
         PlayerPrefsStore.instance.setInt(1, "sfx_disabled");
+        rows(MainController.instance, n);
+    }
+
+    /**
+     * The saved-creatures view's image and header, and the buttons of the breeder's list: shipped
+     * Breed Button rows. A breeder started without its list gets it as the scene binds it, its n rows
+     * made as the breeder's start makes them.
+     */
+    void rows(MainController mc, int n) {
         mc.animalImage = new Image();
         mc.headerText = new TextMeshProUGUI();
-        mc.scrollRegion = new ScrollRegion();
-        mc.scrollRegion.scrollTransform = mc.scrollRegion.nibBgStrip = new RectTransform();
-        mc.scrollRegion.nib = new GameObject("nib");
-        for (int i = 0; i < n; i++) mc.scrollRegion.instantiatedDynamicNibs.add(button(i));
+        if (mc.scrollRegion == null) {
+            mc.scrollRegion = ShuffleTest.list(n);
+            mc.scrollRegion.refresh();
+        }
+        for (int i = 0; i < n; i++) buttons[i] = (BreedButton) ((GameObject) mc.scrollRegion.getItems().get(i)).components.get(5);
     }
 
     /** Runs the engine until n saved creatures are loaded onto the buttons. */
@@ -136,33 +142,5 @@ public class SavedCreaturesTest {
         File dir = new File(b.mc.savedCreaturesDir);
         dir.mkdirs();
         Files.write(new File(dir, "creature_" + id + ".bytes").toPath(), b.mc.encodeCreature(b.png, stats));
-    }
-
-    /** A saved-creature button of the scroll list (the scroll region's nib). */
-    GameObject button(int index) {
-        GameObject go = new GameObject("Button " + index);
-        NibGeneric nib = new NibGeneric();
-        nib.index = index;
-        BreedButton button = buttons[index] = new BreedButton();
-        button.backgroundImage = new Image();
-        button.animalImage = new Image();
-        button.spinner = new GameObject("spinner");
-        button.lockedIcon = new GameObject("locked");
-        button.levelNumber = new GameObject("level");
-        button.rewardIcon = new GameObject("reward");
-        button.selectedCheck = new GameObject("check");
-        button.transparencyOnLocked = new CanvasGroup();
-        button.stars = new GameObject("stars");
-        GameObject starText = new GameObject("star_text");
-        starText.getTransform().setParent(button.stars.getTransform());
-        GameLoop.addComponent(starText, new TextMeshProUGUI());
-        GameObject levelText = new GameObject("Text");
-        levelText.getTransform().setParent(button.levelNumber.getTransform());
-        GameLoop.addComponent(levelText, new TextMeshProUGUI());
-        GameLoop.addComponent(go, nib);
-        GameLoop.addComponent(go, new Blobblable());
-        GameLoop.addComponent(go, new Animation());
-        GameLoop.addComponent(go, button);
-        return go;
     }
 }

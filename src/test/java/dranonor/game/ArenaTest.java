@@ -20,6 +20,7 @@ import dranonor.engine.GameObject;
 import dranonor.engine.Image;
 import dranonor.engine.TMP_InputField;
 import dranonor.engine.TextMeshProUGUI;
+import unnamed.AssetLoader;
 import unnamed.AnimalDataEntry;
 import unnamed.EglRenderer;
 import unnamed.InputFieldRunnable;
@@ -62,7 +63,7 @@ public class ArenaTest {
             arena.init();
             BattleTest.add(main, new MenuController());
             ColorSchemeControl.instance = new ColorSchemeControl();
-            ColorSchemeControl.instance.schemePrefab = new ColorSchemePrefab();
+            ColorSchemeControl.instance.schemePrefab = (ColorSchemePrefab) AssetLoader.getSubAsset("c01f0000000000000000000000000001:3"); // the scene binds Colorful
             audio(main);
         });
         StartTest.runEngine(engine, 100);

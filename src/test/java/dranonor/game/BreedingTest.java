@@ -22,6 +22,7 @@ import dranonor.content.ContentHost;
 import dranonor.engine.Animation;
 import dranonor.engine.GameObject;
 import dranonor.engine.Image;
+import unnamed.AssetLoader;
 import unnamed.EglRenderer;
 import unnamed.GameLoop;
 import unnamed.Platform;
@@ -71,7 +72,7 @@ public class BreedingTest {
             GameLoop.addComponent(go, commands);
             GameLoop.addComponent(go, new Animation());
             ColorSchemeControl.instance = new ColorSchemeControl();
-            ColorSchemeControl.instance.schemePrefab = new ColorSchemePrefab();
+            ColorSchemeControl.instance.schemePrefab = (ColorSchemePrefab) AssetLoader.getSubAsset("c01f0000000000000000000000000001:3"); // the scene binds Colorful
             PersistentContent.instance = new PersistentContent();
             mc.animalAnimationCommands = commands;
             mc.animalAnimations = new Animation();

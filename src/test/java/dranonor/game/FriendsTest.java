@@ -27,6 +27,7 @@ import dranonor.engine.GameObject;
 import dranonor.engine.Image;
 import dranonor.engine.TextMeshProUGUI;
 import dranonor.lan.LanPeer;
+import unnamed.AssetLoader;
 import unnamed.AnimalDataEntry;
 import unnamed.IpAddress;
 import unnamed.IpEndPoint;
@@ -52,7 +53,7 @@ public class FriendsTest {
             BattleTest.add(mc.getGameObject(), new AudioSource());
             ArenaTest.audio(mc.getGameObject());
             ColorSchemeControl.instance = new ColorSchemeControl();
-            ColorSchemeControl.instance.schemePrefab = new ColorSchemePrefab();
+            ColorSchemeControl.instance.schemePrefab = (ColorSchemePrefab) AssetLoader.getSubAsset("c01f0000000000000000000000000001:3"); // the scene binds Colorful
             TranslationControl.instance = new TranslationControl();
             PersistentContent.instance = new PersistentContent();
             MenuController.instance.menuButton = new GameObject("Menu Button");

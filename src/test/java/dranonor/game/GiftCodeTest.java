@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import dranonor.android.DranonorApp;
 import dranonor.android.StartTest;
 import dranonor.engine.GameObject;
+import unnamed.AssetLoader;
 import unnamed.EglRenderer;
 import unnamed.GameLoop;
 import unnamed.PlayerPrefsStore;
@@ -41,7 +42,7 @@ public class GiftCodeTest {
             GameObject go = new GameObject("Controls");
             GameLoop.addComponent(go, new WindowControl());
             ColorSchemeControl.instance = new ColorSchemeControl();
-            ColorSchemeControl.instance.schemePrefab = new ColorSchemePrefab();
+            ColorSchemeControl.instance.schemePrefab = (ColorSchemePrefab) AssetLoader.getSubAsset("c01f0000000000000000000000000001:3"); // the scene binds Colorful
             // An unlock whose time is over.
             PlayerPrefsStore.setInt(1, "has_creature_cheats");
             PlayerPrefsStore.setString("creature_cheats_expiry_utc", "2020-01-01T00:00:00Z");

@@ -120,7 +120,7 @@ public class LanTest {
             RewardsControl.instance = rewards;
             AudioControl.instance = new AudioControl();
             ColorSchemeControl.instance = new ColorSchemeControl();
-            ColorSchemeControl.instance.schemePrefab = new ColorSchemePrefab();
+            ColorSchemeControl.instance.schemePrefab = (ColorSchemePrefab) AssetLoader.getSubAsset("c01f0000000000000000000000000001:3"); // the scene binds Colorful
             TranslationControl.instance = new TranslationControl();
             PersistentContent.instance = new PersistentContent();
             MenuController.instance.menuButton = new GameObject("Menu Button");

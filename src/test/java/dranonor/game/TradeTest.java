@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import dranonor.android.StartTest;
 import dranonor.engine.GameObject;
 import dranonor.lan.LanPeer;
+import unnamed.AssetLoader;
 import unnamed.PlayerPrefsStore;
 import unnamed.ProtoUtil;
 
@@ -38,7 +39,7 @@ public class TradeTest {
             PersistentContent.instance = new PersistentContent();
             MenuController.instance.menuButton = new GameObject("Menu Button");
             ColorSchemeControl.instance = new ColorSchemeControl();
-            ColorSchemeControl.instance.schemePrefab = new ColorSchemePrefab();
+            ColorSchemeControl.instance.schemePrefab = (ColorSchemePrefab) AssetLoader.getSubAsset("c01f0000000000000000000000000001:3"); // the scene binds Colorful
             PlayerPrefsStore.setString("username", "Me");
             s.list(4);
             trade.callMethod("DelayedGotoTradeScreen", new Object[] {0.1f});

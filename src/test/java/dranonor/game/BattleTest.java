@@ -49,35 +49,6 @@ public class BattleTest {
         return add(go, c);
     }
 
-    static GameObject splat() {
-        GameObject go = new GameObject("splat");
-        GameObject scale = ui("scale_down", go, new Image()).getGameObject();
-        ui("Text", scale, new TextMeshProUGUI());
-        ui("BG", scale, new Image());
-        return go;
-    }
-
-    static GameObject unit(String name) {
-        GameObject go = new GameObject(name);
-        add(go, new Animation());
-        Ally a = add(go, new Ally());
-        a.healthbarNumber = ui("hp", go, new TextMeshProUGUI());
-        a.healthbarGreen = ui("green", ui("bar", go, new Image()).getGameObject(), new Image());
-        a.levelNumber = ui("level", go, new TextMeshProUGUI());
-        add(a.levelNumber.getGameObject(), new CanvasGroup());
-        a.animalImage = ui("image", go, new Image());
-        a.animalColorImage = ui("color", go, new Image());
-        Image model = ui("model", go, new Image());
-        a.originalModel = model.getGameObject();
-        add(a.originalModel, new Animation());
-        BillboardCreature creature = add(a.originalModel, new BillboardCreature());
-        creature.image = model;
-        creature.original = a;
-        a.effectIndicatorsParent = go.getTransform();
-        a.colorOverlayObject = ui("overlay", go, new Image()).getGameObject();
-        return go;
-    }
-
     static AnimalImageStatsPair pair(String name) {
         AnimalDataEntry stats = new AnimalDataEntry();
         stats.put("Name", name);
@@ -95,8 +66,6 @@ public class BattleTest {
             add(cam, new dranonor.engine.Camera());
             GameObject main = new GameObject("Main");
             add(main, new MainController());
-            add(main, new AudioSource());
-            add(main, new TempAudioControl());
             TranslationControl.instance = add(main, new TranslationControl());
             add(main, new WindowControl());
             ArenaControl arena = ArenaControl.instance = add(main, new ArenaControl());
@@ -109,19 +78,16 @@ public class BattleTest {
             arena.enemy0Pair = pair("E1");
             arena.enemy1Pair = pair("E2");
             arena.enemy2Pair = pair("E3");
-            add(new GameObject("Battle - Shared"), new BattleShared()).setup();
-            GameObject ctl = new GameObject("Battle - CONTROLLER");
-            Battle3DController.instance = add(ctl, new Battle3DController());
-            Battle3DController.instance.hitSplats = new GameObject("hitSplats").getTransform();
-            BattleController b = bc[0] = add(ctl, new BattleController());
-            b.missSplatPrefab = splat();
-            b.splatPrefab = splat();
-            b.damageSplatPrefab = splat();
-            b.highlight = new GameObject("highlight");
-            for (int i = 0; i < 3; i++) {
-                b.allies[i] = unit("ally" + i);
-                b.enemies[i] = unit("enemy" + i);
+            // The battle's windows, as the arena's battle start opens them.
+            GameObject shared = WindowControl.instance.openWindow("Battle - Shared", WindowControl.window_positioning.no_parent);
+            (BattleShared.instance = (BattleShared) shared.components.stream().filter(c -> c instanceof BattleShared).findFirst().get()).setup();
+            GameObject ctl = WindowControl.instance.openWindow("Battle - CONTROLLER", WindowControl.window_positioning.no_parent);
+            for (Object c : ctl.components) {
+                if (c instanceof BattleController) bc[0] = (BattleController) c;
+                if (c instanceof Battle3DController) Battle3DController.instance = (Battle3DController) c;
+                if (c instanceof TempAudioControl) TempAudioControl.instance = (TempAudioControl) c;
             }
+            BattleController b = BattleController.instance = bc[0];
             BattleShared.battleSetup = new unnamed.BattleSetup(2);
             b.callMethod("Prepare", new Object[0]);
             b.callMethod("ShowBattle", new Object[0]);

@@ -167,7 +167,8 @@ public class BattleTest {
         ArenaControl arena = ArenaControl.instance;
         File saves = new File(MainController.instance.savedCreaturesDir);
         saves.mkdirs();
-        for (int i = 0; i < 20 && !arena.getAllyRequested(); i++) StartTest.runEngine(engine, 1000);
+        // A3's bar levels up on the way, so its row may end a step after the player's
+        for (int i = 0; i < 20 && !(arena.getAllyRequested() && arena.getEnemy0Requested() && arena.getEnemy2Requested()); i++) StartTest.runEngine(engine, 1000);
         String xp = b.matchResult == BattleController.match_result_.win ? "3" : "1";
         assertEquals(xp, String.valueOf(PlayerPrefsStore.getInt("player_curr_exp")));
         assertTrue(arena.getEnemy0Requested() && arena.getEnemy2Requested());

@@ -59,7 +59,7 @@ public final class LanPeer implements AutoCloseable {
     }
 
     /** Sends one message, split into chunks. */
-    public void send(Map<String, Object> message) throws IOException {
+    public synchronized void send(Map<String, Object> message) throws IOException {
         byte[] body = encode(message);
         int sequence = nextSequence++;
         int count = Math.max(1, (body.length + CHUNK_SIZE - 1) / CHUNK_SIZE);

@@ -7,8 +7,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 
 import org.junit.Test;
@@ -45,8 +49,11 @@ public class TradeTest {
         });
         StartTest.runEngine(lan.engine, 1000);
         assertEquals(JoinablePlayer.GameType.TRADE_NEW, LobbyControl.instance.getGameType());
-        try (LanPeer peer = new LanPeer()) {
+        ScheduledExecutorService beats = Executors.newSingleThreadScheduledExecutor();
+        try (LanPeer peer = new LanPeer(); AutoCloseable stopBeats = beats::shutdown) {
             peer.join("Bot");
+            // the other phone beats every second as the game does: a joined player unheard for 10 s (wall clock) has left
+            beats.scheduleAtFixedRate(() -> { try { peer.send(Map.of("type", "Heartbeat")); } catch (IOException closed) { } }, 1, 1, TimeUnit.SECONDS);
             assertEquals("JoinSucceed", lan.next(peer).get("type"));
             s.waitLoaded(lan.engine, 4);
             assertEquals(MainController.breeder_state_t.trade_animals, mc.breederState);

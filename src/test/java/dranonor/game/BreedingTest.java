@@ -142,11 +142,10 @@ public class BreedingTest {
         assertEquals(null, WindowControl.instance.getWindow("Breed - Next")); // the dad's Next went on to the mom
         pick("dog");
         assertNotNull(WindowControl.instance.getWindow("Breed - Next w back"));
-        // The 404 comes back before the result screen's switch (0.35 s) would end.
+        // The cross is asked for after the result screen's switch (0.35 s); its 404 comes back on a worker thread, in real time.
         engine.handler.post(() -> mc.callMethod("DelayedGotoResult", new Object[] {0.1f}));
         StartTest.runEngine(engine, 150);
-        Thread.sleep(300);
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 50 && mc.breederState == MainController.breeder_state_t.show_results; i++) {
             Thread.sleep(50);
             StartTest.runEngine(engine, 100);
         }

@@ -42,10 +42,12 @@ public class DailyRewardTest {
 
         int now = (int) (System.currentTimeMillis() / 1000L);
         answer("PressPromptYes"); // day 1: a shuffle token and the day-1 reward token; the next in a day
+        int answered = (int) (System.currentTimeMillis() / 1000L);
         assertEquals(1, PlayerPrefsStore.getInt("shuffle_tokens"));
         assertEquals(1, PlayerPrefsStore.getInt("got_1_day_token"));
         assertEquals(1, PlayerPrefsStore.getInt("reward_tokens"));
-        assertEquals(now + 86400, PlayerPrefsStore.getInt("daily_reward_time"), 2);
+        int next = PlayerPrefsStore.getInt("daily_reward_time") - 86400;
+        assertTrue("next at " + next + ", answered in " + now + ".." + answered, now <= next && next <= answered);
         StartTest.runEngine(b.engine, 500);
         assertEquals(false, ContentControl.instance.dailyRewardReady);
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.awt.image.BufferedImage;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -14,6 +15,9 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -90,8 +94,11 @@ public class FriendsTest {
             theirs.put("animal_" + i + "_image", png.toByteArray());
             theirs.put("animal_" + i + "_stats", Map.of("Name", "Dogfish", "level", String.valueOf(i), "Move0", BattleTest.BITE));
         }
-        try (LanPeer peer = new LanPeer()) {
+        ScheduledExecutorService beats = Executors.newSingleThreadScheduledExecutor();
+        try (LanPeer peer = new LanPeer(); AutoCloseable stopBeats = beats::shutdown) {
             peer.join("Bot");
+            // until the battle the peer beats every second as the game does (a joined player unheard for 10 s of wall clock has left)
+            beats.scheduleAtFixedRate(() -> { try { peer.send(Map.of("type", "Heartbeat")); } catch (IOException closed) { } }, 1, 1, TimeUnit.SECONDS);
             assertEquals(Map.of("type", "JoinSucceed", "username", "Me"), lan.next(peer));
             assertTrue(LobbyControl.instance.isHost());
             StartTest.runEngine(lan.engine, 1000); // connected: the fighters are picked from the saved creatures
@@ -117,6 +124,7 @@ public class FriendsTest {
             assertEquals("Bot", arena.getOpponentName());
             assertArrayEquals(new Integer[] {1, 2, 3}, arena.getOpponentLevels());
             assertEquals(4, arena.getOpponentLevel());
+            beats.shutdown();
             // the battle starts (lightning, usernames, the battle's windows); each turn is awaited, the peer beating
             java.util.function.Consumer<BattleController.state> until = state -> {
                 for (int i = 0; i < 15 && (BattleController.instance == null || BattleController.instance.currentState != state); i++) {

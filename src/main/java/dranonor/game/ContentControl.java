@@ -193,11 +193,6 @@ public class ContentControl extends MonoBehaviour {
                 }
                 finished = true;
                 if (image != null && JournalControl.instance != null) {
-                    // The opened entry shows the downloaded creature's name and stars.
-                    unnamed.AnimalDataEntry stats = new unnamed.AnimalDataEntry();
-                    MainController.instance.loadAnimalData(stats, path);
-                    JournalControl.instance.hiResName = (String) stats.getOrDefault("Name", "");
-                    JournalControl.instance.starCount = Integer.parseInt((String) stats.getOrDefault("Stars", "0"));
                     Sprite sprite = SpriteCreateUtil.Companion.createSprite(image);
                     JournalControl.instance.gotFullResImage(sprite, image, path);
                 }

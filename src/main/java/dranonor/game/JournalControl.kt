@@ -655,6 +655,9 @@ class JournalControl : MonoBehaviour() {
         val hash = ContentControl.hashBytes(imageData)
         val animal = AnimalDataEntry()
         MainController.instance!!.loadAnimalData(animal, filePath)
+        // The opened entry shows the downloaded creature's name and stars.
+        hiResName = animal.getOrDefault("Name", "") as String
+        starCount = (animal.getOrDefault("Stars", "0") as String).toInt()
         val expected = ContentControl.hashStats(animal, 1)
         // The image is kept only when its checksum matches the one computed from the animal data
         // at filePath. On mismatch hiResLoaded stays false, so showHiRes is never triggered by

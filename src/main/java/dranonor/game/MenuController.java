@@ -2,7 +2,6 @@ package dranonor.game;
 
 import dranonor.engine.Animation;
 import dranonor.engine.CanvasGroup;
-import dranonor.engine.EventTrigger;
 import dranonor.engine.GameObject;
 import dranonor.engine.Graphic;
 import dranonor.engine.Image;
@@ -21,7 +20,6 @@ import unnamed.Color;
 import unnamed.PersistentCall;
 import unnamed.PlayerPrefsStore;
 import unnamed.Time;
-import unnamed.TriggerEntry;
 import unnamed.Unit;
 import unnamed.WaitForSeconds;
 
@@ -303,10 +301,9 @@ public class MenuController extends MonoBehaviour {
         setActive(container, true);
         GameObject window = WindowControl.instance.openWindow("Arena - New Username", WindowControl.window_positioning.right_before_popup);
         GameObject buttons = WindowControl.instance.openWindow("Arena - New Username Buttons", WindowControl.window_positioning.right_before_popup);
-        ArrayList<PersistentCall> submit = new ArrayList<>(List.of(new PersistentCall(this, "SubmitUsername", PersistentCall.MODE_VOID, new Object[0], 2)));
         inputField = (TMP_InputField) window.getTransform().find("Input").getGameObject().components.get(2);
-        inputField.onSubmit.listener = new ArrayList<>(submit);
-        ((EventTrigger) buttons.getTransform().find("Done").getGameObject().components.get(2)).delegates.add(new TriggerEntry(4, submit));
+        inputField.onSubmit.listener = new ArrayList<>(List.of(new PersistentCall(this, "SubmitUsername", PersistentCall.MODE_VOID, new Object[0], 2)));
+        PopupController.onTap(buttons, "Done", this, "SubmitUsername");
         inputField.text = PlayerPrefsStore.getString("username");
         inputField.updateDisplay();
     }

@@ -174,15 +174,15 @@ public class PopupController extends MonoBehaviour {
         if (messageText != null) messageText.setText(t("Who recommended the game to whom?"));
         GameObject window = WindowControl.instance != null ? WindowControl.instance.getWindow("Popup - Who Recommended") : null;
         if (window == null) return;
-        onTap(window, "I Recommended", "PressIRecommended");
-        onTap(window, "They Recommended", "PressTheyRecommended");
+        onTap(window, "I Recommended", RewardsControl.instance, "PressIRecommended");
+        onTap(window, "They Recommended", RewardsControl.instance, "PressTheyRecommended");
     }
 
-    /** A tap on the window's button calls that handler of RewardsControl. */
-    private static void onTap(GameObject window, String button, String handler) {
+    /** A tap on the window's button calls that handler of target (a scene controller, which a prefab cannot name). */
+    static void onTap(GameObject window, String button, MonoBehaviour target, String handler) {
         for (Object c : window.getTransform().find(button).getGameObject().components)
             if (c instanceof EventTrigger) ((EventTrigger) c).delegates.add(new TriggerEntry(4, new java.util.ArrayList<>(java.util.List.of(
-                new PersistentCall(RewardsControl.instance, handler, PersistentCall.MODE_VOID, new Object[0], 2)))));
+                new PersistentCall(target, handler, PersistentCall.MODE_VOID, new Object[0], 2)))));
     }
 
     public final void showGetTokensPopup() { showWindowPopup(t("SHUFFLE TOKENS"), "Popup - Get Shuffle Tokens", popup_color.lt_grey); }

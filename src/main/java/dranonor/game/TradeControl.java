@@ -124,10 +124,10 @@ public class TradeControl extends MonoBehaviour {
         MainController mc = MainController.instance;
         if (mc != null) mc.setBreederState(MainController.breeder_state_t.trade_animals);
         if (mc != null) mc.loadListOfSavedCreatures();
-        if (WindowControl.instance != null)
+        if (WindowControl.instance != null) {
             WindowControl.instance.openWindow("Trade - Animal Pick Buttons", WindowControl.window_positioning.right_before_popup);
-        if (WindowControl.instance != null)
             WindowControl.instance.openWindow("Trade - Animal Pick Graphics", WindowControl.window_positioning.right_before_popup);
+        }
     }
 
     /** Leaves the trade with the other player and returns to the main screen. */

@@ -6,8 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,27 +67,60 @@ public class DevToolsTest {
     }
 
     @Test
-    public void simulatorOpensItsShippedWindowsAndRunsUntilItsFighterFilesAreMissing() {
-        EglRenderer engine = StartTest.startGame().getEngine();
-        SimulatorControl simulator = new SimulatorControl();
-        Throwable[] stopped = new Throwable[1];
-        engine.handler.post(() -> {
-            GameObject go = new GameObject("Debug");
-            GameLoop.addComponent(go, new WindowControl());
-            GameLoop.addComponent(go, new MainController());
-            GameLoop.addComponent(go, simulator);
-            try {
-                simulator.callMethod("LaunchSimulator", new Object[0]);
-            } catch (Throwable e) {
-                stopped[0] = e;
+    public void simulatorSpawnsBothTeamsOnTheMapAndTheyFightUntilOneTeamRemains() throws Exception {
+        // The developer's fighter files, under the folder name SimulatorLogic reads (relative to the
+        // working directory here); the aurora team hits harder.
+        File root = new File("C:\\Dranonor Stuff\\Live_Animal_Files");
+        try {
+            for (String[] f : new String[][] {{"aurora", "corn", "10"}, {"dragon", "crow", "1"}}) {
+                File dir = new File(new File(root, f[0]), "x " + f[1]);
+                dir.mkdirs();
+                StringBuilder stats = new StringBuilder("[Attack]\n" + f[2] + "\n");
+                for (int m = 0; m < 4; m++) stats.append("[Move" + m + "]\nName=Bite\nInitial_Apply=APL_NOW(high," + (m == 3 ? "SLF" : "ENM") + ")\n");
+                Files.writeString(new File(dir, f[0] + " x " + f[1] + " (merged_stats_2).txt").toPath(), stats);
+                Files.write(new File(dir, f[0] + " x " + f[1] + " (full_size_merged).png").toPath(), BreedingTest.image());
             }
-        });
-        StartTest.runEngine(engine, 100);
-        // The logic window's floor is built and the counter's fps text bound; the fighters' stats
-        // and images are developer files that do not ship.
-        assertTrue(String.valueOf(stopped[0]), String.valueOf(stopped[0]).contains("Live_Animal_Files"));
-        assertTrue(WindowControl.instance.getWindow("Simulator - Counter L") != null);
-        assertTrue(SimulatorLogic.instance.fpsText != null);
-        assertEquals(4, SimulatorLogic.instance.floorChunks.size());
+            EglRenderer engine = StartTest.startGame().getEngine();
+            SimulatorControl simulator = new SimulatorControl();
+            MenuController menu = new MenuController();
+            engine.handler.post(() -> {
+                GameObject go = new GameObject("Debug");
+                menu.partyButton = new GameObject("Party");
+                menu.creditsButton = new GameObject("Credits");
+                for (MonoBehaviour b : new MonoBehaviour[] {new WindowControl(), new MainController(), menu, simulator}) GameLoop.addComponent(go, b);
+                GiftCodeTest.press(simulator, "DelayedGoToSimulatorScreen", 0.5f);
+            });
+            StartTest.runEngine(engine, 1000);
+            SimulatorLogic logic = SimulatorLogic.instance;
+            assertTrue(WindowControl.instance.getWindow("Simulator - Counter L") != null && logic.fpsText != null);
+            assertEquals(4, logic.floorChunks.size());
+            assertEquals(List.of("7", "7"), List.of(logic.team1CounterText.text, logic.team2CounterText.text));
+            // Each fighter stands at its map position, in the fighters list of the chunk under it.
+            List<SimulatorFighter> fighters = new ArrayList<>();
+            for (Object c : logic.floorChunks.values()) {
+                SimulatorFloorChunk chunk = (SimulatorFloorChunk) c;
+                for (Object o : chunk.fighters) {
+                    SimulatorFighter f = (SimulatorFighter) o;
+                    fighters.add(f);
+                    assertEquals(List.of(chunk.offsetX, chunk.offsetZ), List.of((int) (f.positionX / 5), (int) (f.positionZ / 5)));
+                    assertEquals(f.positionX, f.getTransform().getPosition().x, 0.001f);
+                    assertEquals(f.positionZ, f.getTransform().getPosition().z, 0.001f);
+                }
+            }
+            assertEquals(14, fighters.size());
+            // They fight: the weaker team's counter falls to 0 while the other team remains.
+            for (int s = 0; s < 120 && logic.team2Count > 0; s++) StartTest.runEngine(engine, 1000);
+            assertEquals("0", logic.team2CounterText.text);
+            assertTrue(logic.team1Count > 0 && logic.team1Count <= 7);
+            assertEquals(String.valueOf(logic.team1Count), logic.team1CounterText.text);
+            for (SimulatorFighter f : fighters) {
+                assertEquals(f.team == 2, f.state == SimulatorFighter.fighter_state_t.dead);
+                if (f.team == 1) assertEquals(SimulatorFighter.fighter_state_t.idle, f.state);
+            }
+        } finally {
+            try (Stream<Path> files = Files.walk(root.toPath())) {
+                files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+            }
+        }
     }
 }

@@ -16,6 +16,7 @@ import dranonor.android.StartTest;
 import dranonor.content.ContentHost;
 import dranonor.engine.Animation;
 import dranonor.engine.AudioSource;
+import dranonor.engine.CanvasGroup;
 import dranonor.engine.GameObject;
 import dranonor.engine.Image;
 import dranonor.engine.TMP_InputField;
@@ -259,6 +260,8 @@ public class ArenaTest {
         assertEquals(2, PlayerPrefsStore.getInt("player_level")); // 4 + xp of 5: level 2, a new rank
         GameObject playerRow = WindowControl.instance.getWindow("Arena - Round Over").getTransform().find("Player Level").getGameObject();
         assertEquals("New Rank: 'Scrapper'", ((TextMeshProUGUI) playerRow.getTransform().find("rank_up_text").getGameObject().components.get(1)).text);
+        for (String text : new String[] {"xp_text", "level_up_text", "rank_up_text"}) // shown by the clip "Arena - Ally Gain XP"
+            assertEquals(text, 1f, ((CanvasGroup) playerRow.getTransform().find(text).getGameObject().components.get(2)).alpha, 0f);
         assertFalse(StartTest.logged("Exception in"));
         host.close();
     }

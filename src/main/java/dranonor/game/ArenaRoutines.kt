@@ -1,6 +1,8 @@
 package dranonor.game
 
 import dranonor.engine.GameObject
+import dranonor.engine.Image
+import dranonor.engine.TextMeshProUGUI
 import dranonor.engine.Transform
 import unnamed.AnimalDataEntry
 import unnamed.PlayerPrefsStore
@@ -99,6 +101,10 @@ fun roundOverRoutine(delay: Float, control: ArenaControl): Iterator<Any?> = iter
         } else {
             val level = maxOf(1, PlayerPrefsStore.getInt("player_level"))
             row.initialize(PlayerPrefsStore.getInt("player_curr_exp"), nextLevelXp(level), level, null, null)
+            // The player's level and rank icon, which levelUp updates from here.
+            val player = row.getTransform()
+            (player.find("level_number")!!.getGameObject().components.firstOrNull { it is TextMeshProUGUI } as TextMeshProUGUI).setText(level.toString())
+            (player.find("rank_bg")!!.find("rank-icon")!!.getGameObject().components.firstOrNull { it is Image } as Image).setSprite(control.getRankFromLevel(level).sprite)
             row.showXPGainText(xp, 4)
             break
         }

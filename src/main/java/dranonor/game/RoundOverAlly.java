@@ -175,6 +175,8 @@ public class RoundOverAlly extends MonoBehaviour {
                 TextHelpers.setTextWithSuffix(ProtoUtil.join(ProtoUtil.join(SharedHelpers.toInvariantString(ally.animalName), " \n<color=#ffffff>Lvl "), SharedHelpers.toInvariantString(level)), "</color>", ally.levelNumber);
                 break;
             case 4:
+                // The player's next level takes the same XP as a creature's.
+                xpBar.nextLevelXp = ArenaRoutinesKt.nextLevelXp(level);
                 ArrayList levelNumberComponents = ProtoUtil.findByPath3(WindowControl.instance, "Arena - Round Over", "Player Level", "level_number").components;
                 levelNumberText = null;
                 for(int i = 0; i < levelNumberComponents.size(); i++){

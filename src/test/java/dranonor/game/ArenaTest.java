@@ -2,6 +2,7 @@ package dranonor.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -20,13 +21,18 @@ import dranonor.engine.CanvasGroup;
 import dranonor.engine.GameObject;
 import dranonor.engine.Image;
 import dranonor.engine.TMP_InputField;
+import dranonor.engine.Sprite;
 import dranonor.engine.TextMeshProUGUI;
+import dranonor.engine.Texture2D;
+import dranonor.engine.Transform;
 import unnamed.AssetLoader;
 import unnamed.AnimalDataEntry;
 import unnamed.EglRenderer;
 import unnamed.InputFieldRunnable;
+import unnamed.Padding;
 import unnamed.Platform;
 import unnamed.PlayerPrefsStore;
+import unnamed.Rect2;
 
 /** Jobs 28 and 29: arena opponents from the content host (checksum-checked) and from the cache. */
 @RunWith(RobolectricTestRunner.class)
@@ -185,6 +191,8 @@ public class ArenaTest {
         BreedingTest.putCatdog(host, image = BreedingTest.image(), "Name: Catdog\nlevel: 1\n\n" + MOVES.replace("Bite", "Claw"));
         world();
         SavedCreaturesTest saved = new SavedCreaturesTest();
+        ArenaControl.rank scrapper = rank("Scrapper", 2, 99);
+        scrapper.sprite = new Sprite(new Texture2D(4, 4, false), new Rect2(0f, 0f, 4f, 4f), 100f, new Padding());
         engine.handler.post(() -> {
             MainController mc = MainController.instance;
             MenuController.instance.menuPanel = new GameObject("menu panel");
@@ -196,7 +204,7 @@ public class ArenaTest {
             ResourceControl.instance = BattleTest.add(mc.getGameObject(), new ResourceControl());
             PlayWithFriendsControl.instance = BattleTest.add(mc.getGameObject(), new PlayWithFriendsControl());
             arena.setSparkleColors(new unnamed.Color[] {new unnamed.Color(1f, 1f, 1f, 1f)});
-            arena.setRanks(new ArenaControl.rank[] {rank("Pup", 1, 1), rank("Scrapper", 2, 99)});
+            arena.setRanks(new ArenaControl.rank[] {rank("Pup", 1, 1), scrapper});
             PlayerPrefsStore.instance.setInt(4, "player_curr_exp");
             for (String name : new String[] {"A0", "A1", "A2", "A3"}) {
                 AnimalDataEntry stats = new AnimalDataEntry();
@@ -258,12 +266,28 @@ public class ArenaTest {
         assertEquals(String.valueOf(xp), stats.get("curr_exp"));
         assertTrue(((String) stats.get("Move1")).startsWith("Name=Venom\nInitial_Apply=APL_RPT(1,ENM,short)\n"));
         assertEquals(2, PlayerPrefsStore.getInt("player_level")); // 4 + xp of 5: level 2, a new rank
-        GameObject playerRow = WindowControl.instance.getWindow("Arena - Round Over").getTransform().find("Player Level").getGameObject();
-        assertEquals("New Rank: 'Scrapper'", ((TextMeshProUGUI) playerRow.getTransform().find("rank_up_text").getGameObject().components.get(1)).text);
-        for (String text : new String[] {"xp_text", "level_up_text", "rank_up_text"}) // shown by the clip "Arena - Ally Gain XP"
-            assertEquals(text, 1f, ((CanvasGroup) playerRow.getTransform().find(text).getGameObject().components.get(2)).alpha, 0f);
+        Transform playerRow = playerRow(2, scrapper, xp - 1, true);
+        assertEquals("New Rank: 'Scrapper'", ((TextMeshProUGUI) playerRow.find("rank_up_text").getGameObject().components.get(1)).text);
+        assertEquals(1f, alpha(playerRow.find("rank_up_text")), 0f);
         assertFalse(StartTest.logged("Exception in"));
         host.close();
+    }
+
+    /** The round over's player row: its level, rank icon, XP toward the next level, and the texts the clip shows. */
+    Transform playerRow(int level, ArenaControl.rank rank, int xp, boolean levelUp) {
+        Transform row = WindowControl.instance.getWindow("Arena - Round Over").getTransform().find("Player Level");
+        assertEquals(String.valueOf(level), ((TextMeshProUGUI) row.find("level_number").getGameObject().components.get(1)).text);
+        assertSame(rank.sprite, ((Image) row.find("rank_bg").find("rank-icon").getGameObject().components.get(1)).sprite);
+        AnimatedXPBar bar = ((RoundOverAlly) row.getGameObject().components.get(1)).xpBar;
+        assertEquals(xp, bar.currentXp, 0f);
+        assertEquals(ArenaRoutinesKt.nextLevelXp(level), bar.nextLevelXp, 0f);
+        assertEquals(1f, alpha(row.find("xp_text")), 0f);
+        assertEquals(levelUp ? 1f : 0f, alpha(row.find("level_up_text")), 0f);
+        return row;
+    }
+
+    static float alpha(Transform text) {
+        return ((CanvasGroup) text.getGameObject().components.get(2)).alpha;
     }
 
     /** Runs the engine until the condition holds: downloads run on a worker thread, in real time. */

@@ -72,6 +72,7 @@ public class BattleTest {
             arena.setBot(true);
             arena.setYouGoFirst(true);
             arena.setBattleUsername("Bot");
+            arena.setRanks(new ArenaControl.rank[] {ArenaTest.rank("Pup", 1, 99)});
             arena.ally1Pair = pair("A1");
             arena.ally2Pair = pair("A2");
             arena.ally3Pair = pair("A3");

@@ -11,6 +11,9 @@ import unnamed.toInvariantString
  */
 fun ArenaControl.LoadAllAlliesRoutine(f: Float) = coroutine {
     val arenaControl = this@LoadAllAlliesRoutine
+    // A reset the last match left pending runs before the new allies load, so that DelayedStartSearch
+    // cannot clear them (a friend's creatures may already have arrived: friend battles keep theirs).
+    if (!arenaControl.isFriendBattle) arenaControl.callMethod("DestroyRemainingBattleElements", arrayOf())
     // Each slot is cleared before its load so the wait loop cannot end on a pair left from an
     // earlier call.
     arenaControl.ally1Pair = null;

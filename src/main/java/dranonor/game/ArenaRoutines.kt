@@ -74,7 +74,7 @@ private fun firstAlly(t: Transform): Ally? {
 
 /**
  * After delay seconds, opens "Arena - Round Over" and animates its rows: one per picked creature
- * (gain sources 1 to 3) and the player's level (4), each gaining roundXp.
+ * (gain sources 1 to 3) and the player's level (4), each gaining roundXp; then its bottom buttons.
  */
 fun roundOverRoutine(delay: Float, control: ArenaControl): Iterator<Any?> = iterator {
     yield(WaitForSeconds(delay))
@@ -111,6 +111,13 @@ fun roundOverRoutine(delay: Float, control: ArenaControl): Iterator<Any?> = iter
     }
     yield(WaitForSeconds(0.5f))
     for (row in rows) row.beginAnimate()
+    // Once every bar has filled (its XP saved), the bottom buttons lead on.
+    while (rows.any { it.xpBar.animating }) yield(null)
+    val buttons = WindowControl.instance!!.openWindow("Arena - Round Over Bottom Buttons", WindowControl.window_positioning.right_before_popup)
+        ?: return@iterator
+    PopupController.onTap(buttons, "New Creatures", control, "PressPlayAgainNewCreatures")
+    PopupController.onTap(buttons, "Same Creatures", control, "PressPlayAgainSameCreatures")
+    PopupController.onTap(buttons, "Menu", control, "PressBackToMenuAfterMatch")
 }
 
 /** The back action of the play-with-friends join list: leaves play with friends. */

@@ -69,6 +69,7 @@ public class ArenaTest {
             arena = ArenaControl.instance = BattleTest.add(main, new ArenaControl());
             arena.init();
             BattleTest.add(main, new MenuController());
+            BattleTest.add(main, new AdvertControl());
             ColorSchemeControl.instance = new ColorSchemeControl();
             ColorSchemeControl.instance.schemePrefab = (ColorSchemePrefab) AssetLoader.getSubAsset("c01f0000000000000000000000000001:3"); // the scene binds Colorful
             audio(main);
@@ -183,7 +184,9 @@ public class ArenaTest {
     /**
      * Job 27 from the arena's own handlers: a new user makes a name, picks three of four saved
      * creatures, and a quick match against the bot (opponents downloaded with their moves) plays,
-     * sound on, to a result; the round over saves the XP and the player's rank-up.
+     * sound on, to a result; the round over saves the XP and shows the player's level-up and new
+     * rank. Its buttons play again with the same creatures and with new ones, each match to its end,
+     * and lead back to the menu, from where the next match starts.
      */
     @Test
     public void newUserNamesPicksThreeFightersAndPlaysAQuickMatchToTheRoundOver() throws Exception {
@@ -227,6 +230,61 @@ public class ArenaTest {
         waitFor(() -> MainController.instance.savedAnimalData.size() == 4);
         StartTest.runEngine(engine, 200);
         assertEquals(MainController.breeder_state_t.saved_animals_pick_fighters, MainController.instance.breederState);
+        pickThreeAndLaunch(saved);
+        assertEquals("A1", arena.ally1Pair.stats.get("Name"));
+        BattleController b = BattleController.instance;
+        assertEquals(BattleController.state.you_pick_an_ally_to_go, b.currentState);
+        assertEquals("Claw", b.allyOf(b.enemies[0]).getMoveDataById(0).get("Name")); // downloaded with its moves
+
+        playToTheRoundOver(b);
+        int xp = b.matchResult == BattleController.match_result_.win ? 3 : b.matchResult == BattleController.match_result_.tie ? 2 : 1;
+        byte[] file = Files.readAllBytes(new File(MainController.instance.savedCreaturesDir, "creature_1.bytes").toPath());
+        AnimalDataEntry stats = MainController.instance.decodeCreature(-1, file).stats;
+        assertEquals(String.valueOf(xp), stats.get("curr_exp"));
+        assertTrue(((String) stats.get("Move1")).startsWith("Name=Venom\nInitial_Apply=APL_RPT(1,ENM,short)\n"));
+        assertEquals(2, PlayerPrefsStore.getInt("player_level")); // 4 + xp of 5: level 2, a new rank
+        Transform playerRow = playerRow(2, scrapper, xp - 1, true);
+        assertEquals("New Rank: 'Scrapper'", ((TextMeshProUGUI) playerRow.find("rank_up_text").getGameObject().components.get(1)).text);
+        assertEquals(1f, alpha(playerRow.find("rank_up_text")), 0f);
+
+        // Play again, the same creatures: the search finds opponents, the match plays to its end, no level-up.
+        tap("Same Creatures");
+        StartTest.runEngine(engine, 2000);
+        waitFor(() -> arena.getEnemy0Received() && arena.getEnemy1Received() && arena.getEnemy2Received());
+        StartTest.runEngine(engine, 12000);
+        assertTrue(BattleController.instance != b);
+        assertEquals("A1", arena.ally1Pair.stats.get("Name"));
+        int xp2 = playToTheRoundOver(BattleController.instance);
+        playerRow(2, scrapper, xp - 1 + xp2, false);
+
+        // Play again, new creatures: picked anew, the match plays to its end.
+        BattleController second = BattleController.instance;
+        tap("New Creatures");
+        StartTest.runEngine(engine, 2000);
+        pickThreeAndLaunch(saved);
+        assertTrue(BattleController.instance != second);
+        playToTheRoundOver(BattleController.instance);
+
+        // Back to the menu: the battle's windows close; from there the next match plays to its end.
+        BattleController third = BattleController.instance;
+        tap("Menu");
+        StartTest.runEngine(engine, 2000);
+        assertTrue(MenuController.instance.isOpen);
+        for (String w : new String[] {"Arena - Round Over", "Arena - Round Over Bottom Buttons", "Arena - Usernames", "Battle - Shared", "Battle - CONTROLLER"})
+            assertEquals(w, null, WindowControl.instance.getWindow(w));
+        engine.handler.post(() -> arena.callMethod("GotoArenaScreen", new Object[] {0.1f}));
+        StartTest.runEngine(engine, 500);
+        engine.handler.post(() -> arena.callMethod("PressQuickMatch", new Object[0]));
+        StartTest.runEngine(engine, 1000);
+        pickThreeAndLaunch(saved);
+        assertTrue(BattleController.instance != third);
+        playToTheRoundOver(BattleController.instance);
+        assertFalse(StartTest.logged("Exception in"));
+        host.close();
+    }
+
+    /** Picks the saved creatures 1-3 (a tap on a fourth is refused), starts, and waits for the battle to begin. */
+    void pickThreeAndLaunch(SavedCreaturesTest saved) throws Exception {
         for (int i = 1; i <= 3; i++) {
             BreedButton button = saved.buttons[i];
             engine.handler.post(() -> {
@@ -240,14 +298,16 @@ public class ArenaTest {
         assertEquals(3, arena.numAddedCompanions());
         assertTrue(WindowControl.instance.getWindow("Arena - Fighter Pick Buttons").getTransform().find("Start").getGameObject().activeSelf);
         engine.handler.post(() -> arena.callMethod("LaunchGameOnFightersPicked", new Object[0]));
+        StartTest.runEngine(engine, 100); // the last match's opponents are let go
         waitFor(() -> arena.getEnemy0Received() && arena.getEnemy1Received() && arena.getEnemy2Received());
         StartTest.runEngine(engine, 12000);
-        assertEquals("A1", arena.ally1Pair.stats.get("Name"));
-        BattleController b = BattleController.instance;
-        assertEquals(BattleController.state.you_pick_an_ally_to_go, b.currentState);
-        assertEquals("Claw", b.allyOf(b.enemies[0]).getMoveDataById(0).get("Name")); // downloaded with its moves
+    }
 
-        // Each turn the first unit that can act uses the next move: bite, venom, bomb (or its cooldown), snare.
+    /**
+     * Each turn the first unit that can act uses the next move: bite, venom, bomb (or its
+     * cooldown), snare. Returns the XP of the result, once the round over's buttons show.
+     */
+    int playToTheRoundOver(BattleController b) {
         for (int step = 0; step < 600 && b.matchResult == BattleController.match_result_.undefined; step++) {
             int move = step % 4;
             engine.handler.post(() -> {
@@ -259,18 +319,9 @@ public class ArenaTest {
             StartTest.runEngine(engine, 1000);
         }
         assertTrue(b.matchResult != BattleController.match_result_.undefined);
-        for (int i = 0; i < 20 && !arena.getAllyRequested(); i++) StartTest.runEngine(engine, 1000);
-        int xp = b.matchResult == BattleController.match_result_.win ? 3 : b.matchResult == BattleController.match_result_.tie ? 2 : 1;
-        byte[] file = Files.readAllBytes(new File(MainController.instance.savedCreaturesDir, "creature_1.bytes").toPath());
-        AnimalDataEntry stats = MainController.instance.decodeCreature(-1, file).stats;
-        assertEquals(String.valueOf(xp), stats.get("curr_exp"));
-        assertTrue(((String) stats.get("Move1")).startsWith("Name=Venom\nInitial_Apply=APL_RPT(1,ENM,short)\n"));
-        assertEquals(2, PlayerPrefsStore.getInt("player_level")); // 4 + xp of 5: level 2, a new rank
-        Transform playerRow = playerRow(2, scrapper, xp - 1, true);
-        assertEquals("New Rank: 'Scrapper'", ((TextMeshProUGUI) playerRow.find("rank_up_text").getGameObject().components.get(1)).text);
-        assertEquals(1f, alpha(playerRow.find("rank_up_text")), 0f);
-        assertFalse(StartTest.logged("Exception in"));
-        host.close();
+        for (int i = 0; i < 20 && WindowControl.instance.getWindow("Arena - Round Over Bottom Buttons") == null; i++) StartTest.runEngine(engine, 1000);
+        assertTrue(arena.getAllyRequested());
+        return b.matchResult == BattleController.match_result_.win ? 3 : b.matchResult == BattleController.match_result_.tie ? 2 : 1;
     }
 
     /** The round over's player row: its level, rank icon, XP toward the next level, and the texts the clip shows. */
@@ -288,6 +339,12 @@ public class ArenaTest {
 
     static float alpha(Transform text) {
         return ((CanvasGroup) text.getGameObject().components.get(2)).alpha;
+    }
+
+    /** A tap on a button of the round over's bottom buttons. */
+    void tap(String button) {
+        GameObject buttons = WindowControl.instance.getWindow("Arena - Round Over Bottom Buttons");
+        engine.handler.post(() -> AdsTest.tap(buttons.getTransform().find(button).getGameObject()));
     }
 
     /** Runs the engine until the condition holds: downloads run on a worker thread, in real time. */

@@ -1,6 +1,8 @@
 package dranonor.game
 
 import dranonor.engine.GameObject
+import dranonor.engine.Image
+import dranonor.engine.TextMeshProUGUI
 import dranonor.engine.Transform
 import unnamed.AnimalDataEntry
 import unnamed.PlayerPrefsStore
@@ -72,7 +74,7 @@ private fun firstAlly(t: Transform): Ally? {
 
 /**
  * After delay seconds, opens "Arena - Round Over" and animates its rows: one per picked creature
- * (gain sources 1 to 3) and the player's level (4), each gaining roundXp.
+ * (gain sources 1 to 3) and the player's level (4), each gaining roundXp; then its bottom buttons.
  */
 fun roundOverRoutine(delay: Float, control: ArenaControl): Iterator<Any?> = iterator {
     yield(WaitForSeconds(delay))
@@ -99,12 +101,23 @@ fun roundOverRoutine(delay: Float, control: ArenaControl): Iterator<Any?> = iter
         } else {
             val level = maxOf(1, PlayerPrefsStore.getInt("player_level"))
             row.initialize(PlayerPrefsStore.getInt("player_curr_exp"), nextLevelXp(level), level, null, null)
+            // The player's level and rank icon, which levelUp updates from here.
+            val player = row.getTransform()
+            (player.find("level_number")!!.getGameObject().components.firstOrNull { it is TextMeshProUGUI } as TextMeshProUGUI).setText(level.toString())
+            (player.find("rank_bg")!!.find("rank-icon")!!.getGameObject().components.firstOrNull { it is Image } as Image).setSprite(control.getRankFromLevel(level).sprite)
             row.showXPGainText(xp, 4)
             break
         }
     }
     yield(WaitForSeconds(0.5f))
     for (row in rows) row.beginAnimate()
+    // Once every bar has filled (its XP saved), the bottom buttons lead on.
+    while (rows.any { it.xpBar.animating }) yield(null)
+    val buttons = WindowControl.instance!!.openWindow("Arena - Round Over Bottom Buttons", WindowControl.window_positioning.right_before_popup)
+        ?: return@iterator
+    PopupController.onTap(buttons, "New Creatures", control, "PressPlayAgainNewCreatures")
+    PopupController.onTap(buttons, "Same Creatures", control, "PressPlayAgainSameCreatures")
+    PopupController.onTap(buttons, "Menu", control, "PressBackToMenuAfterMatch")
 }
 
 /** The back action of the play-with-friends join list: leaves play with friends. */

@@ -629,6 +629,8 @@ class JournalControl : MonoBehaviour() {
         (inputField as TMP_InputField).interactable = true
         playButtonsAnimation()
         scrollRegion!!.refreshLayout()
+        // The pass began by stopping the list's scroll; the sorted list scrolls again.
+        scrollRegion!!.enableScroll()
     }
 
     fun initialize() = ensureJournalFolder()

@@ -1,7 +1,6 @@
 package dranonor.game;
 
 import dranonor.engine.Component;
-import dranonor.engine.GameObject;
 import dranonor.engine.MonoBehaviour;
 import dranonor.engine.Transform;
 
@@ -11,9 +10,10 @@ import unnamed.NibBinding;
 import unnamed.Unit;
 
 /**
- * One recycled row item ("nib") of a ScrollRegion: its entry index and row. When the region wraps
- * it past the top or bottom, its index moves by the number of nibs and the nib's script is told
- * through indexChangedMessage (e.g. "OnButtonIndexChanged").
+ * One recycled row item ("nib") of a ScrollRegion: its entry index and row. When the scroll carries
+ * it more than half a row past the region's first or last row (dynamicNibsMaxY / dynamicNibsMinY),
+ * it moves to the other end of the rows, its index moves by the number of nibs and the nib's script
+ * is told through indexChangedMessage (e.g. "OnButtonIndexChanged").
  */
 public class NibGeneric extends MonoBehaviour {
     public int index;
@@ -32,9 +32,35 @@ public class NibGeneric extends MonoBehaviour {
 
     public final int getEntryIndex() { return index; }
 
-    public final void onScrollIncrease() { moveIndex(nibCount()); }
+    public final void onScrollIncrease() { wrap(1); }
 
-    public final void onScrollDecrease() { moveIndex(-nibCount()); }
+    public final void onScrollDecrease() { wrap(-1); }
+
+    /** Scrolled up (direction 1), a nib above the top row goes below the last; scrolled down, the other way. */
+    private void wrap(int direction) {
+        ScrollRegion region = region();
+        if (region == null || region.dynamicNibSpacing <= 0f) return;
+        int nibs = region.instantiatedDynamicNibs.size();
+        int rows = (nibs + Math.max(1, region.dynamicNibsPerRow) - 1) / Math.max(1, region.dynamicNibsPerRow);
+        float spacing = region.dynamicNibSpacing;
+        Transform t = getTransform();
+        int moved = 0;
+        while (true) {
+            float y = t.getLocalPositionY() + region.scrollTransform.anchoredPosition.y;
+            if (direction > 0 ? y <= region.dynamicNibsMaxY + spacing / 2f : y >= region.dynamicNibsMinY - spacing / 2f) break;
+            t.setLocalPosition(t.getLocalPositionX(), t.getLocalPositionY() - direction * rows * spacing, t.getLocalPositionZ());
+            row += direction * rows;
+            moved += direction * nibs;
+        }
+        if (moved != 0) moveIndex(moved);
+    }
+
+    /** The ScrollRegion whose content holds this nib. */
+    private ScrollRegion region() {
+        for (Transform p = getTransform().parent; p != null; p = p.parent)
+            for (Object c : p.getGameObject().components) if (c instanceof ScrollRegion) return (ScrollRegion) c;
+        return null;
+    }
 
     private void moveIndex(int delta) {
         index += delta;
@@ -44,17 +70,5 @@ public class NibGeneric extends MonoBehaviour {
         } catch (Exception e) {
             ErrorLogger.addLog(e.toString());
         }
-    }
-
-    /** Nibs under the same parent (this one included). */
-    private int nibCount() {
-        Transform parent = getTransform().parent;
-        if (parent == null) return 1;
-        int n = 0;
-        for (Transform child : parent.children) {
-            GameObject go = child.getGameObject();
-            for (Object c : go.components) if (c instanceof NibGeneric) { n++; break; }
-        }
-        return Math.max(n, 1);
     }
 }

@@ -50,6 +50,13 @@ public class AchievementsTest {
         assertEquals(false, header.achievementObj.activeSelf);
         assertEquals(true, first.achievementObj.activeSelf);
         assertEquals(((Achievement) ac.getEntries().get(1)).getTitle(), first.nameText.text);
+        // Scrolled to its end, the 8 rows recycle down to the extreme tier.
+        b.engine.handler.post(() -> ac.getScrollRegion().callMethod("SimulateScroll", new Object[] {0.3f, 2000f}));
+        StartTest.runEngine(b.engine, 500);
+        AchievementNib extreme = null;
+        for (Object nib : ac.getScrollRegion().getItems())
+            if (((NibGeneric) ((GameObject) nib).components.get(2)).index == 14) extreme = (AchievementNib) ((GameObject) nib).components.get(3);
+        assertEquals(((Achievement) ac.getEntries().get(14)).getTitle(), extreme.nameText.text);
 
         b.engine.handler.post(() -> {
             for (String key : new String[] {"cr1", "cr1", "cr10"}) ac.callMethod("TryUnlockAchievement", new Object[] {key});

@@ -20,6 +20,7 @@ import dranonor.android.DranonorApp;
 import dranonor.android.StartTest;
 import dranonor.content.ContentHost;
 import dranonor.engine.Animation;
+import dranonor.engine.EventTrigger;
 import dranonor.engine.GameObject;
 import dranonor.engine.Image;
 import unnamed.AssetLoader;
@@ -170,12 +171,12 @@ public class BreedingTest {
         StartTest.runEngine(engine, 500);
     }
 
-    /** A tap on the breeder list's button of the animal. */
+    /** A tap on the breeder list's button of the animal (through the row's own trigger). */
     private void pick(String animal) {
         engine.handler.post(() -> {
             for (Object row : mc.scrollRegion.getItems()) {
                 BreedButton button = (BreedButton) ((GameObject) row).components.get(5);
-                if (animal.equals(button.animalName)) button.callMethod("OnClickSucceed", new Object[0]);
+                if (animal.equals(button.animalName)) ((EventTrigger) ((GameObject) row).components.get(6)).onPointerClick(null);
             }
         });
         StartTest.runEngine(engine, 500);

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import dranonor.android.StartTest;
 import dranonor.engine.AudioSource;
 import dranonor.engine.CanvasGroup;
+import dranonor.engine.EventTrigger;
 import dranonor.engine.GameObject;
 import dranonor.engine.Image;
 import dranonor.engine.Sprite;
@@ -37,8 +38,9 @@ public class JournalTest {
     public void journalListsFiltersOpensAnEntryAndExits() throws Exception {
         game.start(true);
         game.breed(); // MainController writes "cat + dog = Catdog (1)" and its thumbnail
-        Files.writeString(new File(Platform.persistentDataPath, "Journal/all_entries.txt").toPath(),
-            "not an entry\ncow + pig = Cowpig (2)\n", StandardOpenOption.APPEND);
+        StringBuilder more = new StringBuilder("not an entry\ncow + pig = Cowpig (2)\n");
+        for (int i = 3; i <= 20; i++) more.append("cow + goat").append(i).append(" = Cowgoat (1)\n");
+        Files.writeString(new File(Platform.persistentDataPath, "Journal/all_entries.txt").toPath(), more, StandardOpenOption.APPEND);
         GameObject overlay = new GameObject("Journal Overlay");
         game.engine.handler.post(() -> {
             GameObject go = new GameObject("Controls");
@@ -63,13 +65,20 @@ public class JournalTest {
         StartTest.runEngine(game.engine, 1000);
 
         GameObject window = WindowControl.instance.findWindow("Journal - Center");
-        assertEquals(2, journal.entries.size());
-        assertEquals("2", text(window.getTransform().find("Total Saves").getGameObject()).text);
+        assertEquals(20, journal.entries.size());
+        assertEquals("20", text(window.getTransform().find("Total Saves").getGameObject()).text);
         JournalNib first = nib(0), second = nib(1);
         assertEquals("cat + dog", first.label.text);
         assertNotNull(first.animalImage.sprite); // the thumbnail of the bred cross
         assertEquals("cow + pig", second.label.text);
         assertFalse(second.getSpriteLoaded()); // no thumbnail file: the fallback sprite
+        assertEquals("cow + goat3", nib(2).label.text);
+        // 20 entries make 5 rows of 4; the 16 shipped rows recycle as the list scrolls to its end and back.
+        assertTrue(journal.scrollRegion.scrollEnabled);
+        scroll(1000f);
+        assertEquals("cow + goat20", shown(19).label.text);
+        scroll(-1000f);
+        assertEquals("cat + dog", shown(0).label.text);
 
         TMP_InputField search = (TMP_InputField) window.getTransform().find("Search").getGameObject().components.get(1);
         search.text = "Dog";
@@ -79,7 +88,7 @@ public class JournalTest {
         assertEquals("cat + dog", first.label.text);
         assertFalse(second.panel.activeSelf);
 
-        game.engine.handler.post(() -> call(first, "OnClickSucceed"));
+        game.engine.handler.post(() -> ((EventTrigger) first.getGameObject().components.get(5)).onPointerClick(null)); // a tap on the row
         StartTest.runEngine(game.engine, 100);
         assertEquals(PopupController.popup.journal_hi_res, popup.activePopup);
         assertEquals("cat + dog = Catdog (1)", popup.messageText.text);
@@ -104,6 +113,18 @@ public class JournalTest {
         assertTrue(MenuController.instance.isOpen);
         assertEquals(MainController.breeder_state_t.pick_a_dad, game.mc.breederState);
         game.host.close();
+    }
+
+    private void scroll(float distance) {
+        game.engine.handler.post(() -> call(journal.scrollRegion, "SimulateScroll", 0.3f, distance));
+        StartTest.runEngine(game.engine, 500);
+    }
+
+    /** The row that shows entry i. */
+    private JournalNib shown(int i) {
+        for (Object row : journal.scrollRegion.getButtons())
+            if (((NibGeneric) ((GameObject) row).components.get(3)).index == i) return (JournalNib) ((GameObject) row).components.get(4);
+        return null;
     }
 
     private JournalNib nib(int i) {

@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import dranonor.android.StartTest;
 import dranonor.engine.GameObject;
+import dranonor.engine.TextMeshProUGUI;
 import unnamed.GameLoop;
 import unnamed.PlayerPrefsStore;
 
@@ -50,6 +51,9 @@ public class AchievementsTest {
         assertEquals(false, header.achievementObj.activeSelf);
         assertEquals(true, first.achievementObj.activeSelf);
         assertEquals(((Achievement) ac.getEntries().get(1)).getTitle(), first.nameText.text);
+        // The header's reward line shows.
+        assertEquals(true, header.rewardObj.isActiveInHierarchy());
+        assertEquals(true, ((TextMeshProUGUI) header.rewardObj.getTransform().find("Text").getGameObject().components.get(1)).text.startsWith("Receive: 4 Shuffle Tokens"));
         // Scrolled to its end, the 8 rows recycle down to the extreme tier.
         b.engine.handler.post(() -> ac.getScrollRegion().callMethod("SimulateScroll", new Object[] {0.3f, 2000f}));
         StartTest.runEngine(b.engine, 500);

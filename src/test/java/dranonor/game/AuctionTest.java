@@ -65,6 +65,8 @@ public class AuctionTest {
         StartTest.runEngine(b.engine, 300);
         java.util.List<?> rows = auction.getSellRegion().instantiatedDynamicNibs;
         assertEquals(3, rows.size());
+        assertEquals(true, ((AuctionNib) ((GameObject) rows.get(0)).components.get(2)).clickToSellLayout.activeSelf);
+        assertEquals(false, ((AuctionNib) ((GameObject) rows.get(1)).components.get(2)).background.activeSelf); // hidden
         for (int i = 1; i >= 0; i--) {
             GameObject row = (GameObject) rows.get(i);
             b.engine.handler.post(() -> ((EventTrigger) row.components.get(3)).onPointerClick(null));

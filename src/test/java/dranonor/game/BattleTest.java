@@ -108,6 +108,7 @@ public class BattleTest {
         });
         StartTest.runEngine(engine, 4000);
         assertEquals(BattleController.state.you_pick_an_ally_to_go, b.currentState);
+        assertEquals("Your turn", b.messageText.text); // the battle's message line
 
         for (int step = 0; step < 600 && b.matchResult == BattleController.match_result_.undefined; step++) {
             engine.handler.post(() -> {
@@ -135,6 +136,7 @@ public class BattleTest {
         saves.mkdirs();
         // A3's bar levels up on the way, so its row may end a step after the player's
         for (int i = 0; i < 20 && !(arena.getAllyRequested() && arena.getEnemy0Requested() && arena.getEnemy2Requested()); i++) StartTest.runEngine(engine, 1000);
+        assertEquals(alliesOut ? "YOU LOSE!" : "YOU WIN!", b.messageText.text.toUpperCase());
         String xp = b.matchResult == BattleController.match_result_.win ? "3" : "1";
         assertEquals(xp, String.valueOf(PlayerPrefsStore.getInt("player_curr_exp")));
         assertTrue(arena.getEnemy0Requested() && arena.getEnemy2Requested());

@@ -345,7 +345,9 @@ public class MenuController extends MonoBehaviour {
                 }
                 // The saved-creatures view has its sort control and a home button.
                 if (state == MainController.breeder_state_t.saved_animals_view_ && WindowControl.instance != null) {
-                    WindowControl.instance.openWindow("Saved - Sort By", WindowControl.window_positioning.right_before_popup);
+                    GameObject sortBy = WindowControl.instance.openWindow("Saved - Sort By", WindowControl.window_positioning.right_before_popup);
+                    for (String order : new String[] {"most_stars", "least_stars", "highest_level", "lowest_level"})
+                        PopupController.onTap(sortBy, order, MenuController.this, "PressSortBy", order);
                     setMenuButton(menu_button_icon.home, menu_button_text_col_t.legacy_yellow, () -> {
                         WindowControl.instance.closeWindow("Saved - Sort By");
                         if (mc != null) mc.returnToMainScreen();

@@ -178,11 +178,11 @@ public class PopupController extends MonoBehaviour {
         onTap(window, "They Recommended", RewardsControl.instance, "PressTheyRecommended");
     }
 
-    /** A tap on the window's button calls that handler of target (a scene controller, which a prefab cannot name). */
-    static void onTap(GameObject window, String button, MonoBehaviour target, String handler) {
+    /** A tap on the window's button calls that handler of target (a scene controller, which a prefab cannot name), with its string argument if given. */
+    static void onTap(GameObject window, String button, MonoBehaviour target, String handler, String... args) {
         for (Object c : window.getTransform().find(button).getGameObject().components)
             if (c instanceof EventTrigger) ((EventTrigger) c).delegates.add(new TriggerEntry(4, new java.util.ArrayList<>(java.util.List.of(
-                new PersistentCall(target, handler, PersistentCall.MODE_VOID, new Object[0], 2)))));
+                new PersistentCall(target, handler, args.length == 0 ? PersistentCall.MODE_VOID : 5, args, 2)))));
     }
 
     public final void showGetTokensPopup() { showWindowPopup(t("SHUFFLE TOKENS"), "Popup - Get Shuffle Tokens", popup_color.lt_grey); }

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import dranonor.android.StartTest;
+import dranonor.engine.EventTrigger;
 import dranonor.engine.GameObject;
 import dranonor.engine.Image;
 import dranonor.engine.TextMeshProUGUI;
@@ -58,9 +59,13 @@ public class SavedCreaturesTest {
         assertSame(mc.getSpriteFor("2"), mc.animalImage.sprite);
         assertEquals("3", mc.selectedAnimalData.get("Stars"));
 
-        // A sort choice reorders the list and is read back at the next start (prefs are saved on pause).
-        b.engine.handler.post(() -> MenuController.instance.callMethod("PressSortBy", new Object[] {"least_stars"}));
-        StartTest.runEngine(b.engine, 100);
+        // Each sort button of the window sets its order; the last choice reorders the list and is read back at the next start (prefs are saved on pause).
+        GameObject sortBy = WindowControl.instance.getWindow("Saved - Sort By");
+        for (String order : new String[] {"most_stars", "highest_level", "lowest_level", "least_stars"}) {
+            b.engine.handler.post(() -> ((EventTrigger) sortBy.getTransform().find(order).getGameObject().components.get(2)).onPointerClick(null));
+            StartTest.runEngine(b.engine, 100);
+            assertEquals(order, PlayerPrefsStore.getString("sort_by"));
+        }
         assertEquals(List.of("1", "0", "2"), mc.namesList);
         assertEquals("1", buttons[0].animalName);
         b.engine.handler.post(new RendererTask(b.engine, (byte) 0));

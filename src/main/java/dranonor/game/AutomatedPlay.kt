@@ -216,8 +216,8 @@ class AutomatedPlay : MonoBehaviour() {
                 logWithZoom("*GAMEPLAY ZOOM IN*")
                 line++
 
-                // Waits a frame at a time for as long as no instance is set
-                while (instance == null) {
+                // Waits a frame at a time until the fusion's result has arrived
+                while (MainController.instance!!.currentResult == null) {
                     yield(WaitForFrame())
                 }
 

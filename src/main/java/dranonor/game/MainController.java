@@ -107,6 +107,7 @@ public class MainController extends MonoBehaviour {
 
     // ---- result
     public AnimalDataEntry resultStats;
+    /** The result on show, null once it is closed (the automated play waits on it). */
     public AnimalDataEntry currentResult;
     public Sprite resultSprite;
     public byte[] resultImageBytes;
@@ -543,6 +544,7 @@ public class MainController extends MonoBehaviour {
 
     /** Closes the result and starts a new pair. */
     public final void closeResult() {
+        currentResult = null;
         if (resultPanel != null) resultPanel.setActive(false);
         if (momObject != null) momObject.setActive(false);
         clearSelection();

@@ -1,13 +1,19 @@
 package dranonor.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +25,7 @@ import dranonor.engine.MonoBehaviour;
 import unnamed.DebugLogHolder;
 import unnamed.EglRenderer;
 import unnamed.GameLoop;
+import unnamed.PlayerPrefsStore;
 import unnamed.VoidResult;
 
 /** Job 35: the performance monitor samples the running frames; the debug buttons run as far as their SDKs exist here. */
@@ -59,6 +66,66 @@ public class DevToolsTest {
         assertEquals(List.of(VoidResult.INSTANCE, VoidResult.INSTANCE, VoidResult.INSTANCE, MonoBehaviour.EMPTY_RESULT), List.of(answers));
         assertTrue(logged.contains("Interstitial not ready"));
         assertTrue(logged.contains("[InAppReview] Review flow finished: success=false, ReviewManagerFactory error"));
+    }
+
+    /**
+     * The automated play's first round on the shipped base animals: two fusions whose picks come
+     * from rows 0-17 of the breeder's list (each cross served as it is asked for), then the shuffle.
+     */
+    @Test
+    public void automatedPlayRunsARoundOnTheShippedBaseAnimals() throws Exception {
+        BreedingTest b = new BreedingTest();
+        AutomatedPlay auto = new AutomatedPlay();
+        b.scene = go -> {
+            b.mc.scrollRegion = ShuffleTest.list(18); // the breeder's list as the scene binds it
+            b.mc.resultPanel = new GameObject("Result");
+            b.mc.resultPanel.setActive(false);
+            b.mc.animalImage = new dranonor.engine.Image();
+            GameLoop.addComponent(b.mc.animalObject = new GameObject("Animal"), new dranonor.engine.Animation());
+            GameLoop.addComponent(b.mc.momObject = new GameObject("Mom"), new DebugCanvasLines());
+            GameLoop.addComponent(go, new WindowControl());
+            GameLoop.addComponent(go, AudioControl.instance = new AudioControl());
+            GameLoop.addComponent(go, ShuffleTokenControl.instance = new ShuffleTokenControl());
+            TranslationControl.instance = new TranslationControl();
+            PlayerPrefsStore.instance.setInt(1, "sfx_disabled");
+            auto.setAuto_play_button(new GameObject("Auto Play"));
+            GameLoop.addComponent(go, auto);
+        };
+        b.startWorld(true);
+        File script = new File(auto.getLogPath());
+        try {
+            b.engine.handler.post(() -> GiftCodeTest.press(auto, "BeginAutoPlay"));
+            String asked = "";
+            for (int i = 0; i < 1000 && PlayerPrefsStore.getInt("has_shuffled") == 0; i++) {
+                StartTest.runEngine(b.engine, 100);
+                String pair = b.mc.animalA + b.mc.animalB;
+                if (b.mc.breederState == MainController.breeder_state_t.show_results && !pair.equals(asked)) {
+                    asked = pair;
+                    Path dir = Files.createDirectories(b.host.folder.resolve(pair));
+                    Files.write(dir.resolve(pair + " (full_size_merged_2).webp"), b.png);
+                    Files.writeString(dir.resolve(pair + " (stats_SHARED_3).txt"), "seeds: " + ContentControl.hashBytes(b.png) + "\nName: Mix\nStars: 4\n");
+                    b.waitFor(() -> b.mc.currentResult != null); // the download runs in real time
+                }
+            }
+            StartTest.runEngine(b.engine, 1000);
+            assertEquals(18, b.mc.animalList.size()); // the shipped base animals
+            Matcher dads = Pattern.compile("the Dad: (\\w+)").matcher(script(script));
+            for (int i = 0; i < 2; i++) {
+                assertTrue(script(script), dads.find());
+                assertTrue(dads.group(1), b.mc.animalsByName.containsKey(dads.group(1)));
+            }
+            assertEquals(2, script(script).split("The result has appeared").length - 1);
+            assertTrue(script(script).contains("press 'Shuffle'"));
+            assertEquals(MainController.breeder_state_t.pick_a_dad, b.mc.breederState);
+            assertFalse(auto.getAuto_play_button().activeSelf); // hidden until all 20 rounds are done
+        } finally {
+            script.delete(); // its developer's path, a file name of the working folder here
+            b.host.close();
+        }
+    }
+
+    private static String script(File file) throws java.io.IOException {
+        return file.exists() ? Files.readString(file.toPath()) : "";
     }
 
     @Test

@@ -89,7 +89,7 @@ public class ShuffleTest {
         MainController mc = b.mc;
         assertEquals(3, mc.scrollRegion.getItems().size());
         List<String> before = offered(mc);
-        assertEquals(2, before.size()); // half of cat, dog, fish, rounded up
+        assertEquals(9, before.size()); // half of the 18 base animals
         world(3);
         b.engine.handler.post(() -> {
             mc.animalObject = new GameObject("Animal");

@@ -27,8 +27,8 @@ public class Achievement extends AchievementEntry {
 
     public final String getKey() { return name; }
 
-    /** Display title: the key's translation in the achievements table. */
+    /** Display title: the description's translation in the achievements table (keyed by the English text). */
     public final String getTitle() {
-        return TranslationControl.instance != null ? TranslationControl.instance.translateAchieves(name) : name;
+        return TranslationControl.instance != null ? TranslationControl.instance.translateAchieves(description) : description;
     }
 }

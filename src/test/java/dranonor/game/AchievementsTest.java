@@ -49,7 +49,7 @@ public class AchievementsTest {
         assertEquals(true, header.spacerObj.activeSelf);
         assertEquals(false, header.achievementObj.activeSelf);
         assertEquals(true, first.achievementObj.activeSelf);
-        assertEquals(((Achievement) ac.getEntries().get(1)).getTitle(), first.nameText.text);
+        assertEquals("Breed 1 creature", first.nameText.text);
 
         b.engine.handler.post(() -> {
             for (String key : new String[] {"cr1", "cr1", "cr10"}) ac.callMethod("TryUnlockAchievement", new Object[] {key});

@@ -655,6 +655,7 @@ public class MainController extends MonoBehaviour {
 
     public final void returnToMainScreen() {
         setBreederState(breeder_state_t.pick_a_dad);
+        redrawButtons(); // the list shows the base animals again, not the saved ids
         if (mainScreenObject != null) mainScreenObject.setActive(true);
         setPrimaryText("PICK A DAD");
         setSecondaryText("");

@@ -76,6 +76,12 @@ public class SavedCreaturesTest {
         });
         StartTest.runEngine(b.engine, 100);
         assertEquals(List.of("1", "0", "2"), mc.namesList);
+
+        // Home goes back to the breeder, whose list draws its base animals again.
+        b.engine.handler.post(() -> MenuController.instance.callMethod("PressMenuButton", new Object[0]));
+        StartTest.runEngine(b.engine, 100);
+        assertEquals(MainController.breeder_state_t.pick_a_dad, mc.breederState);
+        assertEquals("cat", buttons[0].animalName);
         b.host.close();
     }
 

@@ -528,7 +528,7 @@ open class RewardsControl : MonoBehaviour() {
         if (LobbyControl.instance!!.gameConnected){
             var compareResult = 0
             for (i in 0 until PlayerPrefsStore.getInt("n_players_I_have_recommended")){
-                if (PlayerPrefsStore.getString("player_I_recommended_i")==LobbyControl.instance!!.otherPlayerName){
+                if (PlayerPrefsStore.getString("player_I_recommended_$i")==LobbyControl.instance!!.otherPlayerName){
                     compareResult = 1
                     break
                 }
@@ -609,7 +609,7 @@ open class RewardsControl : MonoBehaviour() {
                 if (recommended) PlayerPrefsStore.setString("player_who_recommended_me", LobbyControl.instance!!.otherPlayerName)
                 else {
                     val myCount = PlayerPrefsStore.getInt("n_players_I_have_recommended")
-                    PlayerPrefsStore.setString("player_I_recommended_i", LobbyControl.instance!!.otherPlayerName)
+                    PlayerPrefsStore.setString("player_I_recommended_$myCount", LobbyControl.instance!!.otherPlayerName)
                     PlayerPrefsStore.setInt(myCount + 1, "n_players_I_have_recommended")
                 }
                 awaitingRecommendation=true
@@ -624,7 +624,7 @@ open class RewardsControl : MonoBehaviour() {
                 val recommended = data.getValue(false, "I_recommended") as Boolean
                 if (recommended) {
                     val myCount = PlayerPrefsStore.getInt("n_players_I_have_recommended")
-                    PlayerPrefsStore.setString("player_I_recommended_i", LobbyControl.instance!!.otherPlayerName)
+                    PlayerPrefsStore.setString("player_I_recommended_$myCount", LobbyControl.instance!!.otherPlayerName)
                     PlayerPrefsStore.setInt(myCount + 1, "n_players_I_have_recommended")
                 } else PlayerPrefsStore.setString("player_who_recommended_me", LobbyControl.instance!!.otherPlayerName)
                 grantRecommenderToken()

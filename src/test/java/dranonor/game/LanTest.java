@@ -133,6 +133,19 @@ public class LanTest {
             lobby.setOnMessageReceived(p -> { new ActionFunction(rewards, (byte) 12).invoke(p); return Unit.INSTANCE; });
             lobby.setGameType(JoinablePlayer.GameType.RECOMMENDATION);
             lobby.callMethod("StartBroadcasting", new Object[0]);
+            PlayerPrefsStore.setInt(1, "n_players_I_have_recommended");
+            PlayerPrefsStore.setString("player_I_recommended_0", "Finch");
+        });
+        StartTest.runEngine(engine, 50);
+        // a player this one already recommended the game to is refused at once
+        try (LanPeer peer = new LanPeer()) {
+            peer.join("Finch");
+            assertEquals(Map.of("type", "JoinSucceed", "username", "Me"), next(peer));
+            assertEquals(Map.of("type", "Fail", "failure_code", 1), next(peer));
+        }
+        engine.handler.post(() -> {
+            LobbyControl.instance.endAll();
+            LobbyControl.instance.callMethod("StartBroadcasting", new Object[0]);
         });
         StartTest.runEngine(engine, 50);
         try (LanPeer peer = new LanPeer()) {
@@ -152,8 +165,9 @@ public class LanTest {
             runUntil(() -> PlayerPrefsStore.getInt("reward_tokens") > 0);
         }
         assertEquals(1, PlayerPrefsStore.getInt("reward_tokens"));
-        assertEquals(1, PlayerPrefsStore.getInt("n_players_I_have_recommended"));
-        assertEquals("Bot", PlayerPrefsStore.getString("player_I_recommended_i"));
+        assertEquals(2, PlayerPrefsStore.getInt("n_players_I_have_recommended"));
+        assertEquals("Finch", PlayerPrefsStore.getString("player_I_recommended_0"));
+        assertEquals("Bot", PlayerPrefsStore.getString("player_I_recommended_1"));
         assertEquals("", PlayerPrefsStore.getString("player_who_recommended_me"));
 
         // as the guest the game only answers: the host asks for the history

@@ -118,6 +118,15 @@ public final class BillingPurchaseManager {
         }
     }
 
+    /** A granted purchase is consumed, so billing lists it no more; its token then leaves the processed set. */
+    public final void consumePurchase(Purchase purchase) {
+        ConsumeRequest request = new ConsumeRequest();
+        request.purchaseToken = purchase.getToken();
+        billingClient.consumeAsync(request, (result, token) -> {
+            if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) app.mainHandler.post(new PurchaseTask(this, purchase, (byte) 1));
+        });
+    }
+
     public final void notifyPurchaseFailure(String str, PurchaseError reason) {
         InAppPurchaseControl control = this.purchaseControl;
         // The entry is null when the product has no pending purchase.

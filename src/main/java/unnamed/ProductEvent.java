@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * A deferred call, queued to the game thread or handed to a callback slot:
  * 0 runs a listener, 3 asks billing to restore the purchases and hands the outcome to its callback
- * (the stand-in billing is not connected, so the restore fails), 6 shows an auction's sell buttons after a creature was picked, 14/15 pass
+ * (it succeeds while the store is connected), 6 shows an auction's sell buttons after a creature was picked, 14/15 pass
  * their argument on to the wrapped callback, 18 asks a text to redraw its dropped texture; the
  * one-argument form reports billing as unavailable to InAppPurchaseControl.
  */

@@ -4,7 +4,7 @@ import dranonor.game.InAppPurchaseControl;
 
 /**
  * Game-loop callback for a purchase that billing reported: the store control is told the token
- * and grants what the product sells; the purchase's token is released from the processed set once the game has seen it.
+ * and grants what the product sells; a consumable is then consumed, and its token released from the processed set.
  */
 public final class PurchaseCallback implements Thunk {
     public final InAppPurchaseControl control;
@@ -27,6 +27,7 @@ public final class PurchaseCallback implements Thunk {
             control.lastPurchaseSku = productId;
             control.setPurchaseToken(entry.transactionId);
             control.grantPurchase(productId);
+            if (manager.findPurchaseType(productId) == ProductType.Consumable) manager.consumePurchase(purchase);
         }
         return Unit.INSTANCE;
     }

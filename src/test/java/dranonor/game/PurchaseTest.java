@@ -31,9 +31,9 @@ import unnamed.Purchase;
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
 
-    /** Billing answers on the main thread, the store gets it on the engine thread. */
+    /** Billing answers on the main thread, the store gets it on the engine thread (a delivered purchase goes back to be consumed). */
     static void settle(EglRenderer engine) {
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < 3; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             StartTest.runEngine(engine, 100);
         }
@@ -75,7 +75,7 @@ public class PurchaseTest {
         settle(engine);
         assertTrue(store.statusLoaded);
         assertEquals(InAppPurchaseControl.subscription_status.NOT_SUBSCRIBED, store.subscriptionStatus);
-        assertFalse(store.available);
+        assertTrue(store.available); // billing listed the products asked for
 
         engine.handler.post(() -> GiftCodeTest.press(rewards, "ClickBuyRewardToken", 1));
         StartTest.runEngine(engine, 300);
@@ -87,14 +87,23 @@ public class PurchaseTest {
         assertEquals(0, PlayerPrefsStore.getInt("reward_tokens"));
         assertFalse(store.hasUnlimitedShuffles);
 
-        // A purchase billing holds (put there by this test) reaches the store when it reconnects.
+        // A purchase billing holds (put there by this test) reaches the store when it reconnects: granted, then consumed.
         BillingClient.purchases.add(new Purchase("{\"productId\":\"reward_token_2\",\"purchaseToken\":\"t2\",\"purchaseState\":0}", ""));
         engine.handler.post(() -> store.retryConnection(true));
         StartTest.runEngine(engine, 100);
         settle(engine);
-        BillingClient.purchases.clear();
         assertEquals("reward_token_2", store.lastPurchaseSku);
         assertEquals("t2", store.purchaseToken);
+        assertEquals(2, PlayerPrefsStore.getInt("reward_tokens"));
+        assertTrue(BillingClient.purchases.isEmpty());
+        // At the next start (a new billing bridge) it is not granted again.
+        engine.handler.post(() -> {
+            InAppPurchaseControl.storeController = null;
+            store.retryConnection(false);
+        });
+        StartTest.runEngine(engine, 100);
+        settle(engine);
+        assertEquals(2, PlayerPrefsStore.getInt("reward_tokens"));
 
         // A purchase update (this test's own call) reaches the store through the client's listener; a pending one ends the wait.
         BillingClient client = ((BillingPurchaseManager) InAppPurchaseControl.storeController).billingClient;
@@ -110,7 +119,7 @@ public class PurchaseTest {
         engine.handler.post(() -> GiftCodeTest.press(store, "RestorePurchases"));
         StartTest.runEngine(engine, 1000);
         assertTrue(popup.popupRoot.activeSelf);
-        assertEquals("ERROR", title.text);
-        assertEquals("Something went wrong. Purchases could not be restored", popup.messageText.text);
+        assertEquals("SUCCESS!", title.text); // the store is connected
+        assertEquals("Any previous purchases should be restored! You may have to restart the game for this to take effect.", popup.messageText.text);
     }
 }

@@ -57,6 +57,7 @@ public class RewardsTest {
             PlayerPrefsStore.instance.setInt(1, "n_players_I_have_recommended");
         });
         StartTest.runEngine(b.engine, 1000);
+        PurchaseTest.settle(b.engine);
 
         // Without a username the name prompt comes first.
         press("DelayedGotoRewardsScreen", 0.1f);
@@ -89,10 +90,7 @@ public class RewardsTest {
         StartTest.runEngine(b.engine, 1600);
         assertEquals(1, PlayerPrefsStore.getInt("reward_tokens"));
 
-        press("ClickBuyRewardTokens"); // billing listed no products: no buy popup
-        assertNull(WindowControl.instance.getWindow("Popup - Buy Reward Tokens"));
-        store.available = true; // as once billing lists the products
-        press("ClickBuyRewardTokens");
+        press("ClickBuyRewardTokens"); // billing listed the products
         assertNotNull(WindowControl.instance.getWindow("Popup - Buy Reward Tokens"));
         press("ClickBuyRewardToken", 1);
         PurchaseTest.settle(b.engine);
@@ -100,15 +98,12 @@ public class RewardsTest {
         assertEquals(false, store.pendingPurchase);
         assertEquals(1, PlayerPrefsStore.getInt("reward_tokens"));
 
-        // A purchase that billing holds (put there by this test) is delivered when the buy button reconnects: granted once, the count redrawn.
+        // A purchase that billing holds (put there by this test) is delivered when the store reconnects: granted, the count redrawn.
         BillingClient.purchases.add(new Purchase("{\"productId\":\"reward_token_2\",\"purchaseToken\":\"r2\",\"purchaseState\":0}", ""));
-        for (int i = 0; i < 2; i++) {
-            press("ClickBuyRewardTokens");
-            PurchaseTest.settle(b.engine);
-            assertEquals(3, PlayerPrefsStore.getInt("reward_tokens"));
-            assertEquals("3", tokens());
-        }
-        BillingClient.purchases.clear();
+        b.engine.handler.post(() -> store.retryConnection(true));
+        PurchaseTest.settle(b.engine);
+        assertEquals(3, PlayerPrefsStore.getInt("reward_tokens"));
+        assertEquals("3", tokens());
         b.host.close();
     }
 }

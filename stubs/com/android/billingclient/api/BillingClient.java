@@ -1,8 +1,9 @@
-// Stand-in for Play Billing's BillingClient: the store answers that nothing was bought and
-// nothing can be bought here (queries return empty lists; a purchase flow is unavailable). Only a
-// test may put a purchase into `purchases`; the in-app purchases query then answers it. Purchase
-// updates go to `listener` (the SDK's setListener), which only a test's own call reaches. The
-// billing config names no country (no store account is signed in here) unless a test sets one.
+// Stand-in for Play Billing's BillingClient: the store lists the products asked for, but answers
+// that nothing was bought and nothing can be bought here (a purchase flow is unavailable). Only a
+// test may put a purchase into `purchases`; the in-app purchases query then answers it, until the
+// purchase is consumed. Purchase updates go to `listener` (the SDK's setListener), which only a
+// test's own call reaches. The billing config names no country (no store account is signed in
+// here) unless a test sets one.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -13,9 +14,15 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
+import org.json.JSONObject;
+
+import unnamed.ConsumeRequest;
+import unnamed.ProductDetailsData;
 import unnamed.ProductDetailsListener;
 import unnamed.ProductDetailsQueryParams;
+import unnamed.ProductEntryBuilder;
 import unnamed.Purchase;
 import unnamed.PurchasesQueryListener;
 import unnamed.PurchasesQueryParams;
@@ -81,7 +88,22 @@ public class BillingClient {
     }
 
     public void queryProductDetailsAsync(ProductDetailsQueryParams params, ProductDetailsListener listener) {
-        main.post(() -> listener.onProductDetailsResponse(BillingResponseCode.OK, Collections.emptyList()));
+        List<Object[]> details = new ArrayList<>();
+        for (Object product : params.products) {
+            ProductEntryBuilder entry = (ProductEntryBuilder) product;
+            ProductDetailsData data = new ProductDetailsData();
+            data.json = new JSONObject(Map.of("productId", entry.productId, "type", entry.productType));
+            details.add(new Object[] {entry.productId, data});
+        }
+        main.post(() -> listener.onProductDetailsResponse(BillingResponseCode.OK, details));
+    }
+
+    /** Consumes a purchase: it is no longer listed. */
+    public void consumeAsync(ConsumeRequest params, ConsumeResponseListener listener) {
+        main.post(() -> {
+            purchases.removeIf(p -> p.getToken().equals(params.purchaseToken));
+            listener.onConsumeResponse(new BillingResult(), params.purchaseToken);
+        });
     }
 
     public void getBillingConfigAsync(GetBillingConfigParams params, BillingConfigResponseListener listener) {
@@ -89,6 +111,6 @@ public class BillingClient {
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        return new BillingResult();
+        return new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "No store account on this device");
     }
 }

@@ -53,7 +53,8 @@ public final class WebRequest {
 
     private void run() {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            // Spaces are escaped (the content files are named "<A><B> (...).txt").
+            HttpURLConnection c = (HttpURLConnection) new URL(url.replace(" ", "%20")).openConnection();
             c.setConnectTimeout(timeout * 1000);
             c.setReadTimeout(timeout * 1000);
             if (userAgent != null && !userAgent.isEmpty()) c.setRequestProperty("User-Agent", userAgent);

@@ -405,10 +405,10 @@ public class MainController extends MonoBehaviour {
 
     /**
      * Content ids of the pair to download: the two names, in alphabetical order, as the content
-     * host stores crosses under "<A><B>".
+     * host stores crosses under "<A><B>"; none for an animal with itself (no such cross).
      */
     public static void requestCreatureDownload(String a, String b, ParseHandlers idA, ParseHandlers idB) {
-        if (a == null || b == null) return;
+        if (a == null || b == null || a.equals(b)) return;
         if (a.compareTo(b) > 0) { String t = a; a = b; b = t; }
         idA.set(a);
         idB.set(b);

@@ -406,10 +406,10 @@ public class MainController extends MonoBehaviour {
 
     /**
      * Content ids of the pair to download: the two names, in alphabetical order, as the content
-     * host stores crosses under "<A><B>".
+     * host stores crosses under "<A><B>"; none for an animal with itself (no such cross).
      */
     public static void requestCreatureDownload(String a, String b, ParseHandlers idA, ParseHandlers idB) {
-        if (a == null || b == null) return;
+        if (a == null || b == null || a.equals(b)) return;
         if (a.compareTo(b) > 0) { String t = a; a = b; b = t; }
         idA.set(a);
         idB.set(b);
@@ -657,6 +657,7 @@ public class MainController extends MonoBehaviour {
 
     public final void returnToMainScreen() {
         setBreederState(breeder_state_t.pick_a_dad);
+        redrawButtons(); // the list shows the base animals again, not the saved ids
         if (mainScreenObject != null) mainScreenObject.setActive(true);
         setPrimaryText("PICK A DAD");
         setSecondaryText("");

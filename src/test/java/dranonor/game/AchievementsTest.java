@@ -50,7 +50,7 @@ public class AchievementsTest {
         assertEquals(true, header.spacerObj.activeSelf);
         assertEquals(false, header.achievementObj.activeSelf);
         assertEquals(true, first.achievementObj.activeSelf);
-        assertEquals(((Achievement) ac.getEntries().get(1)).getTitle(), first.nameText.text);
+        assertEquals("Breed 1 creature", first.nameText.text);
         // The header's reward line shows.
         assertEquals(true, header.rewardObj.isActiveInHierarchy());
         assertEquals(true, ((TextMeshProUGUI) header.rewardObj.getTransform().find("Text").getGameObject().components.get(1)).text.startsWith("Receive: 4 Shuffle Tokens"));

@@ -24,7 +24,8 @@ import java.util.Map;
  * A LAN peer on 127.0.0.1. join() sends the lobby's text join request ("\0DranonorPlay|Join|name|ip")
  * to the hosting game on port 10664; send() sends a message (string-keyed values: Boolean,
  * Integer, String, byte[], String[], Map of strings) as framed chunks; receive() waits for the
- * next whole message from the game and decodes it.
+ * next whole message from the game and decodes it. A peer made by host() is the hosting phone instead:
+ * the game joins it, and receive() gives the join request as {"join": name}.
  */
 public final class LanPeer implements AutoCloseable {
     public static final int JOIN_PORT = 10664;
@@ -32,14 +33,23 @@ public final class LanPeer implements AutoCloseable {
     private static final int CHUNK_SIZE = 60000;
 
     private final DatagramSocket socket;
-    private final InetSocketAddress game;
+    private InetSocketAddress game;
     private final Map<Integer, byte[][]> partial = new HashMap<>();
     private int nextSequence = 1;
 
     /** A peer talking to the game's port on this machine. */
     public LanPeer(int gamePort) throws IOException {
-        socket = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
-        game = new InetSocketAddress(InetAddress.getLoopbackAddress(), gamePort);
+        this(new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0)), new InetSocketAddress(InetAddress.getLoopbackAddress(), gamePort));
+    }
+
+    private LanPeer(DatagramSocket socket, InetSocketAddress game) {
+        this.socket = socket;
+        this.game = game;
+    }
+
+    /** The hosting phone, listening on the join port; the game's join request tells it where the game is. */
+    public static LanPeer host() throws IOException {
+        return new LanPeer(new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), JOIN_PORT)), null);
     }
 
     public LanPeer() throws IOException {
@@ -89,6 +99,13 @@ public final class LanPeer implements AutoCloseable {
                 return null;
             }
             byte[] data = Arrays.copyOf(packet.getData(), packet.getLength());
+            if (game == null && data.length > 0 && data[0] == 0) {
+                String[] join = new String(data, 1, data.length - 1, StandardCharsets.UTF_8).split("\\|");
+                if (join.length >= 3 && join[1].equals("Join")) {
+                    game = (InetSocketAddress) packet.getSocketAddress();
+                    return Map.of("join", join[2]);
+                }
+            }
             if (data.length < HEADER_SIZE || data[0] != 1) {
                 continue;
             }

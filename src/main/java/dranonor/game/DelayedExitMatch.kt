@@ -14,3 +14,6 @@ internal suspend fun RoutineScope.delayedExitMatch(tradeControl: TradeControl) {
 
     tradeControl.exitMatch()
 }
+
+/** The routine that leaves the trade: the menu button during it, or the trade done. */
+fun delayedExitMatchRoutine(tradeControl: TradeControl): Iterator<Any?> = iterator { delayedExitMatch(tradeControl) }

@@ -1,12 +1,16 @@
 package dranonor.game;
 
+import dranonor.engine.GameObject;
+import dranonor.engine.Image;
 import dranonor.engine.MonoBehaviour;
+import dranonor.engine.TextMeshProUGUI;
 
 import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ActionFunction;
 import unnamed.Color;
+import unnamed.CommonHelpers;
 import unnamed.CreatureSerializer;
 import unnamed.ProtoUtil;
 import unnamed.SharedHelpers;
@@ -40,6 +44,13 @@ public class TradeControl extends MonoBehaviour {
     public trade_window_state_t windowState = trade_window_state_t.initial_screen;
     /** Last packet received from the other player. */
     public PacketCollection lastReceived;
+    /** This player, and the other, confirmed the trade; creatures move once both have. */
+    public boolean confirmed, otherConfirmed;
+    /** This player's creatures went out; slots of the other's offer received (TransferCreature). */
+    boolean sent;
+    int slotsReceived;
+    /** The slots of Trade - Animal Pick Graphics, by index. */
+    static final String[] SLOTS = {"Animal Left", "Animal Middle", "Animal Right"};
 
     @Override
     public void onAwake() {
@@ -82,24 +93,66 @@ public class TradeControl extends MonoBehaviour {
     public Object callMethod(String name, Object[] args) {
         MainController mc = MainController.instance;
         if (name.equals("PressAddRemoveOnTradeAnimals") && !mc.selectedAnimalName.isEmpty()) {
-            toggleSelected(SharedHelpers.parseIntOrThrow(mc.selectedAnimalName));
+            int slot = toggleSelected(SharedHelpers.parseIntOrThrow(mc.selectedAnimalName));
+            // The other phone sees each pick and removal in that slot.
+            if (slot != -1 && selectedIds[slot] != -1) mc.loadPairById(String.valueOf(selectedIds[slot]), new CreatureSerializer(this, slot));
+            else if (slot != -1) sendEmptySlot("UpdateCreatureGraphic", slot);
             for (Object c : mc.selectedButton.components) if (c instanceof BreedButton) ((BreedButton) c).refresh();
             clearSelection();
         } else if (name.equals("DelayedGotoTradeScreen") && args.length == 1 && args[0] instanceof Number) {
             windowState = trade_window_state_t.initial_screen;
             startCoroutine(DelayedGotoTradeScreenKt.delayedGotoTradeScreenRoutine(((Number) args[0]).floatValue(), this));
-        } else if (name.equals("PressFinalizeTrade")) {
-            // Each picked creature goes to the other player as a TransferCreature of its slot.
-            for (int i = 0; i < selectedIds.length; i++)
-                if (selectedIds[i] != -1) mc.loadPairById(String.valueOf(selectedIds[i]), new CreatureSerializer(i));
+        } else if (name.equals("PressFinalizeTrade") && windowState == trade_window_state_t.main_trade_screen) {
+            // The picks are kept while the player confirms, or cancels back to them.
+            windowState = trade_window_state_t.confirmation;
+            WindowControl.instance.getWindow("Trade - Animal Pick Buttons").setActive(false);
+            GameObject window = WindowControl.instance.openWindow("Trade - Confirmation", WindowControl.window_positioning.right_before_popup);
+            PopupController.onTap(window, "Confirm", this, "PressConfirmTrade");
+            PopupController.onTap(window, "Cancel", this, "PressCancelTrade");
+        } else if (name.equals("PressCancelTrade") && windowState == trade_window_state_t.confirmation && !confirmed) {
+            windowState = trade_window_state_t.main_trade_screen;
+            WindowControl.instance.closeWindow("Trade - Confirmation");
+            WindowControl.instance.openWindow("Trade - Animal Pick Buttons", WindowControl.window_positioning.right_before_popup);
+            clearSelection();
+        } else if (name.equals("PressConfirmTrade") && windowState == trade_window_state_t.confirmation && !confirmed) {
+            confirmed = true;
+            WindowControl.instance.closeWindow("Trade - Confirmation");
+            UdpUtilities.instance.sendPacket(CommonHelpers.packetOf("type", "ConfirmTrade"));
+            PopupController.instance.showWaiting(SharedHelpers.replace(TranslationControl.instance.translate("Waiting for PLAYER_NAME to confirm"), "PLAYER_NAME", LobbyControl.instance.getOtherPlayerName()));
+            if (otherConfirmed) sendCreatures();
         } else return EMPTY_RESULT;
         return kotlin.Unit.INSTANCE;
     }
 
-    /** Adds the id to the first empty slot, or removes it when already picked. */
-    public final void toggleSelected(int id) {
-        for (int i = 0; i < selectedIds.length; i++) if (selectedIds[i] == id) { selectedIds[i] = -1; return; }
-        for (int i = 0; i < selectedIds.length; i++) if (selectedIds[i] == -1) { selectedIds[i] = id; return; }
+    /** Adds the id to the first empty slot, or removes it when already picked; the slot changed, or -1. */
+    public final int toggleSelected(int id) {
+        for (int i = 0; i < selectedIds.length; i++) if (selectedIds[i] == id) { selectedIds[i] = -1; return i; }
+        for (int i = 0; i < selectedIds.length; i++) if (selectedIds[i] == -1) { selectedIds[i] = id; return i; }
+        return -1;
+    }
+
+    /** A slot without a creature, as the other phone reads it. */
+    private static void sendEmptySlot(String type, int index) {
+        PacketCollection p = CommonHelpers.packetOf("type", type);
+        p.putInt(index, "index");
+        p.putInt(0, "exists");
+        UdpUtilities.instance.sendPacket(p);
+    }
+
+    /** Both confirmed: each slot goes to the other player as a TransferCreature. */
+    private void sendCreatures() {
+        for (int i = 0; i < selectedIds.length; i++)
+            if (selectedIds[i] != -1) MainController.instance.loadPairById(String.valueOf(selectedIds[i]), new CreatureSerializer(i));
+            else sendEmptySlot("TransferCreature", i);
+        sent = true;
+        finishIfDone();
+    }
+
+    /** Once this player's creatures went out and all three of the other's slots came in, the trade ends. */
+    private void finishIfDone() {
+        if (!sent || slotsReceived < selectedIds.length) return;
+        PopupController.instance.showMessage(TranslationControl.instance.translate("TRADE COMPLETE!"), PopupController.popup_color.green);
+        startCoroutine(DelayedExitMatchKt.delayedExitMatchRoutine(this));
     }
 
     /**
@@ -122,30 +175,68 @@ public class TradeControl extends MonoBehaviour {
         }
         windowState = trade_window_state_t.main_trade_screen;
         MainController mc = MainController.instance;
-        if (mc != null) mc.setBreederState(MainController.breeder_state_t.trade_animals);
-        if (mc != null) mc.loadListOfSavedCreatures();
-        if (WindowControl.instance != null) {
-            WindowControl.instance.openWindow("Trade - Animal Pick Buttons", WindowControl.window_positioning.right_before_popup);
-            WindowControl.instance.openWindow("Trade - Animal Pick Graphics", WindowControl.window_positioning.right_before_popup);
+        // The join went back to the main menu and left its popup: the trade has its own screen.
+        mc.setHeader(TranslationControl.instance.translate("TRADE"), MenuController.header_text_col_t.dark_header_text, "");
+        mc.clearSelection();
+        if (MenuController.instance != null) {
+            MenuController.instance.closeMenus();
+            MenuController.instance.setMenuButton(MenuController.menu_button_icon.back, MenuController.menu_button_text_col_t.trade_blue,
+                () -> { startCoroutine(DelayedExitMatchKt.delayedExitMatchRoutine(this)); return kotlin.Unit.INSTANCE; });
         }
+        if (PopupController.instance != null) PopupController.instance.hidePopup();
+        mc.setBreederState(MainController.breeder_state_t.trade_animals);
+        mc.loadListOfSavedCreatures();
+        WindowControl.instance.openWindow("Trade - Animal Pick Buttons", WindowControl.window_positioning.right_before_popup);
+        WindowControl.instance.openWindow("Trade - Animal Pick Graphics", WindowControl.window_positioning.right_before_popup);
+        clearSelection();
     }
 
     /** Leaves the trade with the other player and returns to the main screen. */
     public final void exitMatch() {
         resetSelection();
+        confirmed = otherConfirmed = sent = false;
+        slotsReceived = 0;
         windowState = trade_window_state_t.initial_screen;
-        if (WindowControl.instance != null) {
-            WindowControl.instance.closeWindow("Trade - Animal Pick Buttons");
-            WindowControl.instance.closeWindow("Trade - Animal Pick Graphics");
-        }
-        if (MainController.instance != null) MainController.instance.returnToMainScreen();
+        WindowControl.instance.closeWindow("Trade - Animal Pick Buttons");
+        WindowControl.instance.closeWindow("Trade - Animal Pick Graphics");
+        WindowControl.instance.closeWindow("Trade - Confirmation");
+        LobbyControl.instance.exitMatch();
+        MenuController.instance.menuButton.setActive(false);
+        MainController.instance.returnToMainScreen();
     }
 
     public final void processReceiveData(PacketCollection data) {
         lastReceived = data;
-        // A creature the other player traded is saved as the next creature_<id>.bytes.
-        if ("TransferCreature".equals(data.getString("type")) && data.getInt("exists") == 1)
-            MainController.instance.importCreature(data.getBytes("img_bytes"), data.getTable("stats"), MainController.instance.currentProfile());
+        switch (data.getString("type")) {
+            case "UpdateCreatureGraphic":
+                showOtherPick(data);
+                break;
+            case "ConfirmTrade":
+                otherConfirmed = true;
+                if (confirmed && !sent) sendCreatures();
+                break;
+            case "TransferCreature":
+                // Only once this player confirmed: a creature the other player traded is saved as
+                // the next creature_<id>.bytes.
+                if (!confirmed) break;
+                if (data.getInt("exists") == 1)
+                    MainController.instance.importCreature(data.getBytes("img_bytes"), data.getTable("stats"), MainController.instance.currentProfile());
+                slotsReceived++;
+                finishIfDone();
+                break;
+        }
+    }
+
+    /** The other player's pick (mini sprite, level, stars, shiny), or an empty slot, in its slot of Trade - Animal Pick Graphics. */
+    private void showOtherPick(PacketCollection data) {
+        GameObject slot = ProtoUtil.windowChild(WindowControl.instance, "Trade - Animal Pick Graphics", SLOTS[data.getInt("index")]);
+        byte[] mini = data.getBytes("mini_sprite");
+        boolean shown = mini.length > 0;
+        Image image = (Image) ProtoUtil.childOf(slot, "Animal_Img").components.get(1);
+        image.setSprite(shown ? SpriteCreateUtil.createSprite(mini) : MainController.instance.emptySlotSprite);
+        MaterialSetUtil.setMaterial(image, MainController.instance.getMaterial(data.getString("shiny_str"), false));
+        ((TextMeshProUGUI) ProtoUtil.childOf(slot, "Level").components.get(1)).setText(shown ? "LV " + data.getInt("level") : "");
+        ((TextMeshProUGUI) ProtoUtil.childOf(slot, "Stars").components.get(1)).setText(shown ? data.getInt("stars") + " STARS" : "");
     }
 
     /** After the delay, reopens the trade pick graphics under the "TRADE" header and the trade screen. */

@@ -73,6 +73,7 @@ public class JournalTest {
         assertEquals("cow + pig", second.label.text);
         assertFalse(second.getSpriteLoaded()); // no thumbnail file: the fallback sprite
         assertEquals("cow + goat3", nib(2).label.text);
+        assertEquals(1f, ((CanvasGroup) first.getGameObject().components.get(1)).alpha, 0.01f); // faded in by its intro clip
         // 20 entries make 5 rows of 4; the 16 shipped rows recycle as the list scrolls to its end and back.
         assertTrue(journal.scrollRegion.scrollEnabled);
         scroll(1000f);

@@ -152,11 +152,14 @@ public class DevToolsTest {
                 menu.partyButton = new GameObject("Party");
                 menu.creditsButton = new GameObject("Credits");
                 for (MonoBehaviour b : new MonoBehaviour[] {new WindowControl(), new MainController(), menu, simulator}) GameLoop.addComponent(go, b);
+                GameObject camera = new GameObject("Main Camera"); // the scene's camera, which the simulator steers
+                camera.tag = "MainCamera";
+                GameLoop.addComponent(camera, new dranonor.engine.Camera());
                 GiftCodeTest.press(simulator, "DelayedGoToSimulatorScreen", 0.5f);
             });
             StartTest.runEngine(engine, 1000);
             SimulatorLogic logic = SimulatorLogic.instance;
-            assertTrue(WindowControl.instance.getWindow("Simulator - Counter L") != null && logic.fpsText != null);
+            assertTrue(WindowControl.instance.getWindow("Simulator - Counter L") != null && logic.fpsText.text.endsWith(" FPS"));
             assertEquals(4, logic.floorChunks.size());
             assertEquals(List.of("7", "7"), List.of(logic.team1CounterText.text, logic.team2CounterText.text));
             // Each fighter stands at its map position, in the fighters list of the chunk under it.

@@ -83,15 +83,27 @@ public class WindowControl extends MonoBehaviour {
         if (positioning == window_positioning.no_parent || root == null) return;
         GameObject popup = PopupController.instance != null ? PopupController.instance.popupRoot : null;
         if (positioning == window_positioning.within_popup && popup != null) {
-            window.getTransform().setParent(popup.getTransform());
+            setParent(window, popup.getTransform());
             return;
         }
         Transform parent = root.getTransform();
-        window.getTransform().setParent(parent);
+        setParent(window, parent);
         // Right before the popup: the window is drawn below any open popup.
         if (popup != null && popup.getTransform().parent == parent) {
             window.getTransform().setSiblingIndex(popup.getTransform().getSiblingIndex());
         }
+    }
+
+    /**
+     * Puts the window under parent with its prefab's local place and size (as a prefab instantiated
+     * under a parent), not its world ones: the canvas sits at the screen's centre, not at the origin.
+     */
+    private static void setParent(GameObject window, Transform parent) {
+        Transform t = window.getTransform();
+        unnamed.Vector3 position = t.getLocalPosition(), scale = t.localScale;
+        t.setParent(parent);
+        t.setLocalPosition(position);
+        t.setLocalScale(scale);
     }
 
     /** The open window of that name, or null. */

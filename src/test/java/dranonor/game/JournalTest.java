@@ -7,9 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,14 +24,16 @@ import org.robolectric.RobolectricTestRunner;
 import dranonor.android.StartTest;
 import dranonor.engine.AudioSource;
 import dranonor.engine.CanvasGroup;
-import dranonor.engine.EventTrigger;
 import dranonor.engine.GameObject;
 import dranonor.engine.Image;
 import dranonor.engine.Sprite;
 import dranonor.engine.TMP_InputField;
 import dranonor.engine.TextMeshProUGUI;
+import dranonor.engine.Transform;
 import unnamed.GameLoop;
 import unnamed.Platform;
+import unnamed.SharedHelpers;
+import unnamed.TextParser;
 
 /** Job 18: the journal lists the bred crosses, a search narrows it, a nib opens its entry, exit goes back. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +41,9 @@ public class JournalTest {
     final BreedingTest game = new BreedingTest();
     final JournalControl journal = new JournalControl();
     final PopupController popup = new PopupController();
+    /** The scene's UI canvas, which the windows go under; it scales the UI by 2. */
+    static final String CANVAS = "{'roots':['t'],'objects':[{'id':'c','t':'GameObject','d':{'m_Name':'Canvas','m_Component':[{'component':{'$':'t'}},{'component':{'$':'v'}},{'component':{'$':'s'}}]}},"
+        + "{'id':'t','t':'RectTransform','d':{}},{'id':'v','t':'Canvas','d':{}},{'id':'s','t':'MonoBehaviour','script':'CanvasScaler','d':{'m_ScaleFactor':2}}]}";
 
     @Test
     public void journalListsFiltersOpensAnEntryAndExits() throws Exception {
@@ -43,9 +54,13 @@ public class JournalTest {
         Files.writeString(new File(Platform.persistentDataPath, "Journal/all_entries.txt").toPath(), more, StandardOpenOption.APPEND);
         GameObject overlay = new GameObject("Journal Overlay");
         game.engine.handler.post(() -> {
-            GameObject go = new GameObject("Controls");
+            Transform canvas = (Transform) ((List<?>) SharedHelpers.loadSceneObjects((Map<?, ?>) new TextParser(CANVAS.replace('\'', '"')).parse(), false).first).get(0);
+            GameLoop.rootObjects.add(canvas);
+            GameLoop.awakeHierarchy(canvas.getGameObject());
+            GameObject go = canvas.getGameObject();
             AudioControl audio = new AudioControl();
-            for (Object b : new Object[] {new WindowControl(), popup, new DebugCanvasLines(), audio, journal}) GameLoop.addComponent(go, (dranonor.engine.Component) b);
+            for (Object b : new Object[] {new WindowControl(), popup, audio, journal}) GameLoop.addComponent(go, (dranonor.engine.Component) b);
+            GameLoop.addComponent(new GameObject("Lines"), new DebugCanvasLines());
             AudioControl.instance = audio;
             audio.setAutoDestroyingAudio(new GameObject("Sfx"));
             GameLoop.addComponent(audio.getAutoDestroyingAudio(), new AudioSource());
@@ -89,7 +104,12 @@ public class JournalTest {
         assertEquals("cat + dog", first.label.text);
         assertFalse(second.panel.activeSelf);
 
-        game.engine.handler.post(() -> ((EventTrigger) first.getGameObject().components.get(5)).onPointerClick(null)); // a tap on the row
+        // A finger on the first row (100 wide, drawn 200 wide at the screen's centre), 80 pixels right of its centre.
+        View view = game.engine.activity.getSurfaceView();
+        float x = view.getWidth() / 2f + 80, y = view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         StartTest.runEngine(game.engine, 100);
         assertEquals(PopupController.popup.journal_hi_res, popup.activePopup);
         assertEquals("cat + dog = Catdog (1)", popup.messageText.text);

@@ -320,6 +320,7 @@ public class ArenaTest {
         }
         assertTrue(b.matchResult != BattleController.match_result_.undefined);
         for (int i = 0; i < 20 && WindowControl.instance.getWindow("Arena - Round Over Bottom Buttons") == null; i++) StartTest.runEngine(engine, 1000);
+        StartTest.runEngine(engine, 300); // a level-up at the bar's end fades its text in (0.25 s) as the buttons open
         assertTrue(arena.getAllyRequested());
         return b.matchResult == BattleController.match_result_.win ? 3 : b.matchResult == BattleController.match_result_.tie ? 2 : 1;
     }

@@ -120,7 +120,7 @@ public class MenuController extends MonoBehaviour {
         setActive(menuCanvas, true);
         setActive(menuPanel, true);
         setActive(sidePanel, true);
-        setMenuButtonsHidden(false);
+        setMainButtonsHidden(false);
         CanvasGroup group = canvasGroup();
         if (group == null) return;
         if (seconds <= 0f || !getGameObject().isActive()) { group.setAlpha(1f); return; }
@@ -183,7 +183,7 @@ public class MenuController extends MonoBehaviour {
         isOpen = false;
         setActive(menuPanel, false);
         setActive(sidePanel, false);
-        setMenuButtonsHidden(true);
+        setMainButtonsHidden(true);
     }
 
     private Iterator fadeRoutine(CanvasGroup group, float seconds) {
@@ -225,7 +225,12 @@ public class MenuController extends MonoBehaviour {
         action.invoke();
     }
 
+    /** Hides the corner menu button, as a match begins (setMenuButton shows it again). */
     public final void setMenuButtonsHidden(boolean hidden) {
+        setActive(menuButton, !hidden);
+    }
+
+    private void setMainButtonsHidden(boolean hidden) {
         setActive(playButtonObject, !hidden);
         setActive(titleObject, !hidden);
         setActive(partyButton, !hidden);

@@ -200,6 +200,7 @@ public class ArenaTest {
             MainController mc = MainController.instance;
             MenuController.instance.menuPanel = new GameObject("menu panel");
             MenuController.instance.sidePanel = new GameObject("side panel");
+            MenuController.instance.menuButton = new GameObject("Menu Button");
             mc.fighterGraphicsRoot = new GameObject("fighters");
             mc.savedCreaturesList = BattleTest.ui("list", BattleTest.ui("scroll", null, new Image()).getGameObject(), new Image()).getGameObject();
             mc.animalGraphics = BattleTest.add(new GameObject("graphics"), new Animation());
@@ -237,6 +238,7 @@ public class ArenaTest {
         assertEquals("Claw", b.allyOf(b.enemies[0]).getMoveDataById(0).get("Name")); // downloaded with its moves
 
         playToTheRoundOver(b);
+        assertFalse(MenuController.instance.menuButton.activeSelf); // the corner button hides as the match begins; the round over's buttons lead on
         int xp = b.matchResult == BattleController.match_result_.win ? 3 : b.matchResult == BattleController.match_result_.tie ? 2 : 1;
         byte[] file = Files.readAllBytes(new File(MainController.instance.savedCreaturesDir, "creature_1.bytes").toPath());
         AnimalDataEntry stats = MainController.instance.decodeCreature(-1, file).stats;

@@ -149,6 +149,15 @@ public class TradeTest {
         assertEquals(MainController.breeder_state_t.pick_a_dad, mc.breederState);
         assertNull(WindowControl.instance.getWindow("Trade - Animal Pick Buttons"));
         assertNull(LobbyControl.instance.getGameClient());
+
+        // a second trade opens as the first did, though the list now draws loaded creatures
+        lan.engine.handler.post(() -> trade.callMethod("DelayedGotoTradeScreen", new Object[] {0.1f}));
+        StartTest.runEngine(lan.engine, 1000);
+        try (LanPeer peer = new LanPeer()) {
+            peer.join("Wren");
+            assertEquals("JoinSucceed", lan.next(peer).get("type"));
+            assertTradeScreen();
+        }
     }
 
     /** The game with four saved creatures, its trade opened from the menu's trade button. */

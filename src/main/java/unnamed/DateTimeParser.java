@@ -3,10 +3,12 @@ package unnamed;
 import java.time.LocalDateTime;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 
 /**
- * Parses ISO-8601 date-times; one without an offset is taken as UTC.
+ * Parses ISO-8601 date-times and the invariant general form MM/dd/yyyy HH:mm:ss (what
+ * CommonUtils.format writes for an empty format); one without an offset is taken as UTC.
  */
 public final class DateTimeParser {
     private DateTimeParser() {
@@ -24,7 +26,11 @@ public final class DateTimeParser {
             try {
                 time = LocalDateTime.parse(t).atOffset(ZoneOffset.UTC);
             } catch (DateTimeParseException e2) {
-                return false;
+                try {
+                    time = LocalDateTime.parse(t, DateTimeFormatter.ofPattern("MM/dd/yyyy HH:mm:ss")).atOffset(ZoneOffset.UTC);
+                } catch (DateTimeParseException e3) {
+                    return false;
+                }
             }
         }
         out.set(new DateTimeHolder(time.withOffsetSameInstant(ZoneOffset.UTC)));

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
 import java.util.Base64;
 
 import org.junit.Test;
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import dranonor.android.StartTest;
 import dranonor.engine.GameObject;
 import unnamed.AnimalDataEntry;
+import unnamed.DateTimeHolder;
 import unnamed.EglRenderer;
 import unnamed.GameLoop;
 import unnamed.PlayerPrefsStore;
@@ -48,9 +51,10 @@ public class GiftCodeTest {
             GameLoop.addComponent(go, new WindowControl());
             popup.popupRoot = new GameObject("popup");
             GameLoop.addComponent(go, popup);
-            // An unlock whose time is over.
-            PlayerPrefsStore.setInt(1, "has_creature_cheats");
-            PlayerPrefsStore.setString("creature_cheats_expiry_utc", "2020-01-01T00:00:00Z");
+            // An unlock whose time is over, stored as a valid code grants it.
+            GiftCodeControl.GiftCodePayload granted = new GiftCodeControl.GiftCodePayload();
+            granted.setUnlock("creature_cheats");
+            GiftCodeControl.grantCreatureCheats(granted, new DateTimeHolder(OffsetDateTime.of(2020, 1, 1, 0, 0, 0, 0, ZoneOffset.UTC)));
             press(WindowControl.instance, "OpenWindow", "Popup - Gift Codes");
         });
         StartTest.runEngine(engine, 100);

@@ -27,8 +27,17 @@ public class Achievement extends AchievementEntry {
 
     public final String getKey() { return name; }
 
-    /** Display title: the description's translation in the achievements table (keyed by the English text). */
+    /**
+     * Display title: the description's translation in the achievements table (keyed by the English
+     * text). An animal achievement has no description ("N/A"): its title tells its rule, a breed
+     * from its animal that reaches its stars.
+     */
     public final String getTitle() {
-        return TranslationControl.instance != null ? TranslationControl.instance.translateAchieves(description) : description;
+        TranslationControl t = TranslationControl.instance;
+        if (t == null) return description;
+        if (isAnimalAchievement)
+            return unnamed.SharedHelpers.replace(unnamed.SharedHelpers.replace(t.translateAchieves("Breed a STARS star creature from a ANIMAL"),
+                "STARS", String.valueOf(requiredStars)), "ANIMAL", t.translateAnimal(animalName));
+        return t.translateAchieves(description);
     }
 }

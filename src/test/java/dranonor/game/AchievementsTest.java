@@ -60,7 +60,7 @@ public class AchievementsTest {
         AchievementNib extreme = null;
         for (Object nib : ac.getScrollRegion().getItems())
             if (((NibGeneric) ((GameObject) nib).components.get(2)).index == 14) extreme = (AchievementNib) ((GameObject) nib).components.get(3);
-        assertEquals(((Achievement) ac.getEntries().get(14)).getTitle(), extreme.nameText.text);
+        assertEquals("Breed a 9 star creature from a fish", extreme.nameText.text); // an animal achievement tells its rule
 
         b.engine.handler.post(() -> {
             for (String key : new String[] {"cr1", "cr1", "cr10"}) ac.callMethod("TryUnlockAchievement", new Object[] {key});

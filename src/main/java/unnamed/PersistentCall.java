@@ -14,6 +14,7 @@ public final class PersistentCall {
     /** Unity's PersistentListenerMode: 0 passes the event's own value, 1 no argument, 2..6 one static argument. */
     public static final int MODE_EVENT_DEFINED = 0;
     public static final int MODE_VOID = 1;
+    public static final int MODE_STRING = 5;
 
     public final Asset target;
     public final String methodName;

@@ -182,7 +182,7 @@ public class PopupController extends MonoBehaviour {
     static void onTap(GameObject window, String button, MonoBehaviour target, String handler, String... args) {
         for (Object c : window.getTransform().find(button).getGameObject().components)
             if (c instanceof EventTrigger) ((EventTrigger) c).delegates.add(new TriggerEntry(4, new java.util.ArrayList<>(java.util.List.of(
-                new PersistentCall(target, handler, args.length == 0 ? PersistentCall.MODE_VOID : 5, args, 2)))));
+                new PersistentCall(target, handler, args.length == 0 ? PersistentCall.MODE_VOID : PersistentCall.MODE_STRING, args, 2)))));
     }
 
     public final void showGetTokensPopup() { showWindowPopup(t("SHUFFLE TOKENS"), "Popup - Get Shuffle Tokens", popup_color.lt_grey); }

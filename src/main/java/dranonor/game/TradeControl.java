@@ -201,7 +201,7 @@ public class TradeControl extends MonoBehaviour {
         WindowControl.instance.closeWindow("Trade - Animal Pick Graphics");
         WindowControl.instance.closeWindow("Trade - Confirmation");
         LobbyControl.instance.exitMatch();
-        MenuController.instance.menuButton.setActive(false);
+        MenuController.instance.setMenuButtonsHidden(true);
         MainController.instance.returnToMainScreen();
     }
 

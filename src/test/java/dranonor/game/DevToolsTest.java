@@ -106,7 +106,10 @@ public class DevToolsTest {
                     Path dir = Files.createDirectories(b.host.folder.resolve(pair));
                     Files.write(dir.resolve(pair + " (full_size_merged_2).webp"), b.png);
                     Files.writeString(dir.resolve(pair + " (stats_SHARED_3).txt"), "seeds: " + ContentControl.hashBytes(b.png) + "\nName: Mix\nStars: 4\n");
-                    b.waitFor(() -> b.mc.currentResult != null); // the download runs in real time
+                    // The download runs in real time while the engine's time is simulated: the loop's
+                    // count must not run out before the result is in, however slow the machine.
+                    for (long end = System.currentTimeMillis() + 30000; b.mc.currentResult == null && System.currentTimeMillis() < end; )
+                        b.waitFor(() -> b.mc.currentResult != null);
                 }
             }
             StartTest.runEngine(b.engine, 1000);

@@ -454,9 +454,8 @@ public class MainController extends MonoBehaviour {
         if (img != null) img.setSprite(icon);
     }
 
-    /** Selecting a name in the current state: dad or mom (trade and arena keep the id). */
+    /** A drawn row's name, in the current state: dad or mom; a saved creature's row picks nothing (a tap picks). */
     public final void setSelectedAnimal(String name) {
-        selectedAnimalName = name;
         selectedAnimal = name;
         if (breederState == breeder_state_t.pick_a_dad) {
             animalA = name;

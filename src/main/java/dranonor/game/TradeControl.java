@@ -177,6 +177,7 @@ public class TradeControl extends MonoBehaviour {
         MainController mc = MainController.instance;
         // The join went back to the main menu and left its popup: the trade has its own screen.
         mc.setHeader(TranslationControl.instance.translate("TRADE"), MenuController.header_text_col_t.dark_header_text, "");
+        mc.clearSelection();
         if (MenuController.instance != null) {
             MenuController.instance.closeMenus();
             MenuController.instance.setMenuButton(MenuController.menu_button_icon.back, MenuController.menu_button_text_col_t.trade_blue,
@@ -185,7 +186,6 @@ public class TradeControl extends MonoBehaviour {
         if (PopupController.instance != null) PopupController.instance.hidePopup();
         mc.setBreederState(MainController.breeder_state_t.trade_animals);
         mc.loadListOfSavedCreatures();
-        mc.clearSelection(); // after the list: drawing a loaded creature's row selects it
         WindowControl.instance.openWindow("Trade - Animal Pick Buttons", WindowControl.window_positioning.right_before_popup);
         WindowControl.instance.openWindow("Trade - Animal Pick Graphics", WindowControl.window_positioning.right_before_popup);
         clearSelection();

@@ -263,6 +263,9 @@ public class ArenaTest {
         BattleController second = BattleController.instance;
         tap("New Creatures");
         StartTest.runEngine(engine, 2000);
+        engine.handler.post(() -> arena.callMethod("PressAddRemoveOnPickCompanions", new Object[0])); // Add before a tap: the drawn rows picked none
+        StartTest.runEngine(engine, 100);
+        assertEquals(0, arena.numAddedCompanions());
         pickThreeAndLaunch(saved);
         assertTrue(BattleController.instance != second);
         playToTheRoundOver(BattleController.instance);

@@ -527,6 +527,7 @@ class ArenaControl : MonoBehaviour() {
                             }
                         }
                     }
+                    MenuController.instance!!.setMenuButtonsHidden(true)
                     startLoadingAllies(0.8f)
                     return done
                 }

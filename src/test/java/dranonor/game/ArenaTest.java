@@ -149,6 +149,7 @@ public class ArenaTest {
             mc.fighterGraphicsRoot = new GameObject("fighters");
             mc.savedCreaturesList = BattleTest.ui("list", BattleTest.ui("scroll", null, new Image()).getGameObject(), new Image()).getGameObject();
             MenuController.instance.menuPanel = new GameObject("menu panel");
+            MenuController.instance.menuButton = new GameObject("Menu Button"); // shown, as the arena screen leaves it
             ResourceControl.instance = BattleTest.add(mc.getGameObject(), new ResourceControl());
             PlayWithFriendsControl.instance = BattleTest.add(mc.getGameObject(), new PlayWithFriendsControl());
             arena.setSparkleColors(new unnamed.Color[] {new unnamed.Color(1f, 1f, 1f, 1f)});
@@ -163,6 +164,7 @@ public class ArenaTest {
         assertTrue(arena.isBot());
         assertTrue(arena.getBattleUsername().matches("\\w+")); // drawn from a shipped usernames list, not "???"
         assertEquals(BattleController.state.you_pick_an_ally_to_go, BattleController.instance.currentState);
+        assertFalse(MenuController.instance.menuButton.activeSelf); // hidden, though no picker launched the match
         assertFalse(StartTest.logged("Exception in"));
         host.close();
     }

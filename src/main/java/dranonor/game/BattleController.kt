@@ -313,7 +313,7 @@ class BattleController: MonoBehaviour() {
     fun startPlayerTurn() {
         currentTurn = player_turn.yours
         if (!prepareRound(myAllies())) return
-        showTurnMessage(translate("Your turn"), "fast")
+        showTurnMessage(TranslationControl.instance!!.translate("YOUR TURN!"), "fast")
         startNextAction()
     }
 
@@ -329,7 +329,7 @@ class BattleController: MonoBehaviour() {
     fun startOpponentTurn() {
         currentTurn = player_turn.theirs
         if (!prepareRound(myEnemies())) return
-        showTurnMessage(translate("Opponent's turn"), "fast")
+        showTurnMessage(TranslationControl.instance!!.translate("OPPONENT_NAME'S TURN!")!!.replace("OPPONENT_NAME", ArenaControl.instance!!.battleUsername), "fast")
         startEnemyAction()
     }
 

@@ -109,7 +109,7 @@ public class BattleTest {
         });
         StartTest.runEngine(engine, 4000);
         assertEquals(BattleController.state.you_pick_an_ally_to_go, b.currentState);
-        assertEquals("Your turn", b.messageText.text); // the battle's message line
+        assertEquals("YOUR TURN!", b.messageText.text); // the battle's message line, as every later turn reads
 
         for (int step = 0; step < 600 && b.matchResult == BattleController.match_result_.undefined; step++) {
             engine.handler.post(() -> {

@@ -399,9 +399,13 @@ public class MainController extends MonoBehaviour {
         }
     }
 
-    /** A breeder slot was redrawn: it asks for its button graphic, which setGraphicOnLoaded shows. */
+    /**
+     * A breeder slot was redrawn: it asks for its button graphic, which setGraphicOnLoaded shows.
+     * The graphic comes next frame, as a load's completion does: the list redraws a slot before
+     * it holds it, and loadButtonGraphic gives the graphic to the slot it finds there.
+     */
     public static void selectBreeder(String name) {
-        ResourceControl.loadButtonGraphic(name);
+        unnamed.GameLoop.pendingActions.add((kotlin.jvm.functions.Function0<Object>) () -> { ResourceControl.loadButtonGraphic(name); return null; });
     }
 
     /**

@@ -29,7 +29,7 @@ import unnamed.GameLoop;
 import unnamed.Platform;
 import unnamed.PlayerPrefsStore;
 
-/** Job 15: pick a dad, pick a mom, see the result; the journal gets the cross and total_breeds counts it. */
+/** Job 15: pick a dad (each animal shows its picture), pick a mom, see the result; the journal gets the cross and total_breeds counts it. */
 @RunWith(RobolectricTestRunner.class)
 public class BreedingTest {
     EglRenderer engine;
@@ -125,7 +125,15 @@ public class BreedingTest {
 
     @Test
     public void dadThenMomShowsTheDownloadedResultAndRecordsIt() throws Exception {
+        scene = go -> mc.animalImage = new Image();
         start(true);
+        // Each row of the list, and the picked dad, show the animal's picture.
+        for (Object row : mc.scrollRegion.getItems()) {
+            BreedButton button = (BreedButton) ((GameObject) row).components.get(5);
+            assertEquals(button.animalName, button.animalImage.sprite.name);
+            assertEquals(false, button.spinner.activeSelf);
+        }
+        assertEquals("cat", mc.animalImage.sprite.name);
         breed();
 
         assertEquals(MainController.breeder_state_t.show_results, mc.breederState);

@@ -116,6 +116,8 @@ public class GiftCodeTest {
         assertTrue(cheats.activeSelf);
         assertEquals("cat", gift.getAnimal1Text().text);
         assertEquals("dog", gift.getAnimal2Text().text);
+        assertEquals("cat", gift.getAnimal1Image().sprite.name); // each picked animal's picture
+        assertEquals("dog", gift.getAnimal2Image().sprite.name);
         assertEquals("Shiny: Iridescent", gift.getShinyText().text);
         assertEquals("1", gift.getLevelInput().text);
         engine.handler.post(() -> AdsTest.tap(ProtoUtil.findChild(cheats, "Download")));

@@ -141,7 +141,14 @@ public class PopupController extends MonoBehaviour {
         if (popupRoot != null) popupRoot.setActive(false);
     }
 
-    public final void close() { closePopup(); }
+    /**
+     * The gift-code popup's Close: the popup, and the popup window last opened by name through
+     * WindowControl ("Popup - Gift Codes", which is not opened through showWindowPopup).
+     */
+    public final void close() {
+        closePopup();
+        if (WindowControl.instance != null) WindowControl.instance.windows.keySet().stream().filter(n -> n.startsWith("Popup - ")).reduce((a, b) -> b).ifPresent(WindowControl.instance::closeWindow);
+    }
 
     public final void hidePopup() { closePopup(); }
 

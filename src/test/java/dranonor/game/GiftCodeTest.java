@@ -2,6 +2,7 @@ package dranonor.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -24,7 +25,7 @@ import unnamed.GameLoop;
 import unnamed.PlayerPrefsStore;
 import unnamed.ProtoUtil;
 
-/** Job 21: gift codes stay locked behind the RSA check; an expired unlock is revoked; an unlock's creature cheats download a creature. */
+/** Job 21: gift codes stay locked behind the RSA check; an expired unlock is revoked; an unlock's creature cheats download a creature; Close leaves the popup. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftCodeTest {
 
@@ -129,9 +130,23 @@ public class GiftCodeTest {
         assertEquals("dog", stats.get("animal_b"));
         assertEquals("iridescent", stats.get("Shiny"));
 
-        engine.handler.post(() -> AdsTest.tap(ProtoUtil.findChild(window, "Close")));
+        // Close leaves the popup after OK on the message, and again, opened anew, from its main screen.
+        engine.handler.post(() -> {
+            AdsTest.tap(ProtoUtil.findChild(window, "screen-message", "OK"));
+            AdsTest.tap(ProtoUtil.findChild(window, "Close"));
+        });
         StartTest.runEngine(engine, 100);
+        assertNull(WindowControl.instance.getWindow("Popup - Gift Codes"));
         assertFalse(popup.popupRoot.activeSelf);
+        engine.handler.post(() -> press(WindowControl.instance, "OpenWindow", "Popup - Gift Codes"));
+        StartTest.runEngine(engine, 100);
+        GameObject again = WindowControl.instance.getWindow("Popup - Gift Codes");
+        engine.handler.post(() -> {
+            press((GiftCodeControl) again.components.get(1), "Init");
+            AdsTest.tap(ProtoUtil.findChild(again, "Close"));
+        });
+        StartTest.runEngine(engine, 100);
+        assertNull(WindowControl.instance.getWindow("Popup - Gift Codes"));
         b.host.close();
     }
 }

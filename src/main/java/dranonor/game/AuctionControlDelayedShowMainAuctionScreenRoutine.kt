@@ -37,7 +37,10 @@ fun AuctionControl.DelayedShowMainAuctionScreenRoutine(f: Float) = coroutine {
     auctionControl
         .sellRegion = scrollRegion2;
 
-    // Nibs are created before the layout refresh, and scrolling is enabled last.
+    // The region is initialized first, as the other lists are; nibs are created before the
+    // layout refresh, and scrolling is enabled last.
+    auctionControl
+        .sellRegion!!.initialize();
     auctionControl
         .sellRegion!!.createDynamicNibs();
     auctionControl

@@ -1,8 +1,13 @@
 package dranonor.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +21,7 @@ import dranonor.engine.TextMeshProUGUI;
 import unnamed.GameLoop;
 import unnamed.PlayerPrefsStore;
 
-/** Job 33: the auction screen, its pick of a saved creature to sell, and home back to the trade. */
+/** Job 33: the auction screen (a drag on its Sell Area), its pick of a saved creature to sell, and home back to the trade. */
 @RunWith(RobolectricTestRunner.class)
 public class AuctionTest {
     @Test
@@ -28,7 +33,7 @@ public class AuctionTest {
         AuctionControl auction = new AuctionControl();
         b.engine.handler.post(() -> {
             GameObject go = new GameObject("Auction");
-            for (dranonor.engine.Component c : new dranonor.engine.Component[] {new WindowControl(), new DebugCanvasLines(), new TradeControl(), auction})
+            for (dranonor.engine.Component c : new dranonor.engine.Component[] {new WindowControl(), new PopupController(), new DebugCanvasLines(), new TradeControl(), auction})
                 GameLoop.addComponent(go, c);
             GameLoop.addComponent(go, AudioControl.instance = new AudioControl());
             TranslationControl.instance = new TranslationControl();
@@ -41,6 +46,15 @@ public class AuctionTest {
         StartTest.runEngine(b.engine, 300);
         assertEquals("AUCTION", b.mc.headerText.text);
         assertNotNull(auction.getSellRegion());
+        // A finger dragged up the screen, over the Sell Area, raises no exception.
+        View view = b.engine.activity.getSurfaceView();
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, actions[i], 100, 400 - 150 * i, 0));
+            StartTest.runEngine(b.engine, 100);
+        }
+        assertFalse(StartTest.logged("Exception in"));
 
         b.engine.handler.post(() -> auction.callMethod("ClickAddNewAnimals", new Object[0]));
         StartTest.runEngine(b.engine, 1000);

@@ -48,6 +48,7 @@ open class RewardsControl : MonoBehaviour() {
                 for(a in obj.components){ if(a is CanvasGroup){compTemp = a; break;} }
                 (compTemp as CanvasGroup).alpha = 1f
                 myObject.setActive(true)
+                ResourceControl.loadRewardIcon(string, myObject.getComponent(Image::class) as Image)
             }
             compTemp = null
             for(a in ProtoUtil.findChildObject(obj, "permanently unlock").components){ if(a is TextMeshProUGUI){compTemp = a; break;} }

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import dranonor.android.StartTest;
 import dranonor.engine.GameObject;
+import dranonor.engine.Image;
 import dranonor.engine.TextMeshProUGUI;
 import unnamed.GameLoop;
 import unnamed.PlayerPrefsStore;
@@ -67,6 +68,9 @@ public class RewardsTest {
         press("DelayedGotoRewardsScreen", 0.1f);
         assertNotNull(WindowControl.instance.getWindow("Rewards - Main"));
         assertEquals("1", tokens());
+        // A locked reward shows its animal's icon.
+        GameObject icon = ProtoUtil.findChild(WindowControl.instance.getWindow("Rewards - Main"), "To Unlock", "Reward - unicorn", "Reward Icon");
+        assertNotNull(((Image) icon.components.get(1)).sprite);
 
         press("ClickedReward", "dragon");
         assertNotNull(WindowControl.instance.getWindow("Popup - Unlock Confirm"));

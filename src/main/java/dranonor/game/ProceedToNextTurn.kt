@@ -17,11 +17,11 @@ fun BattleController.ProceedToNextTurn() = sequence<Any> {
     fun allyCombatant(index: Int) = allies!![index]!!.findComponent<GenericCombatant>()
     fun enemyCombatant(index: Int) = enemies!![index]!!.findComponent<GenericCombatant>()
 
-    // reduce cooldowns, advance repeat effects
-    for (index in 0..2) allies!![index]!!.findComponent<Ally>().decreaseCooldowns()
-    // Cooldowns and repeat effects tick for both sides on every turn change, before the death
+    // reduce the cooldowns of the side whose turn ends (so a move's cooldown still holds on its
+    // fighter's next turn), advance repeat effects
+    for (index in 0..2) (if (currentTurn == your) allies else enemies)!![index]!!.findComponent<Ally>().decreaseCooldowns()
+    // Repeat effects tick for both sides on every turn change, before the death
     // check, so effect damage can end the match here.
-    for (index in 0..2) enemies!![index]!!.findComponent<Ally>().decreaseCooldowns()
     for (index in 0..2) allyCombatant(index).AdvanceAllRepeatEffects()
     for (index in 0..2) enemyCombatant(index).AdvanceAllRepeatEffects()
     if (isPlayerFaster()) {

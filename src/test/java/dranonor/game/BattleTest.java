@@ -162,6 +162,32 @@ public class BattleTest {
         assertTrue(rolls.contains(BattleShared.hit_miss_dodge.hit) && rolls.contains(BattleShared.hit_miss_dodge.miss));
     }
 
+    /** A move's cooldown holds on its fighter's next turns: the third move (2) is refused on the next turn, then usable again. */
+    @Test
+    public void thirdMoveIsRefusedOnItsFightersNextTurn() {
+        EglRenderer engine = ((DranonorApp) StartTest.startGame().getApplication()).getLoop();
+        StartTest.runEngine(engine, 100);
+        BattleController b = battle(engine);
+        Ally a1 = b.allyOf(b.allies[0]);
+        engine.handler.post(() -> {
+            a1.combatant.currHp = a1.combatant.maxHp = 100000; // stands through the bot's bites
+            b.callMethod("StartBattle", new Object[0]);
+        });
+        List<String> seen = new ArrayList<>();
+        for (int move : new int[] {2, 0, 2}) {
+            for (int i = 0; i < 30 && b.currentState != BattleController.state.you_pick_an_ally_to_go; i++) StartTest.runEngine(engine, 1000);
+            engine.handler.post(() -> {
+                a1.callMethod("Clicked", new Object[0]);
+                b.callMethod("PickMove", new Object[] {2});
+                seen.add(b.currentState == BattleController.state.you_pick_a_move ? b.messageText.text : "usable");
+                if (move == 0) b.callMethod("PickMove", new Object[] {0});
+                for (GameObject o : b.enemies) if (!b.allyOf(o).combatant.dead) { b.allyOf(o).callMethod("Clicked", new Object[0]); break; }
+            });
+            StartTest.runEngine(engine, 1000);
+        }
+        assertEquals(List.of("usable", "That move is cooling down", "usable"), seen);
+    }
+
     /** On its leave-early game the bot gives up 15..50 s (wall clock) into the battle, and the next such game is re-rolled. */
     @Test
     public void botLeavesEarlyOnItsLeaveEarlyGame() throws Exception {

@@ -89,6 +89,7 @@ public class SimulatorFighter extends MonoBehaviour {
         if (state == fighter_state_t.dead || chunk == null) return;
         if (target == null || target.state == fighter_state_t.dead) target = nearestEnemy();
         velocityX = velocityZ = 0;
+        cooldown -= Time.deltaTime();
         if (target == null) {
             state = fighter_state_t.idle;
             return;
@@ -105,9 +106,7 @@ public class SimulatorFighter extends MonoBehaviour {
             place();
             return;
         }
-        if (state != fighter_state_t.attacking) cooldown = 0;
         state = fighter_state_t.attacking;
-        cooldown -= Time.deltaTime();
         FighterData data = (FighterData) SimulatorLogic.instance.fighterData.get(animal + " x " + variant);
         if (cooldown > 0 || data.triggers.isEmpty()) return;
         int index = (Integer) data.triggers.get(attacks++ % data.triggers.size());

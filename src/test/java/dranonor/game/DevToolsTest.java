@@ -12,7 +12,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Stream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -178,8 +180,20 @@ public class DevToolsTest {
                 }
             }
             assertEquals(14, fighters.size());
-            // They fight: the weaker team's counter falls to 0 while the other team remains.
-            for (int s = 0; s < 120 && logic.team2Count > 0; s++) StartTest.runEngine(engine, 1000);
+            // They fight: the weaker team's counter falls to 0 while the other team remains; each
+            // fighter's attacks come one a move's length (1.5 s) apart, moving or not in between.
+            Map<SimulatorFighter, int[]> last = new HashMap<>(); // attacks, time (ms) of the last
+            for (SimulatorFighter f : fighters) last.put(f, new int[] {f.attacks, -10_000});
+            for (int ms = 0; ms < 120_000 && logic.team2Count > 0; ms += 50) {
+                StartTest.runEngine(engine, 50);
+                for (SimulatorFighter f : fighters) {
+                    int[] seen = last.get(f);
+                    if (f.attacks == seen[0]) continue;
+                    assertTrue(f.attacks - seen[0] + " attack(s) " + (ms - seen[1]) + " ms after the last", f.attacks == seen[0] + 1 && ms - seen[1] > 1400);
+                    last.put(f, new int[] {f.attacks, ms});
+                }
+            }
+            StartTest.runEngine(engine, 100); // the winners' next frames, which find no enemy
             assertEquals("0", logic.team2CounterText.text);
             assertTrue(logic.team1Count > 0 && logic.team1Count <= 7);
             assertEquals(String.valueOf(logic.team1Count), logic.team1CounterText.text);

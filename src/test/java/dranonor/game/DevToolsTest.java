@@ -99,12 +99,11 @@ public class DevToolsTest {
         File script = new File(auto.getLogPath());
         try {
             b.engine.handler.post(() -> GiftCodeTest.press(auto, "BeginAutoPlay"));
-            String asked = "";
             for (int i = 0; i < 1000 && PlayerPrefsStore.getInt("has_shuffled") == 0; i++) {
                 StartTest.runEngine(b.engine, 100);
-                String pair = b.mc.animalA + b.mc.animalB;
-                if (b.mc.breederState == MainController.breeder_state_t.show_results && !pair.equals(asked)) {
-                    asked = pair;
+                // Each result is waited for, a pair picked again too (its files are written again).
+                if (b.mc.breederState == MainController.breeder_state_t.show_results && b.mc.currentResult == null) {
+                    String pair = b.mc.animalA + b.mc.animalB;
                     Path dir = Files.createDirectories(b.host.folder.resolve(pair));
                     Files.write(dir.resolve(pair + " (full_size_merged_2).webp"), b.png);
                     Files.writeString(dir.resolve(pair + " (stats_SHARED_3).txt"), "seeds: " + ContentControl.hashBytes(b.png) + "\nName: Mix\nStars: 4\n");

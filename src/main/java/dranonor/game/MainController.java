@@ -659,6 +659,7 @@ public class MainController extends MonoBehaviour {
     }
 
     public final void returnToMainScreen() {
+        clearSelection(); // the next dad is one the player taps here
         setBreederState(breeder_state_t.pick_a_dad);
         redrawButtons(); // the list shows the base animals again, not the saved ids
         if (mainScreenObject != null) mainScreenObject.setActive(true);

@@ -344,6 +344,12 @@ public class MenuController extends MonoBehaviour {
                 savedCreaturesCallback = callback;
                 MainController mc = MainController.instance;
                 if (mc != null) {
+                    // The list opens with nothing picked and without the breeder's Next.
+                    mc.clearSelection();
+                    if (WindowControl.instance != null) {
+                        WindowControl.instance.closeWindow("Breed - Next");
+                        WindowControl.instance.closeWindow("Breed - Next w back");
+                    }
                     mc.setBreederState(state);
                     mc.setHeader(prompt, header_text_col_t.dark_header_text, "");
                     mc.loadListOfSavedCreatures();

@@ -180,7 +180,7 @@ public class BreedingTest {
     }
 
     /** A tap on the breeder list's button of the animal (through the row's own trigger). */
-    private void pick(String animal) {
+    void pick(String animal) {
         engine.handler.post(() -> {
             for (Object row : mc.scrollRegion.getItems()) {
                 BreedButton button = (BreedButton) ((GameObject) row).components.get(5);

@@ -42,11 +42,15 @@ public class SavedCreaturesTest {
         b.engine.handler.post(() -> {
             GameLoop.addComponent(mc.getGameObject(), new WindowControl());
             list(3);
-            MenuController.instance.callMethod("DelayedGotoSavedCreatures", new Object[] {0.1f}); // the menu's entry
         });
+        b.pick("cat"); // a dad tapped on the breeder, with its Next
+        assertNotNull(WindowControl.instance.getWindow("Breed - Next"));
+        b.engine.handler.post(() -> MenuController.instance.callMethod("DelayedGotoSavedCreatures", new Object[] {0.1f})); // the menu's entry
         waitLoaded(b.engine, 3);
         assertEquals(MainController.breeder_state_t.saved_animals_view_, mc.breederState);
         assertNotNull(WindowControl.instance.getWindow("Saved - Sort By"));
+        assertEquals("", mc.selectedAnimalName); // the list opens with nothing picked and without the breeder's Next
+        assertEquals(null, WindowControl.instance.getWindow("Breed - Next"));
 
         assertEquals(List.of("2", "0", "1"), mc.namesList);
         assertEquals("2", buttons[0].animalName);
@@ -82,11 +86,15 @@ public class SavedCreaturesTest {
         StartTest.runEngine(b.engine, 100);
         assertEquals(List.of("1", "0", "2"), mc.namesList);
 
-        // Home goes back to the breeder, whose list draws its base animals again.
+        // Home goes back to the breeder, whose list draws its base animals again, with nothing picked: Next changes nothing.
         b.engine.handler.post(() -> MenuController.instance.callMethod("PressMenuButton", new Object[0]));
         StartTest.runEngine(b.engine, 100);
         assertEquals(MainController.breeder_state_t.pick_a_dad, mc.breederState);
         assertEquals("cat", buttons[0].animalName);
+        b.engine.handler.post(() -> mc.callMethod("DelayedGotoMom", new Object[] {0.1f}));
+        StartTest.runEngine(b.engine, 500);
+        assertEquals(MainController.breeder_state_t.pick_a_dad, mc.breederState);
+        assertEquals(false, mc.momSwapPending);
         b.host.close();
     }
 

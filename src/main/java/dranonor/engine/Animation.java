@@ -684,9 +684,11 @@ public final class Animation extends Behaviour {
 
                 ArrayList events = clipAsset.events;
                 if (!events.isEmpty()) {
-                    // Time going backwards, as after a loop wraps, resets the marker to -1 so
-                    // events at time 0 fire again.
-                    if (sampleTime < pb.lastEventTime) {
+                    // A looping clip that wraps resets the marker to -1 so events at time 0 fire
+                    // again; events after the old marker up to the clip end also fire that frame.
+                    boolean wrapped = sampleTime < pb.lastEventTime && mode.ordinal() == 1;
+                    float prevEventTime = pb.lastEventTime;
+                    if (wrapped) {
                         pb.lastEventTime = -1.0F;
                     }
 
@@ -700,7 +702,8 @@ public final class Animation extends Behaviour {
                         // An event fires once when its time is in the range (lastEventTime,
                         // sampleTime]. If a frame skips past several events, they all fire in list
                         // order.
-                        if (eventTime > pb.lastEventTime && eventTime <= sampleTime) {
+                        if (eventTime > pb.lastEventTime && eventTime <= sampleTime
+                                || wrapped && eventTime > prevEventTime && eventTime <= duration) {
                             Object message = sp;
                             // The argument is taken from the string when it is non-empty, then
                             // from a non-zero int, then from a non-zero float. An int or float of

@@ -625,6 +625,10 @@ public final class ParticleSystem extends Component {
             }
             for (ObjectPair burst : bursts) {
                 float time = ((Number) burst.first).floatValue();
+                // A burst early in the next cycle may fall inside a window that runs past duration.
+                if (looping && time + duration >= previous && time + duration < elapsedTime) {
+                    time += duration;
+                }
                 Curve countCurve = (Curve) burst.second;
                 if (time >= previous && time < elapsedTime) {
                     // Burst counts are truncated toward zero and sampled at curve time 0.

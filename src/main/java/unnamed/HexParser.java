@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Reads {@code length} hex digits of {@code hex} from {@code start} as an int; a bad digit counts as 0. */
+/** Reads {@code length} hex digits of {@code hex} from {@code start} as an int; a digit that is not hex throws NumberFormatException. */
 public final class HexParser {
     private HexParser() {
     }
@@ -9,7 +9,8 @@ public final class HexParser {
         int value = 0;
         for (int i = start; i < start + length && i < hex.length(); i++) {
             int digit = Character.digit(hex.charAt(i), 16);
-            value = value * 16 + Math.max(digit, 0);
+            if (digit < 0) throw new NumberFormatException(hex);
+            value = value * 16 + digit;
         }
         return value;
     }

@@ -1014,7 +1014,7 @@ public final class TextMeshProUGUI extends Graphic {
                             // A percentage scales the current size, so <size=50%> inside size 40
                             // gives 20. An unreadable percentage counts as 100.
                             if (StringExtensions.endsWith(sizeValue, "%", false)) {
-                                Float percent = FloatParser.parseOrNull(StringSearch.dropFirst(1, sizeValue));
+                                Float percent = FloatParser.parseOrNull(sizeValue.substring(0, sizeValue.length() - 1));
                                 float scale = (percent != null ? percent.floatValue() : 100.0F) / 100.0F;
                                 sizeStack.add(Float.valueOf(sizeHolder.value));
                                 sizeHolder.value *= scale;
@@ -1083,7 +1083,7 @@ public final class TextMeshProUGUI extends Graphic {
                                             parsed = null;
                                             break;
                                     }
-                                } catch (NullPointerException e) {
+                                } catch (NumberFormatException e) {
                                     // a digit that is not hex leaves the value to the named colors
                                     parsed = null;
                                 }

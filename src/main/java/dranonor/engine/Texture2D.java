@@ -100,7 +100,7 @@ public final class Texture2D extends Texture {
      */
     public final byte[] encodePng() {
         ensureLoaded();
-        int w = width, h = height;
+        int w = sourceWidth > 0 ? sourceWidth : width, h = sourceHeight > 0 ? sourceHeight : height;
         // Flip the image vertically
         byte[] flipped = new byte[w * h << 2];
         byte[] src = pixels;

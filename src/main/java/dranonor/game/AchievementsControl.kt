@@ -813,7 +813,7 @@ open class AchievementsControl : MonoBehaviour() {
                     val quote = '"'
                     // The popup shows only on the first press after each checkAchievements call,
                     // which resets headerPressed.
-                    if (!headerPressed) {
+                    if (!headerPressed && unlockedThisSession.size != 0) {
                         headerPressed = true
                         val unlockedString: ModCountArrayList<Any?> = ModCountArrayList<Any?>()
                         val version = unlockedThisSession.totalModCount

@@ -62,6 +62,7 @@ public class AchievementsTest {
             if (((NibGeneric) ((GameObject) nib).components.get(2)).index == 14) extreme = (AchievementNib) ((GameObject) nib).components.get(3);
         assertEquals("Breed a 9 star creature from a fish", extreme.nameText.text); // an animal achievement tells its rule
 
+        ac.callMethod("PressAchievementsHeader", new Object[0]); // nothing unlocked yet: nothing to list
         b.engine.handler.post(() -> {
             for (String key : new String[] {"cr1", "cr1", "cr10"}) ac.callMethod("TryUnlockAchievement", new Object[] {key});
             ac.callMethod("CheckEasyAchievementsComplete", new Object[] {true});

@@ -25,7 +25,7 @@ public class AnimatedFloat {
     public final void animateTo(float endValue) {
     	this.startValue = value;
         this.targetValue = endValue;
-        this.timer.resume();
+        this.timer.restart();
         this.animating = true;
     }
 

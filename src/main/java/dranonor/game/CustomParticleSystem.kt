@@ -172,8 +172,8 @@ class CustomParticleSystem : MonoBehaviour() {
                 var time = 0f
                 // Prewarm emits at elapsed emitEvery, 2*emitEvery and so on until time reaches
                 // lifeMax. With lifeMax 1 and emitEvery 0.3 it emits four particles, at 0.3, 0.6,
-                // 0.9 and 1.2. With emitEvery 0 and lifeMax above 0 this loop never ends.
-                while (time < lifeMax) {
+                // 0.9 and 1.2. With emitEvery 0 or below, prewarm emits nothing.
+                while (emitEvery > 0f && time < lifeMax) {
                     time += emitEvery
                     emitOne(time)
                 }
@@ -198,7 +198,7 @@ class CustomParticleSystem : MonoBehaviour() {
                     return coroutine {
                         if (prewarm) {
                             var time = 0f
-                            while (time < lifeMax) {
+                            while (emitEvery > 0f && time < lifeMax) {
                                 time += emitEvery
                                 emitOne(time)
                             }

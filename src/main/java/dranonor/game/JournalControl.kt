@@ -601,11 +601,11 @@ class JournalControl : MonoBehaviour() {
             }
             val entry = all[entryIndex]
             entryIndex++
-            if (Util.matches(entry.left!!, filter) ||
-                entry.right!!.contains(filter!!) ||
-                entry.leftTranslated!!.contains(filter!!) ||
-                entry.rightTranslated!!.contains(filter!!) ||
-                entry.sum!!.contains(filter!!)
+            if (Util.matches(entry.left!!.lowercase(Locale.getDefault()), filter) ||
+                entry.right!!.lowercase(Locale.getDefault()).contains(filter!!) ||
+                entry.leftTranslated!!.lowercase(Locale.getDefault()).contains(filter!!) ||
+                entry.rightTranslated!!.lowercase(Locale.getDefault()).contains(filter!!) ||
+                entry.sum!!.lowercase(Locale.getDefault()).contains(filter!!)
             ) {
                 // Copies are stored, so filteredEntries holds objects separate from those in
                 // entries.
@@ -692,6 +692,10 @@ class JournalControl : MonoBehaviour() {
         if (loadJob != null) {
             stopCoroutine(loadJob!!)
             loadJob = null
+        }
+        if (sortJob != null) {
+            stopCoroutine(sortJob!!)
+            sortJob = null
         }
         val region = scrollRegion!!
         val list = region.buttons!!

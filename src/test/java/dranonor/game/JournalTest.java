@@ -97,6 +97,10 @@ public class JournalTest {
         assertEquals("cat + dog", shown(0).label.text);
 
         TMP_InputField search = (TMP_InputField) window.getTransform().find("Search").getGameObject().components.get(1);
+        search.text = "catdog"; // the cross's name, which the entry keeps capitalized
+        game.engine.handler.post(() -> call(journal, "SearchChanged"));
+        StartTest.runEngine(game.engine, 500);
+        assertEquals(1, journal.filteredEntries.size());
         search.text = "Dog";
         game.engine.handler.post(() -> call(journal, "SearchChanged"));
         StartTest.runEngine(game.engine, 500);

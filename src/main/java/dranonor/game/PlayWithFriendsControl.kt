@@ -292,8 +292,10 @@ class PlayWithFriendsControl : MonoBehaviour() {
 
         // The handle is kept so that EndDelayedShowWaitingForSelection can stop it. Stopping it
         // within the first second means the window never opens.
-        waitingForSelectionJob = delayedShowWaitingForSelection()
-        startCoroutine(waitingForSelectionJob!!)
+        if (!opponentSelectionComplete) {
+            waitingForSelectionJob = delayedShowWaitingForSelection()
+            startCoroutine(waitingForSelectionJob!!)
+        }
     }
 
     // Main packet handler. Routes received packet types for selection sync, creature sync, battle start and moves
@@ -386,6 +388,10 @@ class PlayWithFriendsControl : MonoBehaviour() {
                 DebugLog.handler.invoke(logType, message)
                 LogEvents.listener?.onMessage(message, "", logType)
                 opponentSelectionComplete = true
+                waitingForSelectionJob?.let {
+                    stopCoroutine(it)
+                    waitingForSelectionJob = null
+                }
                 if (mySelectionComplete) showSyncingCreatures()
             }
         }

@@ -71,8 +71,10 @@ public class PopupController extends MonoBehaviour {
     public Object callMethod(String name, Object[] args) {
         switch (name) {
             case "PressOk":
-            case "ClosePopup":
                 if (args.length == 0) { pressOk(); return Unit.INSTANCE; }
+                break;
+            case "ClosePopup":
+                if (args.length == 0) { closePopup(); return Unit.INSTANCE; }
                 break;
         }
         return EMPTY_RESULT;

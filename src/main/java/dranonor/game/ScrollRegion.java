@@ -1246,6 +1246,7 @@ public class ScrollRegion extends MonoBehaviour
     public final void scrollToTop()
     {
         stopScrollVelocity();
+        this.simulatingScroll = false;
         RectTransform rt = this.scrollTransform;
         if( rt.anchoredPosition.x != 0.0F || rt.anchoredPosition.y != 0.0F )
         {

@@ -78,7 +78,7 @@ public class SpriteCreateUtil extends MonoBehaviour {
 		public static Sprite createWebpSprite(final byte[] imageBytes) {
 			Texture2D texture = new Texture2D(2, 2, false);
 			if (!texture.setImageBytes(imageBytes)) {
-				texture = null;
+				return null;
 			}
 			// Width and height are read only after ensureLoaded, not from the 2x2 constructor
 			// size.

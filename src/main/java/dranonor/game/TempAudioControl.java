@@ -146,7 +146,7 @@ public class TempAudioControl extends MonoBehaviour {
 			}
 		} else if (methodName.equals("ResetSfxTimer")) {
 			if (methodArgs.length == 0) {
-				sfxTimer.resume();
+				sfxTimer.restart();
 				return Unit.INSTANCE;
 			}
 		} else if (methodName.equals("DebugLoadAndPlaySfx")) {

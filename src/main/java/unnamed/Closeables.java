@@ -16,6 +16,12 @@ public final class Closeables {
         } catch (Throwable t) {
             if (cause != null) {
                 cause.addSuppressed(t);
+            } else if (t instanceof RuntimeException) {
+                throw (RuntimeException) t;
+            } else if (t instanceof Error) {
+                throw (Error) t;
+            } else {
+                throw new RuntimeException(t);
             }
         }
     }

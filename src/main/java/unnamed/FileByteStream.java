@@ -57,7 +57,7 @@ public final class FileByteStream extends ByteSinkBase {
   public final void write(int count, byte[] bytes) {
       try {
           OutputStream output = this.outputStream;
-          output.write(bytes, 0, 1);
+          output.write(bytes, 0, count);
       } catch (Throwable thrown) {
           throw sneakyThrow(thrown);
       }

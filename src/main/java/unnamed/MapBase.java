@@ -655,8 +655,9 @@ public abstract class MapBase implements ByteParser {
         final ArrayList<String> tail = new ArrayList<>(values);
         while (!tail.isEmpty()) {
             final String next = (String) ListUtils.removeLast(tail);
-            set.add(next);
-            tail.addAll((Collection<String>) multiMapSource.get(next));
+            if (set.add(next)) {
+                tail.addAll((Collection<String>) multiMapSource.get(next));
+            }
         }
         return CollectionUtils2.toList(set);
     }

@@ -6,7 +6,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 public final class MapValueWriter extends JsonTreeWriter {
     // Set while the next node is taken as the key of the following entry
-    public boolean expectingKey;
+    public boolean expectingKey = true;
     public String pendingTag;
 
     /**

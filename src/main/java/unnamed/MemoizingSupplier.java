@@ -58,4 +58,8 @@ public final class MemoizingSupplier implements Serializable, Supplier2 {
         return value;
     }
 
+    private Object readResolve() {
+        return new MemoizingSupplier(delegate);
+    }
+
 }

@@ -223,6 +223,7 @@ public abstract class RenderState {
 		g.indices = g.prevIndices;
 		g.prevIndices = tmpU;
 		g.prevIndexCount = g.indexCount;
+		g.commandCount = 0;
 		g.vertexCount = 0;
 		g.indexCount = 0;
 		Object[] tmpX = g.objects;
@@ -231,6 +232,7 @@ public abstract class RenderState {
 		// The reused array still holds references from two frames back.
 		Arrays.fill(g.objects, 0, g.objects.length, null);
 		g.prevObjectCount = g.objectCount;
+		g.objectCount = 0;
 		// Deletes queued while recording run only after the replay that may still use those ids.
 		for (int i = 0, n = g.pendingDeleteCount; i < n; i++) {
 			g.api.deleteTexture(g.pendingDeletes[i]);

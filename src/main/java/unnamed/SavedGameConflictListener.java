@@ -31,8 +31,8 @@ public final class SavedGameConflictListener implements OnCompleteListener {
             return;
         }
         SnapshotResult snapshotResult = (SnapshotResult) task.getResult();
-        // Once attempt reaches 3, a remaining conflict is only logged and the callback is never
-        // invoked.
+        // Once attempt reaches 3, a remaining conflict is logged and reported to the callback as
+        // an internal error.
         if (snapshotResult.conflict != null && this.attempt < 3) {
             ApiInfo q = snapshotResult.conflict;
             if (q != null) {
@@ -50,6 +50,7 @@ public final class SavedGameConflictListener implements OnCompleteListener {
             Logger3.log("getConflict called when there is no conflict.");
         } else if (snapshotResult.conflict != null) {
             Logger3.log("getData called when there is a conflict.");
+            this.callback.invoke(PgsStatus.InternalError, null);
         } else if (snapshotResult.data == null) {
             // No conflict but no data counts as an internal error.
             this.callback.invoke(PgsStatus.InternalError, null);

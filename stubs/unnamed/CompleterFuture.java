@@ -3,7 +3,7 @@ package unnamed;
 import androidx.concurrent.futures.b;
 
 
-public class CompleterFuture {
+public class CompleterFuture extends ListenableResult {
 
     public CompleterFuture() {
     }

@@ -1739,7 +1739,7 @@ public abstract class SharedHelpers {
 		} catch (Exception e) {
 			de1.fail(e);
 		}
-		return new ListenableResult();
+		return de1;
 	}
 
 	/**

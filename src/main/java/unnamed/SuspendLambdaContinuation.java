@@ -9,7 +9,7 @@ public final class SuspendLambdaContinuation extends BaseContinuation {
         this.result = result;
         // The sign bit marks the call as a resumption.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.invoke(null, this);
+        return this.owner.emit(null, this);
     }
 
     public BaseDownloadTask suspendWithStateAtCompletion;

@@ -261,9 +261,9 @@ public final class TaskRunner2 implements Runnable {
                             // throws NullPointerException, which the outer catch logs.
                             if (binder != null) {
                                 IInterface iInterface = binder.queryLocalInterface("com.google.android.gms.ads.clearcut.IClearcut");
-                                // The local interface is used when the service lives in this
-                                // process; otherwise the binder is wrapped in a proxy.
-                                clearcut = iInterface instanceof ClearcutService ? (ClearcutService) iInterface
+                                // The local interface is used when it is already a proxy;
+                                // otherwise the binder is wrapped in a proxy.
+                                clearcut = iInterface instanceof ClearcutProxy ? (ClearcutProxy) iInterface
                                         : new ClearcutProxy(binder, "com.google.android.gms.ads.clearcut.IClearcut", (byte) 5);
                             }
                         }

@@ -608,7 +608,13 @@ public final class TextRenderer {
                     // fits, the line is dropped and the result has one line fewer.
                     LineInfo last = (LineInfo) lines.remove(lines.size() - 1);
 
-                    if (!lineParts.isEmpty()) {
+                    if (!lineParts.isEmpty() && StringSearch.trimmed(StringExtensions.replaceAll(sb.subSequence(last.start,
+                                    last.end)
+                            .toString(),
+                            "\ufffc",
+                            ""))
+                            .toString()
+                            .length() > 0) {
                         lineParts.remove(lineParts.size() - 1);
                     }
 

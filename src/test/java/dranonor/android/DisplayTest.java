@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowDisplayManager;
 import unnamed.ChainUtils;
 import unnamed.EglRenderer;
 
-/** Job 8: the display's refresh rate and size become the engine's frame interval and screen metrics. */
+/** The display's refresh rate and size become the engine's frame interval and screen metrics. */
 @RunWith(RobolectricTestRunner.class)
 public class DisplayTest {
 

@@ -39,7 +39,7 @@ import unnamed.SharedHelpers;
 import unnamed.TextParser;
 import unnamed.Thunk;
 
-/** Jobs 5-7: touch, text input and Back reach the running world as the device gives them. */
+/** Touch, text input and Back reach the running world as the device gives them. */
 @RunWith(RobolectricTestRunner.class)
 public class InputTest {
 

@@ -24,7 +24,7 @@ import unnamed.Lazy;
 import unnamed.RenderState;
 import unnamed.TextRenderer;
 
-/** Job 14: a low-memory trim releases the text bitmaps; a debug build (verbose) logs frame stats every 10 s. */
+/** A low-memory trim releases the text bitmaps; a debug build (verbose) logs frame stats every 10 s. */
 @RunWith(RobolectricTestRunner.class)
 // Instrumented, the app reads System.nanoTime (its stats clock) from Robolectric's clock, as the frames do.
 @Config(instrumentedPackages = "dranonor.android")

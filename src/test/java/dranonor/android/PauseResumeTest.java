@@ -19,7 +19,7 @@ import unnamed.EglRenderer;
 import unnamed.GameLoop;
 import unnamed.PlayerPrefsStore;
 
-/** Job 9: pause and resume reach the behaviours (OnApplicationPause/Focus); frames stop and go on. */
+/** Pause and resume reach the behaviours (OnApplicationPause/Focus); frames stop and go on. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseResumeTest {
 

@@ -18,7 +18,7 @@ import unnamed.AssetLoader;
 import unnamed.EglRenderer;
 import unnamed.GameLoop;
 
-/** Job 1: the program starts as the host starts it, and the engine ticks frames. */
+/** The program starts as the host starts it, and the engine ticks frames. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

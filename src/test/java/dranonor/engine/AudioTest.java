@@ -28,7 +28,7 @@ import unnamed.AssetLoader;
 import unnamed.EglRenderer;
 import unnamed.GameLoop;
 
-/** Job 10: AudioSources play their clips through the decoder and the "audio-mix" thread. */
+/** AudioSources play their clips through the decoder and the "audio-mix" thread. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioTest {
     static final String WAV = "raw/tone.wav", LONG = "raw/theme.wav";

@@ -21,7 +21,7 @@ import unnamed.Time;
 import unnamed.WaitForSeconds;
 import unnamed.WaitForSecondsRealtime;
 
-/** Job 3: Kotlin iterator {} routines run through startCoroutine and the engine's waits. */
+/** Kotlin iterator {} routines run through startCoroutine and the engine's waits. */
 @RunWith(RobolectricTestRunner.class)
 public class CoroutineTest {
     final EglRenderer engine = ((DranonorApp) StartTest.startGame().getApplication()).getLoop();

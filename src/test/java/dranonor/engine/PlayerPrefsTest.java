@@ -19,7 +19,7 @@ import unnamed.EglRenderer;
 import unnamed.PlayerPrefsStore;
 import unnamed.ProcessCallable;
 
-/** Job 4: player prefs set in the game are saved to the Unity XML file and read back at the next start. */
+/** Player prefs set in the game are saved to the Unity XML file and read back at the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerPrefsTest {
 

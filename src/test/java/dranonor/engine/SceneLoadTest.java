@@ -18,7 +18,7 @@ import dranonor.android.StartTest;
 import unnamed.*;
 import unnamed.Record;
 
-/** Job 2: a prefab's objects JSON is loaded, its script made by name, its fields bound, then instantiated. */
+/** A prefab's objects JSON is loaded, its script made by name, its fields bound, then instantiated. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneLoadTest {
 

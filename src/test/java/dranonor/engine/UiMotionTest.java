@@ -29,7 +29,7 @@ import unnamed.Rect2;
 import unnamed.SharedHelpers;
 import unnamed.TextParser;
 
-/** Job 11: UI text and images on a canvas, an animation clip with its event, a drawn particle system. */
+/** UI text and images on a canvas, an animation clip with its event, a drawn particle system. */
 @RunWith(RobolectricTestRunner.class)
 public class UiMotionTest {
 

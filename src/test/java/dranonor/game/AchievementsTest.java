@@ -14,7 +14,7 @@ import dranonor.engine.TextMeshProUGUI;
 import unnamed.GameLoop;
 import unnamed.PlayerPrefsStore;
 
-/** Job 19: the achievements screen lists the shipped tiers; unlocks count per tier, wait to sync to Play Games, and full tiers pay out. */
+/** The achievements screen lists the shipped tiers; unlocks count per tier, wait to sync to Play Games, and full tiers pay out. */
 @RunWith(RobolectricTestRunner.class)
 public class AchievementsTest {
 

@@ -34,7 +34,7 @@ import unnamed.InterstitialAdHolder;
 import unnamed.PlayerPrefsStore;
 import unnamed.ProtoUtil;
 
-/** Job 12 (and shell jobs 11, 12): ads start after the age gate, the banner sits in the activity's ad layer and moves to a new one; the marker follows the subscription. */
+/** Ads start after the age gate, the banner sits in the activity's ad layer and moves to a new one; the marker follows the subscription. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     EglRenderer engine;

@@ -27,7 +27,7 @@ import unnamed.GameLoop;
 import unnamed.PlayerPrefsStore;
 import unnamed.ProtoUtil;
 
-/** Job 25: the age gate asks Play Billing for the country (its stand-in answers) and Play for age signals (absent here). */
+/** The age gate asks Play Billing for the country (its stand-in answers) and Play for age signals (absent here). */
 @RunWith(RobolectricTestRunner.class)
 public class AgeSignalsTest {
     @Test

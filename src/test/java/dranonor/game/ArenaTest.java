@@ -34,7 +34,7 @@ import unnamed.Platform;
 import unnamed.PlayerPrefsStore;
 import unnamed.Rect2;
 
-/** Jobs 28 and 29: arena opponents from the content host (checksum-checked) and from the cache. */
+/** Arena opponents from the content host (checksum-checked) and from the cache. */
 @RunWith(RobolectricTestRunner.class)
 public class ArenaTest {
     EglRenderer engine;
@@ -86,7 +86,7 @@ public class ArenaTest {
         audio.initAudio();
     }
 
-    /** Job 29: a downloaded opponent whose image hash is its first seed is kept and cached; another is refused. */
+    /** A downloaded opponent whose image hash is its first seed is kept and cached; another is refused. */
     @Test
     public void downloadedOpponentIsKeptOnlyWhenItsChecksumMatches() throws Exception {
         serve();
@@ -108,7 +108,7 @@ public class ArenaTest {
         host.close();
     }
 
-    /** Job 28: with nothing cached the offline battle returns to the menu; else the bot "Bot" fights cached opponents. */
+    /** With nothing cached the offline battle returns to the menu; else the bot "Bot" fights cached opponents. */
     @Test
     public void offlineBattleTakesCachedOpponentsOrReturnsToTheMenu() throws Exception {
         world();
@@ -139,7 +139,7 @@ public class ArenaTest {
         assertFalse(StartTest.logged("Exception in"));
     }
 
-    /** Job 27's start: with three saved creatures Quick Match loads them, downloads three opponents while searching, and the bot battle begins. */
+    /** The quick match's start: with three saved creatures Quick Match loads them, downloads three opponents while searching, and the bot battle begins. */
     @Test
     public void quickMatchLoadsTheFightersFindsOpponentsAndStartsTheBotBattle() throws Exception {
         serve();
@@ -184,7 +184,7 @@ public class ArenaTest {
     }
 
     /**
-     * Job 27 from the arena's own handlers: a new user makes a name, picks three of four saved
+     * The quick match from the arena's own handlers: a new user makes a name, picks three of four saved
      * creatures, and a quick match against the bot (opponents downloaded with their moves) plays,
      * sound on, to a result; the round over saves the XP and shows the player's level-up and new
      * rank. Its buttons play again with the same creatures and with new ones, each match to its end,

@@ -21,7 +21,7 @@ import dranonor.engine.TextMeshProUGUI;
 import unnamed.GameLoop;
 import unnamed.PlayerPrefsStore;
 
-/** Job 33: the auction screen (a drag on its Sell Area), its pick of a saved creature to sell, and home back to the trade. */
+/** The auction screen (a drag on its Sell Area), its pick of a saved creature to sell, and home back to the trade. */
 @RunWith(RobolectricTestRunner.class)
 public class AuctionTest {
     @Test

@@ -27,7 +27,7 @@ import unnamed.Platform;
 import unnamed.PlayerPrefsStore;
 import unnamed.ServiceHolder;
 
-/** Jobs 13 and 26: Play Games is set up with the first screen and signs in; a cloud backup saves prefs and creatures and loads them back. */
+/** Play Games is set up with the first screen and signs in; a cloud backup saves prefs and creatures and loads them back. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupTest {
 

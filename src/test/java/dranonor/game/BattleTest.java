@@ -28,7 +28,7 @@ import unnamed.EglRenderer;
 import unnamed.GameLoop;
 import unnamed.PlayerPrefsStore;
 
-/** Job 27: a quick match against the bot runs turn by turn to its result and the round-over XP. */
+/** A quick match against the bot runs turn by turn to its result and the round-over XP. */
 @RunWith(RobolectricTestRunner.class)
 public class BattleTest {
     static final String BITE = "Name=Bite\r\nInitial_Apply=APL_NOW(1,ENM)\r\n1|Effect=EFF_DEC_HP(high)";

@@ -29,7 +29,7 @@ import unnamed.GameLoop;
 import unnamed.Platform;
 import unnamed.PlayerPrefsStore;
 
-/** Job 15: pick a dad (each animal shows its picture), pick a mom, see the result; the journal gets the cross and total_breeds counts it. */
+/** Pick a dad (each animal shows its picture), pick a mom, see the result; the journal gets the cross and total_breeds counts it. */
 @RunWith(RobolectricTestRunner.class)
 public class BreedingTest {
     EglRenderer engine;

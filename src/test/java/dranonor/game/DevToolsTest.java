@@ -32,7 +32,7 @@ import unnamed.GameLoop;
 import unnamed.PlayerPrefsStore;
 import unnamed.VoidResult;
 
-/** Job 35: the performance monitor samples the running frames; the debug buttons run as far as their SDKs exist here. */
+/** The performance monitor samples the running frames; the debug buttons run as far as their SDKs exist here. */
 @RunWith(RobolectricTestRunner.class)
 public class DevToolsTest {
 

@@ -38,7 +38,7 @@ import unnamed.IpEndPoint;
 import unnamed.PlayerPrefsStore;
 import unnamed.UdpClient;
 
-/** Job 30: play with friends over LAN, the game hosting a peer on 127.0.0.1. */
+/** Play with friends over LAN, the game hosting a peer on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
     @Test

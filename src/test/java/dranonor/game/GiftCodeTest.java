@@ -25,7 +25,7 @@ import unnamed.GameLoop;
 import unnamed.PlayerPrefsStore;
 import unnamed.ProtoUtil;
 
-/** Job 21: gift codes stay locked behind the RSA check; an expired unlock is revoked; an unlock's creature cheats download a creature; Close leaves the popup. */
+/** Gift codes stay locked behind the RSA check; an expired unlock is revoked; an unlock's creature cheats download a creature; Close leaves the popup. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftCodeTest {
 

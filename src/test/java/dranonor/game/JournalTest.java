@@ -35,7 +35,7 @@ import unnamed.Platform;
 import unnamed.SharedHelpers;
 import unnamed.TextParser;
 
-/** Job 18: the journal lists the bred crosses, a search narrows it, a nib opens its entry, exit goes back. */
+/** The journal lists the bred crosses, a search narrows it, a nib opens its entry, exit goes back. */
 @RunWith(RobolectricTestRunner.class)
 public class JournalTest {
     final BreedingTest game = new BreedingTest();

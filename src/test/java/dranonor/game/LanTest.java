@@ -37,7 +37,7 @@ import unnamed.IpEndPoint;
 import unnamed.PlayerPrefsStore;
 import unnamed.UdpClient;
 
-/** Play with friends over LAN: UdpUtilities' framing (issue 7) and the rewards recommendation (job 32). */
+/** Play with friends over LAN: UdpUtilities' framing and the rewards recommendation. */
 @RunWith(RobolectricTestRunner.class)
 public class LanTest {
     EglRenderer engine;

@@ -38,7 +38,7 @@ import unnamed.TaggedHolder;
 import unnamed.TextParser;
 import unnamed.Thunk;
 
-/** Job 34: a link in a text opens its URL; a window function reaches the named window. */
+/** A link in a text opens its URL; a window function reaches the named window. */
 @RunWith(RobolectricTestRunner.class)
 public class LinksAndWindowsTest {
 

@@ -27,7 +27,7 @@ import unnamed.GameLoop;
 import unnamed.PlayerPrefsStore;
 import unnamed.Purchase;
 
-/** Job 24: the store goes through the billing bridge to the stand-in, which leaves the game unpaid; restore reports its result. */
+/** The store goes through the billing bridge to the stand-in, which leaves the game unpaid; restore reports its result. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
 

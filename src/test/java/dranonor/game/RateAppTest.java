@@ -24,7 +24,7 @@ import unnamed.EglRenderer;
 import unnamed.GameLoop;
 import unnamed.PlayerPrefsStore;
 
-/** Job 22: rate the game with stars; five stars mark the player as loving it; each prompt shows once. */
+/** Rate the game with stars; five stars mark the player as loving it; each prompt shows once. */
 @RunWith(RobolectricTestRunner.class)
 public class RateAppTest {
 

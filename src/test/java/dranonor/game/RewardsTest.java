@@ -19,7 +19,7 @@ import unnamed.PlayerPrefsStore;
 import unnamed.ProtoUtil;
 import unnamed.Purchase;
 
-/** Job 20: the rewards screen (after a username) spends reward tokens on animals; YouTube grants one; buying goes to billing, unpaid. */
+/** The rewards screen (after a username) spends reward tokens on animals; YouTube grants one; buying goes to billing, unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsTest {
     final BreedingTest b = new BreedingTest();

@@ -25,7 +25,7 @@ import unnamed.PlayerPrefsStore;
 import unnamed.ProcessCallable;
 import unnamed.RendererTask;
 
-/** Job 17: the saved creatures are listed in the sort_by order, their files loaded onto the buttons, and a tapped one shown. */
+/** The saved creatures are listed in the sort_by order, their files loaded onto the buttons, and a tapped one shown. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedCreaturesTest {
     final BreedingTest b = new BreedingTest();

@@ -21,7 +21,7 @@ import unnamed.EglRenderer;
 import unnamed.GameLoop;
 import unnamed.PlayerPrefsStore;
 
-/** Job 23: the theme cycles through the scheme prefabs, the language file, sound settings and the error log follow their prefs. */
+/** The theme cycles through the scheme prefabs, the language file, sound settings and the error log follow their prefs. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     EglRenderer engine;

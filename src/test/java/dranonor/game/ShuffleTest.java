@@ -27,7 +27,7 @@ import unnamed.ProtoUtil;
 import unnamed.SharedHelpers;
 import unnamed.TextParser;
 
-/** Job 16: a shuffle spends a token and starts a new pair; with no tokens the buy popups open and billing stays unpaid. */
+/** A shuffle spends a token and starts a new pair; with no tokens the buy popups open and billing stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class ShuffleTest {
     final BreedingTest b = new BreedingTest();

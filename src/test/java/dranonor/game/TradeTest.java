@@ -36,7 +36,7 @@ import unnamed.PlayerPrefsStore;
 import unnamed.ProtoUtil;
 
 /**
- * Job 31: from the menu's trade button the join list finds the other player; the trade screen shows,
+ * From the menu's trade button the join list finds the other player; the trade screen shows,
  * up to three saved creatures are picked, each pick and removal shows on the other phone, and the
  * creatures go both ways, saved as creature_<id>.bytes, once both players confirmed.
  */

@@ -65,7 +65,7 @@ import unnamed.UString;
 import unnamed.Unit;
 import unnamed.Vector2;
 import unnamed.Vector3;
-import unnamed.fake;
+import unnamed.AccessorDispatcher;
 import unnamed.instructed;
 import unnamed.literal;
 
@@ -1768,9 +1768,9 @@ ProtoUtil.concat(ProtoUtil.concat(SharedHelpers.toStr(animal), " x "), SharedHel
         new FieldInfo("particle_3d_mat", new AutoInstObject(ClassRefs.of(Material.class)), new instructed((byte)28), new literal((byte)16), (byte)2),
         new FieldInfo("focus_chunk_x", FieldType.INT, new instructed((byte)19), new literal((byte)11), (byte)2),
         new FieldInfo("focus_chunk_z", FieldType.INT, new instructed((byte)29), new literal((byte)17), (byte)2),
-        new FieldInfo("viewport_forward", FieldType.INT, new fake((byte)0), new literal((byte)18), (byte)2),
-        new FieldInfo("viewport_back", FieldType.INT, new fake((byte)1), new literal((byte)19), (byte)2),
-        new FieldInfo("viewport_W", FieldType.INT, new fake((byte)2), new literal((byte)1), (byte)2),
+        new FieldInfo("viewport_forward", FieldType.INT, new AccessorDispatcher((byte)0), new literal((byte)18), (byte)2),
+        new FieldInfo("viewport_back", FieldType.INT, new AccessorDispatcher((byte)1), new literal((byte)19), (byte)2),
+        new FieldInfo("viewport_W", FieldType.INT, new AccessorDispatcher((byte)2), new literal((byte)1), (byte)2),
         new FieldInfo("max_virtual_w", FieldType.INT, new instructed((byte)15), new literal((byte)3), (byte)2),
         new FieldInfo("virtual_x", FieldType.INT, new instructed((byte)16), new literal((byte)4), (byte)2),
         new FieldInfo("virtual_z", FieldType.INT, new instructed((byte)17), new literal((byte)5), (byte)2),

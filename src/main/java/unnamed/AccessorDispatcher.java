@@ -180,15 +180,15 @@ public final class AccessorDispatcher implements Function1 {
                 case 0:
                     SimulatorLogic simulatorLogic = SimulatorLogic.instance;
                     obj.getClass();
-                    return ((SimulatorLogic) obj).focusRadius;
+                    return ((SimulatorLogic) obj).viewportForward;
                 case 1:
                     SimulatorLogic simulatorLogic2 = SimulatorLogic.instance;
                     obj.getClass();
-                    return ((SimulatorLogic) obj).spawnRate;
+                    return ((SimulatorLogic) obj).viewportBack;
                 case 2:
                     SimulatorLogic simulatorLogic3 = SimulatorLogic.instance;
                     obj.getClass();
-                    return ((SimulatorLogic) obj).performanceLevel;
+                    return ((SimulatorLogic) obj).viewportW;
                 case 5:
                     StatementFactory statementFactory = (StatementFactory) obj;
                     statementFactory.getClass();

@@ -22,7 +22,7 @@ public final class literal implements Function2<Object, Object, Object> {
     public Object invoke(Object target, Object value) {
         SimulatorLogic s = (SimulatorLogic) target;
         switch (kind) {
-            case 1: s.performanceLevel = (Integer) value; break;
+            case 1: s.viewportW = (Integer) value; break;
             case 2: s.particlePrefabQuads = (GameObject) value; break;
             case 3: s.maxVirtualW = (Integer) value; break;
             case 4: s.chunkOffsetX = (Integer) value; break;
@@ -38,8 +38,8 @@ public final class literal implements Function2<Object, Object, Object> {
             case 15: s.projectilePrefab = (GameObject) value; break;
             case 16: s.particleMaterial = (Material) value; break;
             case 17: s.focusChunkZ = (Integer) value; break;
-            case 18: s.focusRadius = (Integer) value; break;
-            case 19: s.spawnRate = (Integer) value; break;
+            case 18: s.viewportForward = (Integer) value; break;
+            case 19: s.viewportBack = (Integer) value; break;
             default: break;
         }
         return kotlin.Unit.INSTANCE;

@@ -114,7 +114,7 @@ public class SimulatorFloorChunk extends MonoBehaviour {
 		}
 		final int finalX = offsetX + OffsetIndexX * SimulatorLogic.chunksPerSide;
 		final int finalZ = offsetZ + OffsetIndexZ * SimulatorLogic.chunksPerSide;
-		if (finalX < SimulatorLogic.instance.focusChunkX - SimulatorLogic.instance.performanceLevel || finalX > SimulatorLogic.instance.focusChunkX + SimulatorLogic.instance.performanceLevel || finalZ < SimulatorLogic.instance.focusChunkZ - SimulatorLogic.instance.spawnRate || finalZ > SimulatorLogic.instance.focusChunkZ + SimulatorLogic.instance.focusRadius) {
+		if (finalX < SimulatorLogic.instance.focusChunkX - SimulatorLogic.instance.viewportW || finalX > SimulatorLogic.instance.focusChunkX + SimulatorLogic.instance.viewportW || finalZ < SimulatorLogic.instance.focusChunkZ - SimulatorLogic.instance.viewportBack || finalZ > SimulatorLogic.instance.focusChunkZ + SimulatorLogic.instance.viewportForward) {
 			return false;
 		}
 		else {

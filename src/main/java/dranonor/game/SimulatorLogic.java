@@ -82,8 +82,8 @@ public class SimulatorLogic extends MonoBehaviour
         cameraOffset = new Vector3(0, 5, -7);
         cameraLerp = 0.5f;
         fighterData = new AnimalDataEntry(); //key: animal x variant
-        focusRadius = 5;
-        spawnRate = 1;
+        viewportForward = 5;
+        viewportBack = 1;
         pendingChunks = new ModCountArrayList(); //array of SimulatorFloorChunk
         
         cameraVelocity = new Vector3();
@@ -121,14 +121,14 @@ public class SimulatorLogic extends MonoBehaviour
         // The floor chunks must exist before recalcFocusChunk. The camera starts at the map
         // centre, so with 2 chunks per side it is at (5, 0, 5) and the first focus is chunk (1,1).
         createFloorMeshes();
-        // Width over height: 1920×1080 gives 1.78, which is level 2.
+        // Width over height: 1920×1080 gives 1.78, which gives viewportW 2.
         float aspect = (float)Engine.screenWidth / Engine.screenHeight;
-        if(aspect >= 2.66f) performanceLevel = 1;
-        else if(aspect >= 1.28f) performanceLevel = 2;
-        else if(aspect >= 0.88f) performanceLevel = 3;
-        else if(aspect >= 0.66f) performanceLevel = 4;
-        else if(aspect >= 0.52f) performanceLevel = 5;
-        else performanceLevel = 6;
+        if(aspect >= 2.66f) viewportW = 1;
+        else if(aspect >= 1.28f) viewportW = 2;
+        else if(aspect >= 0.88f) viewportW = 3;
+        else if(aspect >= 0.66f) viewportW = 4;
+        else if(aspect >= 0.52f) viewportW = 5;
+        else viewportW = 6;
         recalcFocusChunk();
         createFighters();
     }
@@ -1740,15 +1740,15 @@ ProtoUtil.concat(ProtoUtil.concat(SharedHelpers.toStr(animal), " x "), SharedHel
 	public GameObject projectilePrefab;
 	public Material particleMaterial;
 	
-    public int performanceLevel;
+    public int viewportW;
     public ModCountArrayList pendingChunks;
     public Vector3 cameraVelocity;
     
     public final float cameraLerp;
     public final Vector3 cameraOffset;
     public final AnimalDataEntry fighterData;
-    public int focusRadius;
-    public int spawnRate;
+    public int viewportForward;
+    public int viewportBack;
     
     public static int virtualMapSize;
 	/**

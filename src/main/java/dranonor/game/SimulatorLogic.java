@@ -66,8 +66,8 @@ import unnamed.Unit;
 import unnamed.Vector2;
 import unnamed.Vector3;
 import unnamed.AccessorDispatcher;
-import unnamed.instructed;
-import unnamed.literal;
+import unnamed.SimulatorFieldGetter;
+import unnamed.SimulatorFieldSetter;
 
 public class SimulatorLogic extends MonoBehaviour
 {
@@ -1760,26 +1760,26 @@ ProtoUtil.concat(ProtoUtil.concat(SharedHelpers.toStr(animal), " x "), SharedHel
     public int focusChunkZ;
     public final static FieldInfo fieldInfos[] =
     {
-        new FieldInfo("singular_particle_prefab_quads", new AutoInstObject(ClassRefs.of(GameObject.class)), new instructed((byte)14), new literal((byte)2), (byte)2),
-        new FieldInfo("floor_chunk_prefab", new AutoInstObject(ClassRefs.of(GameObject.class)), new instructed((byte)21), new literal((byte)13), (byte)2),
-        new FieldInfo("simulator_fighter_prefab", new AutoInstObject(ClassRefs.of(GameObject.class)), new instructed((byte)26), new literal((byte)14), (byte)2),
-        new FieldInfo("fighter_projectile_prefab", new AutoInstObject(ClassRefs.of(GameObject.class)), new instructed((byte)27), new literal((byte)15), (byte)2),
+        new FieldInfo("singular_particle_prefab_quads", new AutoInstObject(ClassRefs.of(GameObject.class)), new SimulatorFieldGetter((byte)14), new SimulatorFieldSetter((byte)2), (byte)2),
+        new FieldInfo("floor_chunk_prefab", new AutoInstObject(ClassRefs.of(GameObject.class)), new SimulatorFieldGetter((byte)21), new SimulatorFieldSetter((byte)13), (byte)2),
+        new FieldInfo("simulator_fighter_prefab", new AutoInstObject(ClassRefs.of(GameObject.class)), new SimulatorFieldGetter((byte)26), new SimulatorFieldSetter((byte)14), (byte)2),
+        new FieldInfo("fighter_projectile_prefab", new AutoInstObject(ClassRefs.of(GameObject.class)), new SimulatorFieldGetter((byte)27), new SimulatorFieldSetter((byte)15), (byte)2),
         
-        new FieldInfo("particle_3d_mat", new AutoInstObject(ClassRefs.of(Material.class)), new instructed((byte)28), new literal((byte)16), (byte)2),
-        new FieldInfo("focus_chunk_x", FieldType.INT, new instructed((byte)19), new literal((byte)11), (byte)2),
-        new FieldInfo("focus_chunk_z", FieldType.INT, new instructed((byte)29), new literal((byte)17), (byte)2),
-        new FieldInfo("viewport_forward", FieldType.INT, new AccessorDispatcher((byte)0), new literal((byte)18), (byte)2),
-        new FieldInfo("viewport_back", FieldType.INT, new AccessorDispatcher((byte)1), new literal((byte)19), (byte)2),
-        new FieldInfo("viewport_W", FieldType.INT, new AccessorDispatcher((byte)2), new literal((byte)1), (byte)2),
-        new FieldInfo("max_virtual_w", FieldType.INT, new instructed((byte)15), new literal((byte)3), (byte)2),
-        new FieldInfo("virtual_x", FieldType.INT, new instructed((byte)16), new literal((byte)4), (byte)2),
-        new FieldInfo("virtual_z", FieldType.INT, new instructed((byte)17), new literal((byte)5), (byte)2),
-        new FieldInfo("fighter_bounce_y", FieldType.FLOAT, new instructed((byte)18), new literal((byte)6), (byte)2),
-        new FieldInfo("team_1_remains", FieldType.INT, new instructed((byte)20), new literal((byte)7), (byte)2),
-        new FieldInfo("team_2_remains", FieldType.INT, new instructed((byte)22), new literal((byte)8), (byte)2),
-        new FieldInfo("team_1_spawned", FieldType.INT, new instructed((byte)23), new literal((byte)9), (byte)2),
-        new FieldInfo("team_2_spawned", FieldType.INT, new instructed((byte)24), new literal((byte)10), (byte)2),
-        new FieldInfo("fpsText", new AutoInstObject(ClassRefs.of(TextMeshProUGUI.class)), new instructed((byte)25), new literal((byte)12), (byte)2)
+        new FieldInfo("particle_3d_mat", new AutoInstObject(ClassRefs.of(Material.class)), new SimulatorFieldGetter((byte)28), new SimulatorFieldSetter((byte)16), (byte)2),
+        new FieldInfo("focus_chunk_x", FieldType.INT, new SimulatorFieldGetter((byte)19), new SimulatorFieldSetter((byte)11), (byte)2),
+        new FieldInfo("focus_chunk_z", FieldType.INT, new SimulatorFieldGetter((byte)29), new SimulatorFieldSetter((byte)17), (byte)2),
+        new FieldInfo("viewport_forward", FieldType.INT, new AccessorDispatcher((byte)0), new SimulatorFieldSetter((byte)18), (byte)2),
+        new FieldInfo("viewport_back", FieldType.INT, new AccessorDispatcher((byte)1), new SimulatorFieldSetter((byte)19), (byte)2),
+        new FieldInfo("viewport_W", FieldType.INT, new AccessorDispatcher((byte)2), new SimulatorFieldSetter((byte)1), (byte)2),
+        new FieldInfo("max_virtual_w", FieldType.INT, new SimulatorFieldGetter((byte)15), new SimulatorFieldSetter((byte)3), (byte)2),
+        new FieldInfo("virtual_x", FieldType.INT, new SimulatorFieldGetter((byte)16), new SimulatorFieldSetter((byte)4), (byte)2),
+        new FieldInfo("virtual_z", FieldType.INT, new SimulatorFieldGetter((byte)17), new SimulatorFieldSetter((byte)5), (byte)2),
+        new FieldInfo("fighter_bounce_y", FieldType.FLOAT, new SimulatorFieldGetter((byte)18), new SimulatorFieldSetter((byte)6), (byte)2),
+        new FieldInfo("team_1_remains", FieldType.INT, new SimulatorFieldGetter((byte)20), new SimulatorFieldSetter((byte)7), (byte)2),
+        new FieldInfo("team_2_remains", FieldType.INT, new SimulatorFieldGetter((byte)22), new SimulatorFieldSetter((byte)8), (byte)2),
+        new FieldInfo("team_1_spawned", FieldType.INT, new SimulatorFieldGetter((byte)23), new SimulatorFieldSetter((byte)9), (byte)2),
+        new FieldInfo("team_2_spawned", FieldType.INT, new SimulatorFieldGetter((byte)24), new SimulatorFieldSetter((byte)10), (byte)2),
+        new FieldInfo("fpsText", new AutoInstObject(ClassRefs.of(TextMeshProUGUI.class)), new SimulatorFieldGetter((byte)25), new SimulatorFieldSetter((byte)12), (byte)2)
     };
     //key format: x,z
     public final AnimalDataEntry floorChunks = new AnimalDataEntry();

@@ -17,7 +17,7 @@ import unnamed.ObjectFieldType;
 import unnamed.PrimitiveFieldType;
 import unnamed.SetterFn;
 import unnamed.ValueUtil;
-import unnamed.Vec3;
+import unnamed.Vector3;
 import unnamed.VoidResult;
 
 public class BillboardCreature extends MonoBehaviour {
@@ -47,7 +47,7 @@ public class BillboardCreature extends MonoBehaviour {
 		// Turns this object so its forward and up axes match the camera's, making the sprite face
 		// the view plane rather than the camera's position. callMethod runs this for "Update", so
 		// it repeats every frame.
-		this.getTransform().lookAt(this.getTransform().getWorldPosition().plus(Globals.mainCamera().getTransform().getWorldRotation().rotate(new Vec3(0f, 0f, 1f))), Globals.mainCamera().getTransform().getWorldRotation().rotate(new Vec3(0f, 1f, 0f)));
+		this.getTransform().lookAt(this.getTransform().getWorldPosition().plus(Globals.mainCamera().getTransform().getWorldRotation().rotate(new Vector3(0f, 0f, 1f))), Globals.mainCamera().getTransform().getWorldRotation().rotate(new Vector3(0f, 1f, 0f)));
 		
 		// Animate shadow amount
 		float r = this.shadowAmount;
@@ -62,7 +62,7 @@ public class BillboardCreature extends MonoBehaviour {
 		MaterialSetUtil.Companion.setImageFloat(this.image, "_Shadow", this.shadowAmount);
 		if (!ValueUtil.isNullOrFalseValue(this.shadow)) {
 			// Set the shadow's position
-			this.shadow.getTransform().setWorldPosition(new Vec3(((float[]) this.image.getTransform().getWorldMatrix().values)[12], 0.1f, ((float[]) this.image.getTransform().getWorldMatrix().values)[14]));
+			this.shadow.getTransform().setWorldPosition(new Vector3(((float[]) this.image.getTransform().getWorldMatrix().values)[12], 0.1f, ((float[]) this.image.getTransform().getWorldMatrix().values)[14]));
 			// Set the shadow's alpha, based on the shadow amount
 			this.shadow.setColor(new Color(1.0f, 1.0f, 1.0f, this.upmostAlpha * this.relativeToPositionMarkerAlpha * this.introAndModsAlpha * (1.0f - this.shadowAmount)));
 			// A copy, so the shadow does not share the scale vector with introAndMods.

@@ -4,7 +4,7 @@ import dranonor.engine.MonoBehaviour;
 
 import unnamed.FieldSpec;
 import unnamed.Globals;
-import unnamed.Vec3;
+import unnamed.Vector3;
 import unnamed.VoidResult;
 
 public class BillboardHitsplat extends MonoBehaviour {
@@ -16,8 +16,8 @@ public class BillboardHitsplat extends MonoBehaviour {
 		// Aligns forward and up with the camera's axes so the hitsplat always faces the view
 		// plane.
 		this.getTransform().lookAt(this.getTransform().getWorldPosition().plus(Globals.mainCamera()
-				.getTransform().getWorldRotation().rotate(new Vec3(0f, 0f, 1f))), Globals.mainCamera()
-				.getTransform().getWorldRotation().rotate(new Vec3(0f, 1f, 0f)));
+				.getTransform().getWorldRotation().rotate(new Vector3(0f, 0f, 1f))), Globals.mainCamera()
+				.getTransform().getWorldRotation().rotate(new Vector3(0f, 1f, 0f)));
 	}
 	
 	@Override

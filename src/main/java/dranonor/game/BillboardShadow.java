@@ -4,7 +4,7 @@ import dranonor.engine.MonoBehaviour;
 
 import unnamed.FieldSpec;
 import unnamed.Globals;
-import unnamed.Vec3;
+import unnamed.Vector3;
 import unnamed.VoidResult;
 
 public class BillboardShadow extends MonoBehaviour {
@@ -14,7 +14,7 @@ public class BillboardShadow extends MonoBehaviour {
 	@Override
 	public final void onDestroy() {
 		// Aligns forward and up with the camera's axes so the shadow always faces the view plane.
-		this.getTransform().lookAt(this.getTransform().getWorldPosition().plus(Globals.mainCamera().getTransform().getWorldRotation().rotate(new Vec3(0f, 0f, 1f))), Globals.mainCamera().getTransform().getWorldRotation().rotate(new Vec3(0f, 1f, 0f)));
+		this.getTransform().lookAt(this.getTransform().getWorldPosition().plus(Globals.mainCamera().getTransform().getWorldRotation().rotate(new Vector3(0f, 0f, 1f))), Globals.mainCamera().getTransform().getWorldRotation().rotate(new Vector3(0f, 1f, 0f)));
 	}
 
 	@Override

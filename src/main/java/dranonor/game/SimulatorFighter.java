@@ -11,14 +11,14 @@ import unnamed.ClassRefs;
 import unnamed.Time;
 import unnamed.Unit;
 import unnamed.Vector3;
-import unnamed.vf;
+import unnamed.FieldInfo;
 
 /**
  * One fighter of the developer simulator: its team, health, position and velocity on the
  * virtual map, its target and state, and its 3D model.
  */
 public class SimulatorFighter extends MonoBehaviour {
-    public static final vf[] delegatedProperties = new vf[0];
+    public static final FieldInfo[] delegatedProperties = new FieldInfo[0];
 
     public int team;
     public int health = 100;

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * One-argument call (another name for {@link Function}).
- */
-public interface kv extends Function {
-}

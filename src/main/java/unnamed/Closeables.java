@@ -8,21 +8,6 @@ public final class Closeables {
     }
 
     public static void closeFinally(Closeable closeable, Throwable cause) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (Throwable t) {
-            if (cause != null) {
-                cause.addSuppressed(t);
-            } else if (t instanceof RuntimeException) {
-                throw (RuntimeException) t;
-            } else if (t instanceof Error) {
-                throw (Error) t;
-            } else {
-                throw new RuntimeException(t);
-            }
-        }
+        kotlin.io.CloseableKt.closeFinally(closeable, cause);
     }
 }

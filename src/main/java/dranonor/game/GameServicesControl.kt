@@ -793,7 +793,7 @@ open class GameServicesControl : MonoBehaviour() {
             put("got_highest_stars_knight", "CgkI4fL96cYSEAIQWg")
             put("got_highest_stars_wolf", "CgkI4fL96cYSEAIQaw")
             put("cr500", "CgkI4fL96cYSEAIQOw")
-            put("cr1000", "CgmU6yE84zVELCWOsu")
+            put("cr1000", "CgkI4fL96cYSEAIQdg")
             put("supreme_5", "CgkI4fL96cYSEAIQSA")
             put("supreme_10", "CgkI4fL96cYSEAIQgQE")
             put("n_As_4", "CgkI4fL96cYSEAIQhgE")

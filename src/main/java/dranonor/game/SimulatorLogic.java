@@ -1358,15 +1358,15 @@ ProtoUtil.concat(ProtoUtil.concat(SharedHelpers.toStr(animal), " x "), SharedHel
                                 String[] src = SharedHelpers.split(eventParts[1], ':');
                                 String nameseg = SharedHelpers.trim(src[1]);
                                 src = SharedHelpers.split(eventParts[2], ':');
-                                // The last three fields are parsed and thrown away; only time and
-                                // name are stored. A value that fails to parse there still aborts
-                                // the load.
-                                SharedHelpers.trim(src[1]);
+                                // The last three fields (Int, Float, String) are read and thrown
+                                // away; only time and name are stored. A number that fails to
+                                // parse there still aborts the load.
+                                SharedHelpers.parseInt(SharedHelpers.trim(src[1]));
                                 src = SharedHelpers.split(eventParts[3], ':');
                                 String floseg = SharedHelpers.trim(src[1]);
                                 Float.parseFloat(StringSearch.trimToSequence(floseg).toString());
                                 src = SharedHelpers.split(eventParts[4], ':');
-                                SharedHelpers.parseInt(SharedHelpers.trim(src[1]));
+                                SharedHelpers.trim(src[1]);
                                 anm_event evtObj = new anm_event();
                                 evtObj.time = time_f;
                                 evtObj.eventName = nameseg;

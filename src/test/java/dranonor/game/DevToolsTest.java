@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import dranonor.android.StartTest;
 import dranonor.engine.GameObject;
 import dranonor.engine.MonoBehaviour;
+import dranonor.engine.TextAsset;
+import unnamed.AssetLoader;
 import unnamed.DebugLogHolder;
 import unnamed.EglRenderer;
 import unnamed.GameLoop;
@@ -205,5 +207,17 @@ public class DevToolsTest {
                 files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
             }
         }
+    }
+
+    @Test
+    public void animationBindingsReadEventLinesAsTheEventFormatWritesThem() {
+        StartTest.startGame();
+        // An event line as the bindings file writes it: Int 1, Float 0.5, and an empty String.
+        AssetLoader.paths.put("Assets/TextFiles/AnimationBindings/Attacks/Bite.txt", "bite-bindings");
+        AssetLoader.index.put("bite-bindings", Map.of("k", "text"));
+        AssetLoader.textCache.put("bite-bindings", new TextAsset("Events:\n\tTime: 0.25,\tEventname: AttackAnimationApplyEffect,\tInt: 1,\tFloat: 0.5,\tString: "));
+        CustomAnimationBindings bindings = SimulatorLogic.loadBindings("Attacks/Bite");
+        assertEquals(1, bindings.eventList.size());
+        assertEquals("AttackAnimationApplyEffect", ((CustomAnimationBindings.anm_event) bindings.eventList.get(0)).eventName);
     }
 }

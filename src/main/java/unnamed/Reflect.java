@@ -199,7 +199,7 @@ public abstract class Reflect {
 
             if (methodToReflect != null) {
                Method callable;
-               if (Modifier.isPublic(methodToReflect.getDeclaringClass().getModifiers())) {
+               if (Modifier.isPublic(methodToReflect.getModifiers()) && Modifier.isPublic(methodToReflect.getDeclaringClass().getModifiers())) {
                   callable = methodToReflect;
                } else {
                   callable = findPublicMethod(new HashSet(), methodToReflect, methodToReflect.getDeclaringClass());

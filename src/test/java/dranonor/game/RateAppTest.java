@@ -23,6 +23,7 @@ import unnamed.DebugLogHolder;
 import unnamed.EglRenderer;
 import unnamed.GameLoop;
 import unnamed.PlayerPrefsStore;
+import unnamed.Reflect;
 
 /** Rate the game with stars; five stars mark the player as loving it; each prompt shows once. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +93,15 @@ public class RateAppTest {
         StartTest.runEngine(engine, 100);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(logged.contains("[InAppReview] Review flow finished: success=false, ReviewManagerFactory error"));
+    }
+
+    @Test
+    public void reflectionCallsAPrivateMethodOfAPublicClass() {
+        // Found among the declared methods, it is made accessible before the call.
+        assertEquals("rated 5", Reflect.callMethod(RateAppTest.class, this, "describeRating", new Object[] {"5"}));
+    }
+
+    private String describeRating(String stars) {
+        return "rated " + stars;
     }
 }

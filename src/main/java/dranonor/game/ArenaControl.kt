@@ -1469,9 +1469,9 @@ class ArenaControl : MonoBehaviour() {
         val transform4 = leftFighterObject!!.transform()
         transform4.setSiblingIndex(centerAnchor!!.transform().getSiblingIndex() + 1)
         val transform5 = leftFighterObject!!.transform() as RectTransform
-        transform5.setPivot(Vector2(0.0f, 0.0f))
         val pivot = transform5.getPivot()
         val shift = Vector2(0.0f - pivot.x, 0.0f - pivot.y)
+        transform5.setPivot(Vector2(0.0f, 0.0f))
         transform5.anchoredPosition = transform5.anchoredPosition.plus(shift)
         val offset = transform5.offset
         val shiftX = shift.x
@@ -1491,9 +1491,9 @@ class ArenaControl : MonoBehaviour() {
         val transform10 = rightFighterObject!!.transform()
         transform10.setSiblingIndex(centerAnchor!!.transform().getSiblingIndex() + 1)
         val transform11 = rightFighterObject!!.transform() as RectTransform
-        transform11.setPivot(Vector2(0.0f, 0.0f))
         val pivot2 = transform11.getPivot()
         val shift2 = Vector2(0.0f - pivot2.x, 0.0f - pivot2.y)
+        transform11.setPivot(Vector2(0.0f, 0.0f))
         transform11.anchoredPosition = transform11.anchoredPosition.plus(shift2)
         val offset2 = transform11.offset
         val shiftX2 = shift2.x

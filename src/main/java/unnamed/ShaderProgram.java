@@ -113,7 +113,7 @@ public final class ShaderProgram {
 
         if (linkedProgram == 0) {
             this.buildFailed = true;
-            String details = StringSearch.truncate(120, AssetLoader.getPlatform().compiler.describe());
+            String details = StringSearch.truncate(120, String.valueOf(compiler != null ? compiler.describe() : null));
             ChainUtils.logError("Shader '" + this.name + "' could not be built on this GPU (" + details
                     + "); drawing with the default shader instead");
         } else {

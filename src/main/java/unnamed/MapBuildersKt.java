@@ -9,7 +9,7 @@ import java.util.NoSuchElementException;
 public abstract class MapBuildersKt extends MapBase {
    public static Object getOrFail(Object key, Map map) {
       if (map instanceof MapWithDefault) {
-         return ((MapWithDefault)map).getDefault();
+         return ((MapWithDefault)map).getOrImplicitDefault(key);
       } else {
          Object value = map.get(key);
          if (value == null && !map.containsKey(key)) {

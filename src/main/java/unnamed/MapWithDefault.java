@@ -4,5 +4,6 @@ import java.util.Map;
 
 /** A map that answers a missing key with its default value (kotlin.collections.MapWithDefault). */
 public interface MapWithDefault extends Map {
-    Object getDefault();
+    /** The value stored for the key, else the default for it. */
+    Object getOrImplicitDefault(Object key);
 }

@@ -224,7 +224,7 @@ public final class ApiInfo implements MaxAdListener, PcmSource, ValueFactory, Se
          }
 
          String matched = matcher.group();
-         return new RegexMatch(true, matched, new ListWrapper(groups, (byte)3));
+         return new RegexMatch(true, matched, new ListWrapper(groups, (byte)3), named);
       }
    }
 

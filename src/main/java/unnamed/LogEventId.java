@@ -32,7 +32,7 @@ public final class LogEventId {
         if ((Boolean) AdConfig2.instance.flagStore.get(AdFlags.appendExperimentId)) {
             Integer experimentId = this.experimentId;
             if (experimentId != null) {
-                if (!TextUtils.isEmpty(suffix)) {
+                if (!TextUtils.isEmpty(experimentId.toString())) {
                     return new StringBuilder(result.length() + 1 + String.valueOf(experimentId.toString()).length()).append(result).append(".").append(experimentId.toString()).toString();
                 }
             }

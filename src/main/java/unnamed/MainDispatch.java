@@ -19,7 +19,7 @@ public abstract class MainDispatch {
             SharedDispatcher shared = DispatcherRegistry.defaultDispatcher;
             MainDispatcher main = MainDispatcherHolder.dispatcher;
             chosen = main;
-            MainDispatcher immediate = main.immediateDispatcher;
+            MainDispatcher immediate = main != null ? main.immediateDispatcher : null;
             if (chosen == null) {
                 chosen = FallbackExecutor.instance;
             }

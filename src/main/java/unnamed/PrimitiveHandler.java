@@ -16,7 +16,7 @@ public final class PrimitiveHandler extends fontSize {
 
    @Override
    public final JsonElement getChildByTag(String tag) {
-      if (tag == "primitive") {
+      if ("primitive".equals(tag)) {
          return this.primitiveSchema;
       } else {
          Logger3.error("This input can only handle primitives with 'primitive' tag");

@@ -60,7 +60,7 @@ public final class ResponseParser implements ValueMapper {
                     ((AdRequest4) adrb.instance).setTimestamp(ts);
                     List items = pr.getItems();
                     adrb.ensureMutable();
-                    ((AdRequest4) adrb.instance).addItem((Item) items);
+                    for (Object item : items) ((AdRequest4) adrb.instance).addItem((Item) item);
                     AdRequest4 adr = (AdRequest4) adrb.build();
                     builder.ensureMutable();
                     ((Message2) builder.instance).setResponse(adr);

@@ -53,8 +53,8 @@ public final class TtmlStyle {
 			if (italic == -1) {
 				italic = ttmlStyle.italic;
 			}
-			if (id == null && (str = ttmlStyle.id) != null) {
-				id = str;
+			if (fontFamily == null && (str = ttmlStyle.fontFamily) != null) {
+				fontFamily = str;
 			}
 			if (underline == -1) {
 				underline = ttmlStyle.underline;
